@@ -1,0 +1,31 @@
+package io.dcloud.animation
+
+import android.graphics.drawable.LayerDrawable
+import android.util.Property
+import android.view.View
+import io.dcloud.uniapp.dom.flexbox.FlexEdge
+import io.dcloud.uniapp.util.ViewUtils
+
+internal class BorderBottomColorProperty : Property<View, Int>(Int::class.java, "borderBottomColor") {
+    override fun get(v: View): Int {
+        val borderDrawable = ViewUtils.getBorderDrawable(v)
+
+        return borderDrawable?.getColor(FlexEdge.BOTTOM)?:0
+    }
+    override fun set(view: View, value: Int) {
+
+        val background = view.background as? LayerDrawable ?: (view.background as? BorderDrawable)?.let { drawable ->
+            drawable.setColor(FlexEdge.BOTTOM, value)
+            return
+        } ?: return
+
+        for (index in 0 until background.numberOfLayers) {
+            val drawable = background.getDrawable(index)
+            if (drawable !is BorderDrawable) continue
+
+            drawable.setColor(FlexEdge.BOTTOM, value)
+            background.invalidateSelf()
+            break
+        }
+    }
+}

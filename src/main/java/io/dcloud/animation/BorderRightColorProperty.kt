@@ -1,0 +1,32 @@
+package io.dcloud.animation
+
+import android.graphics.drawable.LayerDrawable
+import android.util.Property
+import android.view.View
+
+import io.dcloud.uniapp.dom.flexbox.FlexEdge
+import io.dcloud.uniapp.util.ViewUtils
+
+class BorderRightColorProperty : Property<View, Int>(Int::class.java, "borderRightColor") {
+
+    override fun get(`object`: View): Int {
+        return ViewUtils.getBorderDrawable(`object`)?.getBorderColor(FlexEdge.RIGHT) ?: 0
+    }
+
+    override fun set(`object`: View, value: Int) {
+        val bg = `object`.background
+        if (bg is BorderDrawable) {
+            bg.setBorderColor(FlexEdge.RIGHT, value)
+        } else if (bg is LayerDrawable) {
+            val ld = bg
+            for (i in 0 until ld.numberOfLayers) {
+                val d = ld.getDrawable(i)
+                if (d is BorderDrawable) {
+                    d.setBorderColor(FlexEdge.RIGHT, value)
+                    ld.invalidateSelf()
+                    break
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package io.dcloud.animation
+
+abstract class ConfigHolder {
+	companion object {
+		val isEnabled: Boolean
+			get() = false
+	}
+
+}

@@ -1,0 +1,6 @@
+package io.dcloud.animation;
+
+public interface HeaderManager {
+
+    void onHeaderAttached(StickyHeader header);
+}

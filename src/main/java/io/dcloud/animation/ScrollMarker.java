@@ -1,0 +1,4 @@
+package io.dcloud.animation;
+
+public interface ScrollMarker {
+}

@@ -1,0 +1,5 @@
+package io.dcloud.animation;
+
+public interface SizeChangeListener {
+    void onChanged(int w, int h);
+}

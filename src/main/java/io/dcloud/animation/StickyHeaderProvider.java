@@ -1,0 +1,7 @@
+package io.dcloud.animation;
+
+public interface StickyHeaderProvider {
+    boolean hasStickyHeader(int position);
+
+    StickyHeader getStickyHeader(int position);
+}

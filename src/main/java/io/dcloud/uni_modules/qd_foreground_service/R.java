@@ -1,0 +1,6 @@
+package io.dcloud.uni_modules.qd_foreground_service;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package io.dcloud.uts.uniPageContainer;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,15 @@
+package uni.UNIB929AC0
+
+import io.dcloud.uts.JsonNotNull
+import io.dcloud.uts.UTSArray
+import io.dcloud.uts.UTSObject
+
+open class DocBlock__1 (
+    @JsonNotNull
+    open var kind: String,
+    @JsonNotNull
+    open var title: String,
+    @JsonNotNull
+    open var lines: UTSArray<String>
+) : UTSObject() {
+}

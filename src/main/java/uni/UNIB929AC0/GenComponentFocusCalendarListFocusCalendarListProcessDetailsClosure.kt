@@ -1,0 +1,12 @@
+package uni.UNIB929AC0
+
+import io.dcloud.uts.UTSArray
+import io.dcloud.uts.UTSJSONObject
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+internal class GenComponentFocusCalendarListFocusCalendarListProcessDetailsClosure(p: Any) : FunctionReferenceImpl(1, p, GenComponentFocusCalendarListFocusCalendarList::class.java, "gen_processDetails_fn", "gen_processDetails_fn(Lio/dcloud/uts/UTSArray;)Lio/dcloud/uts/UTSArray;", 0), (UTSArray<UTSJSONObject>) -> UTSArray<UTSJSONObject> {
+    override fun invoke(p0: UTSArray<UTSJSONObject>): UTSArray<UTSJSONObject> {
+        return (this.receiver as GenComponentFocusCalendarListFocusCalendarList).gen_processDetails_fn(p0);
+    }
+    
+}

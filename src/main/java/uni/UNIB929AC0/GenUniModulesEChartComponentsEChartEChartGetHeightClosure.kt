@@ -1,0 +1,10 @@
+package uni.UNIB929AC0
+
+import io.dcloud.uts.UTSPromise
+
+internal class GenUniModulesEChartComponentsEChartEChartGetHeightClosure(private val host: GenUniModulesEChartComponentsEChartEChart): () -> UTSPromise<Number> {
+    override fun invoke(): UTSPromise<Number> {
+        return host.gen_getHeight_fn();
+    }
+
+}

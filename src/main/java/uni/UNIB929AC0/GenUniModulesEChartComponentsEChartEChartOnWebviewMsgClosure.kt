@@ -1,0 +1,10 @@
+package uni.UNIB929AC0
+
+import uts.sdk.modules.DCloudUniWebView.UniWebViewMessageEvent
+
+internal class GenUniModulesEChartComponentsEChartEChartOnWebviewMsgClosure(private val host: GenUniModulesEChartComponentsEChartEChart): (event: UniWebViewMessageEvent) -> Unit {
+    override fun invoke(event: UniWebViewMessageEvent) {
+        host.gen_onWebviewMsg_fn(event);
+    }
+
+}

@@ -1,0 +1,10 @@
+package uni.UNIB929AC0
+
+import io.dcloud.uts.UTSJSONObject
+
+object GenUniModulesLimeCalendarComponentsLCalendarViewLCalendarViewSetupLambdaLambdaInlinedGetArrayWithTypeClosure48x1x2: (Any?) -> Boolean {
+    override fun invoke(it: Any?): Boolean {
+        return it !is UTSJSONObject
+    }
+
+}

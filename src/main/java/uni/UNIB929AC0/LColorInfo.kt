@@ -1,0 +1,32 @@
+package uni.UNIB929AC0
+
+import io.dcloud.uts.JsonNotNull
+import io.dcloud.uts.UTSObject
+
+open class LColorInfo (
+    ok: Boolean? = null,
+    format: String? = null,
+    r: Number,
+    g: Number,
+    b: Number,
+    a: Number,
+) : UTSObject() {
+    open var ok: Boolean? = null
+    open var format: String? = null
+    @JsonNotNull
+    open var r: Number
+    @JsonNotNull
+    open var g: Number
+    @JsonNotNull
+    open var b: Number
+    @JsonNotNull
+    open var a: Number
+    init {
+        this.ok = ok
+        this.format = format
+        this.r = r
+        this.g = g
+        this.b = b
+        this.a = a
+    }
+}

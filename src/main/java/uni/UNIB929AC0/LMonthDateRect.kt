@@ -1,0 +1,43 @@
+package uni.UNIB929AC0
+
+import io.dcloud.uts.JsonNotNull
+import io.dcloud.uts.UTSArray
+import io.dcloud.uts.UTSObject
+
+typealias LMonthDateRectProxy = LMonthDateRect
+open class LMonthDateRect (
+    id: String? = null,
+    year: Number,
+    month: Number,
+    weekdayOfFirstDay: Number,
+    lastDate: Number,
+    monthTitle: String,
+    months: UTSArray<LDate>,
+    rows: Number,
+) : UTSObject() {
+    open var id: String? = null
+    @JsonNotNull
+    open var year: Number
+    @JsonNotNull
+    open var month: Number
+    @JsonNotNull
+    open var weekdayOfFirstDay: Number
+    @JsonNotNull
+    open var lastDate: Number
+    @JsonNotNull
+    open var monthTitle: String
+    @JsonNotNull
+    open var months: UTSArray<LDate>
+    @JsonNotNull
+    open var rows: Number
+    init {
+        this.id = id
+        this.year = year
+        this.month = month
+        this.weekdayOfFirstDay = weekdayOfFirstDay
+        this.lastDate = lastDate
+        this.monthTitle = monthTitle
+        this.months = months
+        this.rows = rows
+    }
+}

@@ -1,0 +1,13 @@
+package uni.UNIB929AC0
+
+import io.dcloud.uts.JsonNotNull
+import io.dcloud.uts.UTSObject
+
+open class TextSegment__1 (
+    @JsonNotNull
+    var bold: Boolean = false,
+
+    @JsonNotNull
+    var text: String
+): UTSObject() {
+}

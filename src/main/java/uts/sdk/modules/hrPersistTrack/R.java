@@ -1,0 +1,6 @@
+package uts.sdk.modules.hrPersistTrack;
+
+public final class R {
+    private R() {
+    }
+}

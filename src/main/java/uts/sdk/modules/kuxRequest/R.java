@@ -1,0 +1,6 @@
+package uts.sdk.modules.kuxRequest;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package uts.sdk.modules.limeFileUtils;
+
+public final class R {
+    private R() {
+    }
+}

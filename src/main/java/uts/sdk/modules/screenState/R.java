@@ -1,0 +1,6 @@
+package uts.sdk.modules.screenState;
+
+public final class R {
+    private R() {
+    }
+}

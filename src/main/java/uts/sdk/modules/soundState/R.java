@@ -1,0 +1,6 @@
+package uts.sdk.modules.soundState;
+
+public final class R {
+    private R() {
+    }
+}
