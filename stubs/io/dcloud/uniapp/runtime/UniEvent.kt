@@ -1,0 +1,93 @@
+// Stands in for the framework's event classes that pages and components receive (io.dcloud.uniapp.runtime).
+package io.dcloud.uniapp.runtime
+
+import io.dcloud.uts.Date
+import io.dcloud.uts.UTSJSONObject
+
+open class UniEvent(open var type: String) {
+    open var target: Any? = null
+    open var currentTarget: Any? = null
+    open var timeStamp: Number = Date.now()
+    var propagationStopped = false
+    var defaultPrevented = false
+
+    open fun stopPropagation() {
+        propagationStopped = true
+    }
+
+    open fun preventDefault() {
+        defaultPrevented = true
+    }
+}
+
+open class UniPointerEvent(
+    type: String = "click",
+    open var clientX: Number = 0,
+    open var clientY: Number = 0,
+    open var pageX: Number = clientX,
+    open var pageY: Number = clientY,
+    open var screenX: Number = clientX,
+    open var screenY: Number = clientY,
+    open var x: Number = clientX,
+    open var y: Number = clientY
+) : UniEvent(type)
+
+open class UniTouch(
+    open var identifier: Number = 0,
+    open var clientX: Number = 0,
+    open var clientY: Number = 0,
+    open var pageX: Number = clientX,
+    open var pageY: Number = clientY,
+    open var screenX: Number = clientX,
+    open var screenY: Number = clientY
+)
+
+open class UniTouchEvent(
+    type: String,
+    open var touches: io.dcloud.uts.UTSArray<UniTouch> = io.dcloud.uts.UTSArray(),
+    open var changedTouches: io.dcloud.uts.UTSArray<UniTouch> = touches
+) : UniEvent(type)
+
+open class UniInputEventDetail(open var value: String, open var cursor: Number = value.length)
+
+open class UniInputEvent(type: String, open var detail: UniInputEventDetail) : UniEvent(type) {
+    constructor(value: String) : this("input", UniInputEventDetail(value))
+}
+
+open class UniScrollEventDetail(
+    open var scrollTop: Number = 0,
+    open var scrollLeft: Number = 0,
+    open var scrollHeight: Number = 0,
+    open var scrollWidth: Number = 0,
+    open var deltaY: Number = 0,
+    open var deltaX: Number = 0
+) {
+    operator fun get(key: String): Any? = when (key) {
+        "scrollTop" -> scrollTop
+        "scrollLeft" -> scrollLeft
+        "scrollHeight" -> scrollHeight
+        "scrollWidth" -> scrollWidth
+        "deltaY" -> deltaY
+        "deltaX" -> deltaX
+        else -> null
+    }
+}
+
+open class UniScrollEvent(type: String = "scroll", open var detail: UniScrollEventDetail = UniScrollEventDetail()) : UniEvent(type)
+
+open class UniRefresherEventDetail(open var dy: Number = 0)
+
+open class UniRefresherEvent(type: String = "refresherrefresh", open var detail: UniRefresherEventDetail = UniRefresherEventDetail()) : UniEvent(type)
+
+open class UniScrollToLowerEventDetail(open var direction: String = "bottom")
+
+open class UniScrollToLowerEvent(type: String = "scrolltolower", open var detail: UniScrollToLowerEventDetail = UniScrollToLowerEventDetail()) : UniEvent(type)
+
+// an event of a native view component; its detail is the native side's JSON
+open class UniNativeViewEvent(type: String, open var detail: UTSJSONObject = UTSJSONObject()) : UniEvent(type)
+
+open class UniPageEvent(type: String) : UniEvent(type)
+
+open class UniPageScrollEvent(type: String, open var scrollTop: Number) : UniPageEvent(type)
+
+open class UniAnimationPlaybackEvent(type: String) : UniEvent(type)
