@@ -1,7 +1,7 @@
 // Stand-in for the UTS runtime's UTSJSONObject and _uO (io.dcloud.uts): a JSON object with typed getters, written from its callers.
 package io.dcloud.uts
 
-open class UTSJSONObject : Iterable<kotlin.collections.Map.Entry<String, Any?>> {
+open class UTSJSONObject {
     private val fields = LinkedHashMap<String, Any?>()
 
     constructor()
@@ -57,8 +57,9 @@ open class UTSJSONObject : Iterable<kotlin.collections.Map.Entry<String, Any?>> 
 
     fun hasOwnProperty(key: String): Boolean = fields.containsKey(key)
     fun keys(): UTSArray<String> = UTSArray(fields.keys.toList())
-    fun toMap(): kotlin.collections.Map<String, Any?> = LinkedHashMap(fields)
-    override fun iterator(): Iterator<kotlin.collections.Map.Entry<String, Any?>> = LinkedHashMap(fields).entries.iterator()
+    fun toMap(): Map<String, Any?> = Map(fields)
+    /** `for (key in obj)` walks the keys, as JS for...in does. */
+    operator fun iterator(): Iterator<String> = fields.keys.toList().iterator()
     fun forEach(action: (Any?, String) -> Unit) { for ((k, v) in LinkedHashMap(fields)) action(v, k) }
 
     override fun equals(other: Any?): Boolean = other is UTSJSONObject && other.fields == fields
