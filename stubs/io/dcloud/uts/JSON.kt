@@ -12,7 +12,6 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
 import kotlin.reflect.KClass
-import kotlin.reflect.KProperty1
 import kotlin.reflect.KMutableProperty1
 import kotlin.reflect.full.memberProperties
 import kotlin.reflect.full.primaryConstructor
@@ -27,7 +26,7 @@ object JSON {
     fun parse(text: String, type: Type): Any? = convert(parse(text), type)
 
     @JvmName("parseTyped")
-    inline fun <reified T> parse(text: String): T? = parse(text, object : io.dcloud.uts.gson.reflect.TypeToken<T>() {}.type) as T?
+    inline fun <reified T> parse(text: String): T? = parse(text, object : io.dcloud.uts.gson.reflect.TypeToken<T>() {}.getType()) as T?
     inline fun <reified T> parseType(text: String): T? = parse<T>(text)
     fun parseObject(text: String): UTSJSONObject? = parse(text) as? UTSJSONObject
     fun parseArray(text: String): UTSArray<Any?>? = parse(text) as? UTSArray<Any?>
@@ -65,7 +64,7 @@ object JSON {
     private fun numberTree(n: Number): JsonElement {
         val d = n.toDouble()
         if (d.isNaN() || d.isInfinite()) return com.google.gson.JsonNull.INSTANCE
-        return JsonPrimitive(java.math.BigDecimal(toString(n)))
+        return JsonPrimitive(java.math.BigDecimal(io.dcloud.uts.toString(n, 10)))
     }
 
     private fun objectTree(m: kotlin.collections.Map<String, Any?>): JsonObject {
@@ -78,32 +77,31 @@ object JSON {
     fun valueToText(v: Any?): String = when (v) {
         null -> "null"
         is String -> v
-        is Number -> toString(v)
+        is Number -> io.dcloud.uts.toString(v, 10)
         is UTSJSONObject, is UTSObject, is kotlin.collections.Map<*, *> -> stringify(v)
         else -> v.toString()
     }
 
-    /** The named fields of a typed object: its properties (framework-internal `__` and `$` ones left out), null ones omitted. */
+    /** The named fields of a typed object in declaration order (framework-internal `__` and `$` ones left out), null ones omitted. */
     fun objectFields(obj: Any): kotlin.collections.Map<String, Any?> {
         val out = LinkedHashMap<String, Any?>()
-        val props = try { obj::class.memberProperties } catch (e: Throwable) { return out }
-        val order = try { obj::class.primaryConstructor?.parameters?.map { it.name } ?: emptyList() } catch (e: Throwable) { emptyList() }
-        for (p in props.sortedBy { order.indexOf(it.name).let { i -> if (i < 0) Int.MAX_VALUE else i } }) {
-            if (p.name.startsWith("__") || p.name.startsWith("$")) continue
-            if (!hasBackingFieldInHierarchy(obj::class, p.name)) continue
+        val props = try { obj::class.memberProperties.associateBy { it.name } } catch (e: Throwable) { return out }
+        for (name in declaredFieldNames(obj::class.java)) {
+            if (name.startsWith("__") || name.startsWith("$")) continue
+            val p = props[name] ?: continue
             val v = try { p.isAccessible = true; p.getter.call(obj) } catch (e: Throwable) { continue }
-            if (v != null) out[p.name] = v
+            if (v != null) out[name] = v
         }
         return out
     }
 
-    private fun hasBackingFieldInHierarchy(k: KClass<*>, name: String): Boolean {
-        var c: Class<*>? = k.java
-        while (c != null && c != Any::class.java) {
-            if (c.declaredFields.any { it.name == name }) return true
-            c = c.superclass
-        }
-        return false
+    private fun declaredFieldNames(c: Class<*>): List<String> {
+        val chain = ArrayList<Class<*>>()
+        var k: Class<*>? = c
+        while (k != null && k != Any::class.java && k != UTSObject::class.java) { chain.add(0, k); k = k.superclass }
+        val names = LinkedHashSet<String>()
+        for (cl in chain) for (f in cl.declaredFields) if (!java.lang.reflect.Modifier.isStatic(f.modifiers)) names.add(f.name)
+        return names.toList()
     }
 
     /** Reads a parsed JSON value as the given type. */

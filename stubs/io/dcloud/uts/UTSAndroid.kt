@@ -23,7 +23,7 @@ object UTSAndroid {
         else -> "object"
     }
 
-    inline fun <reified T> getGenericType(): Type = object : io.dcloud.uts.gson.reflect.TypeToken<T>() {}.type
+    inline fun <reified T> getGenericType(): Type = object : io.dcloud.uts.gson.reflect.TypeToken<T>() {}.getType()
     inline fun <reified T> getGenericClassName(): String = com.google.gson.internal.`$Gson$Types`.getRawType(getGenericType<T>()).name
 
     /** No privacy-consent listeners are registered in this host, so there are none to drop. */

@@ -36,7 +36,7 @@ open class UTSArray<E> : ArrayList<E> {
     }
 
     fun join(separator: String = ","): String =
-        joinToString(separator) { if (it == null) "" else if (it is Number) toString(it) else it.toString() }
+        joinToString(separator) { if (it == null) "" else if (it is Number) io.dcloud.uts.toString(it, 10) else it.toString() }
 
     private fun idx(i: Number, len: Int): Int { val v = i.toInt(); return if (v < 0) maxOf(len + v, 0) else minOf(v, len) }
 
@@ -80,7 +80,7 @@ open class UTSArray<E> : ArrayList<E> {
         clear(); addAll(sorted); return this
     }
     fun sort(): UTSArray<E> {
-        val sorted = sortedBy { if (it is Number) toString(it) else it.toString() }
+        val sorted = sortedBy { if (it is Number) io.dcloud.uts.toString(it, 10) else it.toString() }
         clear(); addAll(sorted); return this
     }
     fun reverse(): UTSArray<E> { java.util.Collections.reverse(this); return this }

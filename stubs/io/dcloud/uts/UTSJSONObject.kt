@@ -74,7 +74,7 @@ open class UTSJSONObject {
         }
         /** Object.assign into a typed result: the merged fields read as a T. */
         inline fun <reified T> assign(target: UTSJSONObject, vararg sources: Any?): T =
-            JSON.convert(assign(target, *sources), object : io.dcloud.uts.gson.reflect.TypeToken<T>() {}.type) as T
+            JSON.convert(assign(target, *sources), object : io.dcloud.uts.gson.reflect.TypeToken<T>() {}.getType()) as T
         fun keys(obj: UTSJSONObject): UTSArray<String> = obj.keys()
     }
 }

@@ -8,16 +8,16 @@ private const val MAX_SAFE = 9007199254740992.0
 
 /** A JS number held as Int when whole and in Int range, Long when whole and safe, else Double. */
 fun jsNumber(d: Double): Number {
-    if (d.isNaN() || d.isInfinite() || d != Math.floor(d)) return d
+    if (d.isNaN() || d.isInfinite() || d != java.lang.Math.floor(d)) return d
     if (d == 0.0 && 1.0 / d < 0) return d
     if (d >= Int.MIN_VALUE && d <= Int.MAX_VALUE) return d.toInt()
-    if (Math.abs(d) <= MAX_SAFE) return d.toLong()
+    if (java.lang.Math.abs(d) <= MAX_SAFE) return d.toLong()
     return d
 }
 
 private fun Number.isIntegral(): Boolean = this is Int || this is Long || this is Short || this is Byte
 
-private fun jsLong(v: Long): Number = if (v >= Int.MIN_VALUE && v <= Int.MAX_VALUE) v.toInt() else if (Math.abs(v.toDouble()) <= MAX_SAFE) v else v.toDouble()
+private fun jsLong(v: Long): Number = if (v >= Int.MIN_VALUE && v <= Int.MAX_VALUE) v.toInt() else if (java.lang.Math.abs(v.toDouble()) <= MAX_SAFE) v else v.toDouble()
 
 operator fun Number.plus(other: Number): Number =
     if (isIntegral() && other.isIntegral()) jsLong(toLong() + other.toLong()) else jsNumber(toDouble() + other.toDouble())
@@ -28,7 +28,7 @@ operator fun Number.minus(other: Number): Number =
     if (isIntegral() && other.isIntegral()) jsLong(toLong() - other.toLong()) else jsNumber(toDouble() - other.toDouble())
 
 operator fun Number.times(other: Number): Number =
-    if (isIntegral() && other.isIntegral() && Math.abs(toDouble() * other.toDouble()) <= MAX_SAFE) jsLong(toLong() * other.toLong())
+    if (isIntegral() && other.isIntegral() && java.lang.Math.abs(toDouble() * other.toDouble()) <= MAX_SAFE) jsLong(toLong() * other.toLong())
     else jsNumber(toDouble() * other.toDouble())
 
 operator fun Number.div(other: Number): Number = jsNumber(toDouble() / other.toDouble())
@@ -58,28 +58,28 @@ fun numberEquals(a: Any?, b: Any?): Boolean {
 fun toString(n: Number?, radix: Number = 10): String {
     if (n == null) return "null"
     val r = radix.toInt()
-    if (n.isIntegral()) return n.toLong().toString(r)
+    if (n.isIntegral()) return java.lang.Long.toString(n.toLong(), r)
     val d = n.toDouble()
     if (d.isNaN()) return "NaN"
     if (d.isInfinite()) return if (d > 0) "Infinity" else "-Infinity"
     if (d == 0.0) return "0"
     if (r != 10) {
-        if (d == Math.floor(d) && Math.abs(d) < 9.2e18) return d.toLong().toString(r)
+        if (d == java.lang.Math.floor(d) && java.lang.Math.abs(d) < 9.2e18) return java.lang.Long.toString(d.toLong(), r)
         val neg = d < 0
-        var ip = Math.floor(Math.abs(d))
-        var fp = Math.abs(d) - ip
-        val sb = StringBuilder(ip.toLong().toString(r)).append('.')
+        var ip = java.lang.Math.floor(java.lang.Math.abs(d))
+        var fp = java.lang.Math.abs(d) - ip
+        val sb = StringBuilder(java.lang.Long.toString(ip.toLong(), r)).append('.')
         var i = 0
         while (fp > 0 && i < 52) { fp *= r; val digit = fp.toInt(); sb.append(Character.forDigit(digit, r)); fp -= digit; i++ }
         return (if (neg) "-" else "") + sb
     }
-    val abs = Math.abs(d)
+    val abs = java.lang.Math.abs(d)
     val bd = BigDecimal(d.toString()).stripTrailingZeros()
     if (abs >= 1e-7 && abs < 1e21) return bd.toPlainString()
     val digits = bd.unscaledValue().abs().toString()
     val exp = digits.length - 1 - bd.scale()
     val mant = if (digits.length > 1) digits[0] + "." + digits.substring(1) else digits
-    return (if (d < 0) "-" else "") + mant + "e" + (if (exp >= 0) "+" else "-") + Math.abs(exp)
+    return (if (d < 0) "-" else "") + mant + "e" + (if (exp >= 0) "+" else "-") + java.lang.Math.abs(exp)
 }
 
 @JvmName("numberToStringRadix")
@@ -150,7 +150,7 @@ object UTSNumber {
     val NEGATIVE_INFINITY: Number = Double.NEGATIVE_INFINITY
     val NaN: Number = Double.NaN
     fun isNaN(n: Any?): Boolean = n is Number && n.toDouble().isNaN()
-    fun isInteger(n: Any?): Boolean = n is Number && !n.toDouble().isInfinite() && n.toDouble() == Math.floor(n.toDouble())
+    fun isInteger(n: Any?): Boolean = n is Number && !n.toDouble().isInfinite() && n.toDouble() == java.lang.Math.floor(n.toDouble())
     fun isFinite(n: Any?): Boolean = n is Number && !n.toDouble().isNaN() && !n.toDouble().isInfinite()
     fun parseInt(s: Any?, radix: Number? = null): Number = io.dcloud.uts.parseInt(s, radix)
     fun parseFloat(s: Any?): Number = io.dcloud.uts.parseFloat(s)

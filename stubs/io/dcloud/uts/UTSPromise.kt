@@ -125,3 +125,14 @@ fun <T> wrapUTSPromise(block: suspend () -> T): UTSPromise<T> = UTSPromise { res
         }
     })
 }
+
+/** An async body that ends in a promise: the returned promise follows it. */
+@JvmName("wrapUTSPromiseFollowing")
+fun <T> wrapUTSPromise(block: suspend () -> UTSPromise<T>): UTSPromise<T> = UTSPromise { resolve, reject ->
+    block.startCoroutine(object : Continuation<UTSPromise<T>> {
+        override val context: CoroutineContext = EmptyCoroutineContext
+        override fun resumeWith(result: Result<UTSPromise<T>>) {
+            result.fold({ it.then({ v: T -> resolve(v) }, { e: Any? -> reject(e) }) }, { reject(it) })
+        }
+    })
+}

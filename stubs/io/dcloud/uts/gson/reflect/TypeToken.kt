@@ -5,8 +5,8 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 open class TypeToken<T> {
-    val type: Type
-    val rawType: Class<*>
+    private val type: Type
+    private val rawType: Class<*>
 
     protected constructor() {
         var c: Class<*> = javaClass
@@ -20,4 +20,7 @@ open class TypeToken<T> {
         this.type = type
         rawType = com.google.gson.internal.`$Gson$Types`.getRawType(type)
     }
+
+    fun getType(): Type = type
+    fun getRawType(): Class<*> = rawType
 }
