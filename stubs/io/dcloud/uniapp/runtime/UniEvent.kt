@@ -91,3 +91,11 @@ open class UniPageEvent(type: String) : UniEvent(type)
 open class UniPageScrollEvent(type: String, open var scrollTop: Number) : UniPageEvent(type)
 
 open class UniAnimationPlaybackEvent(type: String) : UniEvent(type)
+
+open class UniKeyEvent(type: String, open var keyCode: Number) : UniEvent(type)
+
+open class UniAppEvent(type: String) : UniEvent(type)
+
+open class UniThemeChangeEvent(type: String, open var theme: String) : UniEvent(type)
+
+open class UniErrorEvent(type: String, open var error: Throwable) : UniEvent(type)
