@@ -45,6 +45,10 @@ operator fun Number.unaryMinus(): Number = if (isIntegral() && toLong() != 0L) j
 operator fun Number.compareTo(other: Number): Int =
     if (isIntegral() && other.isIntegral()) toLong().compareTo(other.toLong()) else toDouble().compareTo(other.toDouble())
 
+fun times(a: Number, b: Number): Number = a * b
+
+fun compareTo(a: Number, b: Number): Int = a.compareTo(b)
+
 /** JS `==` between two numbers (Int 3 equals Double 3.0; NaN equals nothing). */
 fun numberEquals(a: Any?, b: Any?): Boolean {
     if (a is Number && b is Number) {
@@ -53,6 +57,9 @@ fun numberEquals(a: Any?, b: Any?): Boolean {
     }
     return a == b
 }
+
+@JvmName("numberEqualsExt")
+fun Number.numberEquals(other: Any?): Boolean = numberEquals(this, other)
 
 /** Formats a number as JavaScript prints it (3.0 -> "3", 0.1 -> "0.1", 1e21 -> "1e+21"). */
 fun toString(n: Number?, radix: Number = 10): String {

@@ -88,6 +88,9 @@ open class UTSPromise<T> {
     fun finally(onFinally: () -> Unit): UTSPromise<T> =
         chain({ v -> onFinally(); v }, { e -> onFinally(); UTSPromise.reject<T>(e) })
 
+    /** `await promise` written as a call on the promise. */
+    suspend fun await(): T = io.dcloud.uts.await(this)
+
     companion object {
         fun resolve(): UTSPromise<Unit> = resolve(Unit)
         fun <T> resolve(value: T): UTSPromise<T> { val p = UTSPromise<T>(); p.settleWith(value); return p }
@@ -116,23 +119,16 @@ suspend fun <T> await(promise: UTSPromise<T>): T = suspendCoroutine { c ->
     promise.then({ v: T -> c.resume(v) }, { e: Any? -> c.resumeWithException(if (e is Throwable) e else UTSPromiseRejection(e)) })
 }
 
+/** `await` on a value that is not a promise gives the value itself. */
+@JvmName("awaitValue")
+suspend fun <T> await(value: T): T = value
+
 /** Runs a suspending body as a JS async function: synchronously up to its first await, settling the returned promise. */
 fun <T> wrapUTSPromise(block: suspend () -> T): UTSPromise<T> = UTSPromise { resolve, reject ->
     block.startCoroutine(object : Continuation<T> {
         override val context: CoroutineContext = EmptyCoroutineContext
         override fun resumeWith(result: Result<T>) {
             result.fold({ resolve(it) }, { reject(it) })
-        }
-    })
-}
-
-/** An async body that ends in a promise: the returned promise follows it. */
-@JvmName("wrapUTSPromiseFollowing")
-fun <T> wrapUTSPromise(block: suspend () -> UTSPromise<T>): UTSPromise<T> = UTSPromise { resolve, reject ->
-    block.startCoroutine(object : Continuation<UTSPromise<T>> {
-        override val context: CoroutineContext = EmptyCoroutineContext
-        override fun resumeWith(result: Result<UTSPromise<T>>) {
-            result.fold({ it.then({ v: T -> resolve(v) }, { e: Any? -> reject(e) }) }, { reject(it) })
         }
     })
 }
