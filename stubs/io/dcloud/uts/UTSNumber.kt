@@ -45,8 +45,10 @@ operator fun Number.unaryMinus(): Number = if (isIntegral() && toLong() != 0L) j
 operator fun Number.compareTo(other: Number): Int =
     if (isIntegral() && other.isIntegral()) toLong().compareTo(other.toLong()) else toDouble().compareTo(other.toDouble())
 
+@JvmName("timesOf")
 fun times(a: Number, b: Number): Number = a * b
 
+@JvmName("compareNumbers")
 fun compareTo(a: Number, b: Number): Int = a.compareTo(b)
 
 /** JS `==` between two numbers (Int 3 equals Double 3.0; NaN equals nothing). */
