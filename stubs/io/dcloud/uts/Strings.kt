@@ -116,3 +116,6 @@ fun encodeURIComponent(text: String?): String? {
 }
 
 fun decodeURIComponent(text: String?): String? = text?.let { URLDecoder.decode(it.replace("+", "%2B"), "UTF-8") }
+
+/** The UTF-16 code unit at the index; null past the end (JS gives NaN). */
+fun String.charCodeAt(index: Number): Number? { val i = index.toInt(); return if (i in 0 until length) this[i].code else null }

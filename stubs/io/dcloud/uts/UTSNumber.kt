@@ -164,3 +164,16 @@ object UTSNumber {
     fun parseInt(s: Any?, radix: Number? = null): Number = io.dcloud.uts.parseInt(s, radix)
     fun parseFloat(s: Any?): Number = io.dcloud.uts.parseFloat(s)
 }
+
+/** JS ToInt32. */
+private fun Number.toInt32(): Int {
+    val d = toDouble()
+    if (d.isNaN() || d.isInfinite()) return 0
+    return java.math.BigDecimal(d).toBigInteger().toInt()
+}
+
+/** JS `<<` on 32-bit integers. */
+infix fun Number.shl(bits: Number): Number = toInt32() shl (bits.toInt32() and 31)
+
+/** JS `&` on 32-bit integers. */
+infix fun Number.and(other: Number): Number = toInt32() and other.toInt32()
