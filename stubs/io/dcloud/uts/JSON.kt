@@ -22,8 +22,9 @@ object JSON {
     /** Parses JSON text into UTSJSONObject / UTSArray / Number / String / Boolean / null; null when the text is not JSON. */
     fun parse(text: String): Any? = try { fromTree(JsonParser.parseString(text)) } catch (e: Exception) { console.error("JSON.parse failed:", e.message); null }
 
-    /** Parses JSON text into the given type (a typed class, UTSArray<X>, UTSJSONObject...). */
-    fun parse(text: String, type: Type): Any? = convert(parse(text), type)
+    /** Parses JSON text into the given type (a typed class, UTSArray<X>, UTSJSONObject...); null when it does not fit. */
+    fun parse(text: String, type: Type): Any? =
+        try { convert(parse(text), type) } catch (e: Exception) { console.error("JSON.parse failed:", e.message); null }
 
     @JvmName("parseTyped")
     inline fun <reified T> parse(text: String): T? = parse(text, object : io.dcloud.uts.gson.reflect.TypeToken<T>() {}.getType()) as T?
