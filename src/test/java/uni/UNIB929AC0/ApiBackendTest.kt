@@ -1,0 +1,143 @@
+package uni.UNIB929AC0
+
+import android.os.Looper
+import com.sun.net.httpserver.HttpServer
+import io.dcloud.uts.UTSAndroid
+import io.dcloud.uts.UTSArray
+import io.dcloud.uts.UTSJSONObject
+import io.dcloud.uts.UTSPromise
+import io.dcloud.uts._uO
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.Backend
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+
+/** The API objects against the backend stand-in, started here on a free port. */
+@RunWith(RobolectricTestRunner::class)
+class ApiBackendTest {
+    private lateinit var backend: Backend
+    private lateinit var http: HttpServer
+
+    @Before
+    fun startServer() {
+        backend = Backend()
+        http = backend.start(0)
+        UTSAndroid.hostContext = RuntimeEnvironment.getApplication()
+        envConfig.requestBaseUrl = "http://localhost:" + http.address.port
+    }
+
+    @After
+    fun stopServer() {
+        http.stop(0)
+    }
+
+    /** Runs the main looper until the promise settles; its value, or the rejection thrown. */
+    private fun <T> settle(p: UTSPromise<T>): T {
+        var done = false
+        var value: Any? = null
+        var error: Any? = null
+        p.then({ v: T -> value = v; done = true }, { e: Any? -> error = e; done = true })
+        val end = System.currentTimeMillis() + 10_000
+        while (!done && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue("no answer", done)
+        if (error != null) throw AssertionError("rejected: $error")
+        @Suppress("UNCHECKED_CAST")
+        return value as T
+    }
+
+    private fun call(p: UTSPromise<Any>): UTSJSONObject = settle(p) as UTSJSONObject
+
+    private fun signIn(phone: String): UTSJSONObject {
+        assertEquals(200, (call(userApi.getCode(_uO("phone" to phone, "type" to 1))))["status"].let { (it as Number).toInt() })
+        val code = backend.smsCodes[phone]!!.first
+        val reply = call(userApi.login(_uO("jsonrpc" to "2.0", "method" to "call", "params" to _uO("phone" to phone, "code" to code, "type" to 2))))
+        return reply["result"] as UTSJSONObject
+    }
+
+    private fun code(reply: UTSJSONObject) = (reply["code"] as Number).toInt()
+
+    @Test
+    fun signInByCode() {
+        call(userApi.getCode(_uO("phone" to "13800000001", "type" to 1)))
+        val wrong = call(userApi.login(_uO("jsonrpc" to "2.0", "method" to "call", "params" to _uO("phone" to "13800000001", "code" to "000000"))))
+        assertNull((wrong["result"] as UTSJSONObject)["uid"])
+        assertNotNull((wrong["result"] as UTSJSONObject)["message"])
+
+        val first = signIn("13800000001")
+        assertEquals(true, first["is_firstly"])
+        val again = signIn("13800000001")
+        assertEquals(first["uid"], again["uid"])
+        assertEquals(false, again["is_firstly"])
+    }
+
+    @Test
+    fun feedbackIsStoredAndProfileUpdateIsReadBack() {
+        val uid = signIn("13800000002")["uid"] as String
+        val sent = call(userApi.createSuggest(_uO("uid" to uid, "feedback_type" to "matter", "content" to "the clock stops", "contact_way" to "mail")))
+        assertEquals(200, code(sent))
+        assertTrue((sent["message"] as String).isNotEmpty())
+        assertEquals("the clock stops", backend.suggestions.single().content)
+
+        assertEquals(200, code(call(userApi.updateInfo(_uO("uid" to uid, "user_name" to "Ann", "signature" to "early bird")))))
+        val details = call(userApi.getUserDetails(_uO("uid" to uid)))["data"] as UTSJSONObject
+        assertEquals("Ann", details["user_name"])
+        assertEquals("early bird", details["signature"])
+    }
+
+    @Test
+    fun focusPlanIsFoundInItsMonthSummary() {
+        val uid = signIn("13800000003")["uid"] as String
+        val fmt = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+        val begin = LocalDateTime.now().withHour(10).withMinute(0).withSecond(0)
+        val plan = _uO("uid" to uid, "focus_type" to "once", "begin_time" to begin.format(fmt), "finish_time" to begin.plusMinutes(30).format(fmt))
+        assertEquals(200, code(call(useFocus().createPlan(plan))))
+        assertEquals(409, code(call(useFocus().createPlan(plan))))
+
+        val year = call(useFocus().getMonolithic(_uO("uid" to uid, "year" to begin.year.toString())))
+        val months = ((year["data"] as UTSJSONObject)["monolithic"] as UTSJSONObject)["months"] as UTSArray<*>
+        val month = months[begin.monthValue - 1] as UTSJSONObject
+        val day = (month["days"] as UTSArray<*>)[begin.dayOfMonth - 1] as UTSJSONObject
+        val session = (day["types"] as UTSArray<*>).single() as UTSJSONObject
+        assertEquals("once", session["type"])
+        assertEquals(30, (session["duration"] as Number).toInt())
+    }
+
+    @Test
+    fun paidPlanNeedsAPaidOrderAndItsRefundShowsInTheBill() {
+        val uid = signIn("13800000004")["uid"] as String
+        val order = call(refundOrderApi.createWechatPayment(_uO("jsonrpc" to "2.0", "method" to "POST", "params" to _uO("uid" to uid, "amount" to 6.3, "type" to "focus", "package_type" to "2元档", "days" to "3"))))
+        val tradeNo = (((order["result"] as UTSJSONObject)["data"] as UTSJSONObject)["pay_info"] as UTSJSONObject)["order_no"] as String
+        val fmt = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+        val begin = LocalDateTime.now().plusDays(1).withHour(9).withMinute(0).withSecond(0)
+        val plan = _uO("uid" to uid, "focus_type" to "circle", "plan_type" to "plan1", "refund_amount" to 2, "out_trade_no" to tradeNo,
+            "time_ranges" to UTSArray(_uO("begin_time" to begin.format(fmt), "finish_time" to begin.plusMinutes(20).format(fmt))))
+        assertEquals(402, code(call(useFocus().createPlan(plan))))
+        assertEquals(0, (call(refundOrderApi.getConsumeOrder(_uO("uid" to uid)))["data"] as UTSArray<*>).size)
+
+        backend.orders[tradeNo]!!.payTime = begin.minusDays(1).format(fmt)
+        assertEquals(200, code(call(useFocus().createPlan(plan))))
+        backend.now = { begin.plusMinutes(21) }
+        val id = ((call(useFocus().getPlanId(_uO("uid" to uid, "datetime" to begin.toLocalDate().toString(), "focus_type" to "circle"))))["data"] as UTSJSONObject)["focus_plan_id"]
+        val refund = _uO("uid" to uid, "project" to "focus", "focus_plan_id" to id, "out_trade_no" to tradeNo, "refund_amount" to 2)
+        assertEquals(200, code(call(refundOrderApi.createRefundOrder(refund))))
+        assertEquals(400, code(call(refundOrderApi.createRefundOrder(refund))))
+
+        val refunds = call(refundOrderApi.getRefundOrder(_uO("uid" to uid)))["data"] as UTSArray<*>
+        assertEquals(2.0, ((refunds.single() as UTSJSONObject)["refund_amount"] as Number).toDouble(), 0.0)
+        val bought = call(refundOrderApi.getConsumeOrder(_uO("uid" to uid)))["data"] as UTSArray<*>
+        assertEquals("focus", (bought.single() as UTSJSONObject)["order_type"])
+    }
+}
