@@ -21,7 +21,7 @@ import io.dcloud.uts.UTSJSONObject
  *   PageHost.lastPageBackPress()                          // the app's onLastPageBackPress
  *   PageHost.pages                                        // the stack getCurrentPages() returns, top last
  *   PageHost.tree(page): VNode                            // the page's rendered tree (find a node, node.trigger("click"))
- *   PageHost.mount(componentClass, props)                 // any component as a root; its tree is instance.subTree
+ *   PageHost.mount(componentClass, props) / unmount(ins)  // any component as a root; its tree is instance.subTree
  * State writes re-render mounted pages in one flush posted on the main looper.
  */
 object PageHost {
@@ -111,5 +111,9 @@ object PageHost {
         ins.update()
         ins.mounted()
         return ins
+    }
+
+    fun unmount(ins: ComponentInternalInstance) {
+        ins.unmount()
     }
 }

@@ -1,6 +1,7 @@
 // Stands in for the framework's Vue component model (io.dcloud.uniapp.vue): component classes and options, instances, props, $data, emits and lifecycle hooks.
 package io.dcloud.uniapp.vue
 
+import io.dcloud.uniapp.runtime.UniElement
 import io.dcloud.uts.Map
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSPromise
@@ -274,6 +275,8 @@ open class VueComponent(__ins: ComponentInternalInstance) {
     open val `$refs`: Map<String, Any?> = Map()
     open val `$slots`: Map<String, Any?> get() = `$`.`$slots`
     open val `$parent`: VueComponent? get() = `$`.parent?.proxy
+    // the stand-in renders a node tree, not elements
+    open val `$el`: UniElement? get() = null
 
     init {
         __ins.proxy = this
@@ -306,4 +309,17 @@ fun onBeforeUnmount(hook: () -> Unit, target: ComponentInternalInstance? = activ
 
 fun onUnmounted(hook: () -> Unit, target: ComponentInternalInstance? = activeInstance) {
     target?.addHook("unmounted", hook)
+}
+
+class UseComputedStyleOptions(var properties: UTSArray<String>? = null, var reactive: Boolean? = null)
+
+// The current component's style as its parent sets it (the style attribute), for the asked properties (kebab or camel case).
+fun useComputedStyle(options: UseComputedStyleOptions? = null): Map<String, Any?> {
+    val out = Map<String, Any?>()
+    val style = io.dcloud.uniapp.vue.shared._nS(activeInstance?.attrs?.get("style"))
+    val asked = options?.properties ?: return out.also { o -> style.forEach { (k, v) -> o.put(k, v) } }
+    for (p in asked) {
+        style.entries.firstOrNull { camelize(it.key) == camelize(p) }?.let { out.put(p, it.value) }
+    }
+    return out
 }

@@ -3,27 +3,34 @@ package io.dcloud.uniapp.vue
 
 import android.os.Handler
 import android.os.Looper
+import io.dcloud.uts.Date
+import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.UTSObject
 import io.dcloud.uts.UTSPromise
 
 // State writes land here: one flush per batch of writes, posted on the main looper. The flush re-runs each
 // watcher's source (callback on change), re-renders the mounted roots (pages and the app) and then runs nextTick callbacks.
 internal object Scheduler {
-    private val handler by lazy { Handler(Looper.getMainLooper()) }
-    private var queued = false
+    private var handler: Handler? = null
+    private val flushTask = Runnable { flush() }
     internal val watchers = ArrayList<Watcher>()
     internal val roots = ArrayList<ComponentInternalInstance>()
     private val ticks = ArrayList<() -> Unit>()
 
+    private fun main(): Handler {
+        val h = handler
+        if (h != null && h.looper === Looper.getMainLooper()) return h
+        return Handler(Looper.getMainLooper()).also { handler = it }
+    }
+
+    private fun queued() = main().hasCallbacks(flushTask)
+
     fun queue() {
-        if (!queued) {
-            queued = true
-            handler.post { flush() }
-        }
+        if (!queued()) main().post(flushTask)
     }
 
     fun flush() {
-        queued = false
+        main().removeCallbacks(flushTask)
         for (w in watchers.toList()) {
             if (w.active) w.check()
         }
@@ -36,7 +43,7 @@ internal object Scheduler {
     }
 
     fun nextTick(fn: () -> Unit) {
-        if (queued) ticks.add(fn) else handler.post(fn)
+        if (queued()) ticks.add(fn) else main().post(fn)
     }
 }
 
@@ -57,15 +64,22 @@ private class Ident(val v: Any) {
     override fun hashCode() = System.identityHashCode(v)
 }
 
-// A copy of a value that compares equal as long as the value (collections followed deeply) is unchanged.
-internal fun snapshot(v: Any?): Any? = when (v) {
-    null -> null
-    is Number -> v.toDouble()
-    is String, is Boolean, is Char -> v
-    is IUTSReactive<*> -> Ident(v.__v_raw as Any)
-    is kotlin.collections.Map<*, *> -> v.entries.associate { it.key to snapshot(it.value) }
-    is Iterable<*> -> v.map { snapshot(it) }
-    is Array<*> -> v.map { snapshot(it) }
+// A copy of a value that compares equal as long as the value (collections and data objects followed deeply) is unchanged.
+internal fun snapshot(v: Any?, depth: Int = 0): Any? = when {
+    v == null -> null
+    depth > 16 -> Ident(v)
+    v is Number -> v.toDouble()
+    v is String || v is Boolean || v is Char -> v
+    v is Ref<*> -> snapshot(v.value, depth + 1)
+    v is IUTSReactive<*> -> snapshot(v.__v_raw, depth + 1)
+    v is Date -> listOf("Date", v.getTime().toDouble())
+    v is UTSJSONObject -> snapshot(v.toMap(), depth + 1)
+    v is UTSObject -> listOf(v.javaClass, snapshot(v.toMap(), depth + 1))
+    v is kotlin.collections.Map<*, *> -> v.entries.associate { it.key to snapshot(it.value, depth + 1) }
+    v is Iterable<*> -> v.map { snapshot(it, depth + 1) }
+    v is Array<*> -> v.map { snapshot(it, depth + 1) }
+    // handlers passed again from the same place count as the same
+    v is Function<*> -> v.javaClass
     else -> Ident(v)
 }
 
