@@ -1,0 +1,44 @@
+package uts.sdk.modules.qdForegroundService
+
+import io.dcloud.uni_modules.qd_foreground_service.KeepAliveService
+import io.dcloud.uts.UTSAndroid
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// The plug-in starts KeepAliveService with its start intent and stops a running one with its stop intent.
+@RunWith(RobolectricTestRunner::class)
+class KeepAlivePluginTest {
+    @Test
+    fun startsAndStopsTheService() {
+        val app = RuntimeEnvironment.getApplication()
+        UTSAndroid.hostContext = app
+        val shadowApp = shadowOf(app)
+
+        startKeepAlive("Focus plan", "until 18:00")
+        val start = shadowApp.nextStartedService
+        assertEquals(KeepAliveService::class.java.name, start.component!!.className)
+        assertEquals(KeepAliveService.ACTION_START, start.action)
+        val controller = Robolectric.buildService(KeepAliveService::class.java, start).create().startCommand(0, 1)
+        assertTrue(KeepAliveService.isRunning)
+        assertEquals("Focus plan", KeepAliveService.gTitle)
+
+        stopKeepAlive()
+        val stop = shadowApp.nextStartedService
+        assertEquals(KeepAliveService.ACTION_STOP, stop.action)
+        controller.withIntent(stop).startCommand(0, 2)
+        assertFalse(KeepAliveService.isRunning)
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf)
+
+        // nothing is sent to a service that is not running
+        stopKeepAlive()
+        assertNull(shadowApp.nextStartedService)
+    }
+}
