@@ -88,6 +88,9 @@ open class UTSPromise<T> {
     fun finally(onFinally: () -> Unit): UTSPromise<T> =
         chain({ v -> onFinally(); v }, { e -> onFinally(); UTSPromise.reject<T>(e) })
 
+    /** `await promise` written as a call on the promise. */
+    suspend fun await(): T = io.dcloud.uts.await(this)
+
     companion object {
         fun resolve(): UTSPromise<Unit> = resolve(Unit)
         fun <T> resolve(value: T): UTSPromise<T> { val p = UTSPromise<T>(); p.settleWith(value); return p }
@@ -115,6 +118,10 @@ open class UTSPromise<T> {
 suspend fun <T> await(promise: UTSPromise<T>): T = suspendCoroutine { c ->
     promise.then({ v: T -> c.resume(v) }, { e: Any? -> c.resumeWithException(if (e is Throwable) e else UTSPromiseRejection(e)) })
 }
+
+/** `await` on a value that is not a promise gives the value itself. */
+@JvmName("awaitValue")
+suspend fun <T> await(value: T): T = value
 
 /** Runs a suspending body as a JS async function: synchronously up to its first await, settling the returned promise. */
 fun <T> wrapUTSPromise(block: suspend () -> T): UTSPromise<T> = UTSPromise { resolve, reject ->
