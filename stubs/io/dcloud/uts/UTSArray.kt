@@ -111,3 +111,13 @@ fun resolveUTSValueIterator(value: Any?): Iterable<Any?> = when (value) {
     is String -> value.map { it.toString() }
     else -> emptyList()
 }
+
+/** The keys `for (key in obj)` walks: a JSON object's or map's keys, a typed object's fields, an array's indexes. */
+fun resolveUTSKeyIterator(value: Any?): UTSArray<String> = when (value) {
+    null -> UTSArray()
+    is UTSJSONObject -> value.keys()
+    is kotlin.collections.Map<*, *> -> UTSArray(value.keys.map { it.toString() })
+    is List<*> -> UTSArray(value.indices.map { it.toString() })
+    is UTSObject -> UTSArray(value.toMap().keys.toList())
+    else -> UTSArray(JSON.objectFields(value).keys.toList())
+}
