@@ -54,6 +54,10 @@ open class UTSArray<E> : ArrayList<E> {
         return removed
     }
 
+    /** JS indexOf: numbers match by value whatever their Kotlin box (2 finds 2.0). */
+    override fun indexOf(element: E): Int { for (i in 0 until size) if (jsStrictEquals(super.get(i), element)) return i; return -1 }
+    override fun contains(element: E): Boolean = indexOf(element) >= 0
+
     fun indexOf(element: E, fromIndex: Number): Number {
         for (i in idx(fromIndex, size) until size) if (jsStrictEquals(get(i), element)) return i
         return -1

@@ -62,8 +62,6 @@ open class UTSJSONObject {
     operator fun iterator(): Iterator<String> = fields.keys.toList().iterator()
     fun forEach(action: (Any?, String) -> Unit) { for ((k, v) in LinkedHashMap(fields)) action(v, k) }
 
-    override fun equals(other: Any?): Boolean = other is UTSJSONObject && other.fields == fields
-    override fun hashCode(): Int = fields.hashCode()
     override fun toString(): String = JSON.stringify(this)
 
     companion object {

@@ -84,7 +84,7 @@ fun toString(n: Number?, radix: Number = 10): String {
     }
     val abs = java.lang.Math.abs(d)
     val bd = BigDecimal(d.toString()).stripTrailingZeros()
-    if (abs >= 1e-7 && abs < 1e21) return bd.toPlainString()
+    if (abs >= 1e-6 && abs < 1e21) return bd.toPlainString()
     val digits = bd.unscaledValue().abs().toString()
     val exp = digits.length - 1 - bd.scale()
     val mant = if (digits.length > 1) digits[0] + "." + digits.substring(1) else digits

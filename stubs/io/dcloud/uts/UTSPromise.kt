@@ -40,6 +40,7 @@ open class UTSPromise<T> {
         }
     }
 
+    @Synchronized
     private fun settle(s: Int, v: Any?) {
         if (state != 0) return
         state = s
@@ -49,6 +50,7 @@ open class UTSPromise<T> {
         for (r in list) promiseHandler.post(r)
     }
 
+    @Synchronized
     private fun subscribe(onOk: (Any?) -> Unit, onErr: (Any?) -> Unit) {
         val r = { if (state == 1) onOk(result) else onErr(result) }
         if (state == 0) reactions.add(r) else promiseHandler.post(r)
