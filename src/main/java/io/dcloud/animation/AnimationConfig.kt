@@ -144,7 +144,7 @@ class AnimationConfig {
         fun applyKeyframe(origin: String?, value: String?, i: Int, i1: Int) {
             this.origin = parseOriginText(origin, i, i1)
 
-            propertyValues.putAll(TransformStyle.parseTransform(value, i, i1))
+            propertyValues.putAll(TransformStyle.parseTransform(value, i, i1) as Map<Property<View, Float>, Float>)
             fillDefaults()
             buildHolders()
         }

@@ -83,33 +83,33 @@ internal class AppEngineHost(private val application: Application) : IAppDelegat
     }
 
     override fun findNodeAllById(pageId: String, nodeId: String): IUniNativeElement? {
-        return nativeApp?.getPageManager()?.findPageById(pageId)?.let {
+        return nativeApp?.pageManager?.findPageById(pageId)?.let {
             (it.document as IUniNativeDocument).getNativeElementById(nodeId)
         }
     }
 
     override fun findPageAllById(pageId: String): IUniNativePage? {
-        return nativeApp?.getPageManager()?.findPageById(pageId) as IUniNativePage?
+        return nativeApp?.pageManager?.findPageById(pageId) as IUniNativePage?
     }
 
     override fun getActivityManager(): UniActivityManager? {
-        return (nativeApp as? AppRuntime)?.getActivityManager()
+        return (nativeApp as? AppRuntime)?.activityManager
     }
 
     override fun getAppConfig(): AppConfig? {
-        return nativeApp?.getAppConfig()
+        return nativeApp?.appConfig
     }
 
     override fun getAppContext(): Context? {
-        return nativeApp?.getContext()
+        return nativeApp?.context
     }
 
     override fun getAppName(): String {
-        return nativeApp?.getAppConfig()?.getName() ?: ""
+        return nativeApp?.appConfig?.name ?: ""
     }
 
     override fun getAppResource(): UniAppResource? {
-        return nativeApp?.getAppResource()
+        return nativeApp?.appResource
     }
 
     override fun getAppScheme(): String {
@@ -117,7 +117,7 @@ internal class AppEngineHost(private val application: Application) : IAppDelegat
     }
 
     override fun getAppTheme(): String {
-        return nativeApp?.getAppTheme() ?: "light"
+        return nativeApp?.appTheme ?: "light"
     }
 
     override fun getAppid(): String {
@@ -125,7 +125,7 @@ internal class AppEngineHost(private val application: Application) : IAppDelegat
     }
 
     override fun getFonts(): Map<String, Typeface> {
-        return nativeApp?.getFonts() ?: LinkedHashMap()
+        return (nativeApp?.fonts as Map<String, Typeface>?) ?: LinkedHashMap()
     }
 
     override fun getNavigationBarColor(): Int {
@@ -133,11 +133,11 @@ internal class AppEngineHost(private val application: Application) : IAppDelegat
     }
 
     override fun getOsTheme(): String {
-        return nativeApp?.getOsTheme() ?: "light"
+        return nativeApp?.osTheme ?: "light"
     }
 
     override fun getPageManager(): IUniNativePageManager? {
-        return nativeApp?.getPageManager()
+        return nativeApp?.pageManager
     }
 
     override fun isActivate(): Boolean {
@@ -178,8 +178,8 @@ internal class AppEngineHost(private val application: Application) : IAppDelegat
     override fun onShow() {
         AppLifecycleEvents.dispatch(AppLifecycleEvents.onAppResume)
         nativeApp?.onShow()
-        launchTracker.track()
-        launchTracker.onAppShow(appId)
+        launchTracker.startDebug()
+        launchTracker.verifySdkVersionIfDebug(appId)
     }
 
     override fun quit() {
@@ -198,7 +198,7 @@ internal class AppEngineHost(private val application: Application) : IAppDelegat
     }
 
     override fun setAppTheme(value: String) {
-        nativeApp?.setAppTheme(value)
+        nativeApp?.appTheme = value
     }
 
     override fun setNavigationBarColor(color: Int) {
@@ -208,8 +208,8 @@ internal class AppEngineHost(private val application: Application) : IAppDelegat
     fun initEngine(activity: AppLaunchActivity, appid: String) {
         val appTimeInfo = AppTimeTrace.getAppTimeInfo(appid)
         appTimeInfo.appEngineInitStartTime = System.currentTimeMillis()
-        this.launchTracker.track(appid, activity.intent)
-        AppContextInitializer.init(activity.application)
+        this.launchTracker.startDebug(appid, activity.intent)
+        AppContextInitializer.configure(activity.application)
         this.appId = appid
         UniSDKEngine.initUTSHooksClassArray(activity.application)
         startLooperThread()
@@ -222,7 +222,7 @@ internal class AppEngineHost(private val application: Application) : IAppDelegat
             this.showLoadError(activity)
         } else {
             AppConfigInitializer.init(activity.application, config)
-            UniSDKEngine.queueManager.setSingleThread(config.getSingleThread())
+            UniSDKEngine.queueManager.setSingleThread(config.singleThread)
             val info = activity.intent.getStringExtra("load_dex_direct_info")
             activity.intent.removeExtra("load_dex_direct_info")
             APKConfig.AUTO_TEST = UniUtil.getBoolean(activity.intent.getStringExtra("autoTest"), false)
@@ -231,7 +231,7 @@ internal class AppEngineHost(private val application: Application) : IAppDelegat
             }
             activity.intent.removeExtra("autoTest")
             nativeApp = AppRuntime(this@AppEngineHost.application, appid, config, info)
-            nativeApp?.setOsTheme(activity.getPageTheme())
+            nativeApp?.osTheme = activity.getPageTheme()
             UniAppManager.insetApp(this)
 
             getActivityManager()?.pushActivity(activity)
@@ -252,12 +252,12 @@ internal class AppEngineHost(private val application: Application) : IAppDelegat
      * 执行dex包内UTS代码
      */
     fun startFrameWork(app: IUniNativeApp) {
-        val timeInfo = AppTimeTrace.getAppTimeInfo(app.getAppid())
+        val timeInfo = AppTimeTrace.getAppTimeInfo(app.appid)
         timeInfo.uniFrameWorkInitStartTime = AppTimeTrace.getTimeMillis()
         val isDebug = APKConfig.DEBUG
         UniSDKEngine.queueManager.runOnDomQueue {
-            initUTSEasyCom(app.getContext())
-            val utsPkg = UniUtil.getUniAppPackage(app.getAppid())
+            initUTSEasyCom(app.context)
+            val utsPkg = UniUtil.getUniAppPackage(app.appid)
             val className = "$utsPkg.IndexKt"
             try {
                 // 1. 加载 IndexKt 类
@@ -317,7 +317,7 @@ internal class AppEngineHost(private val application: Application) : IAppDelegat
     }
 
     fun onActivityLaunched(intent: Intent?, activity: Activity) {
-        this.launchTracker.track()
+        this.launchTracker.startDebug()
     }
 
     fun handlePermissionResult(
@@ -331,7 +331,7 @@ internal class AppEngineHost(private val application: Application) : IAppDelegat
 
     fun closePage(pageId: String, pageUrl: String) {
         UniSDKEngine.queueManager.runOnDomQueue {
-            nativeApp?.getPageManager()?.onPageClose(pageId, pageUrl)
+            nativeApp?.pageManager?.onPageClose(pageId, pageUrl)
         }
     }
 

@@ -33,7 +33,7 @@ class AppRuntime(
 		get() = context
 
 	override val appScheme: String
-		get() = UniSDKEngine.appHost?.appScheme ?: ""
+		get() = UniSDKEngine.appHost?.getAppScheme() ?: ""
 
 	override val domManager: IDomManager =
 		DomRenderer(this, appConfig.singleThread)

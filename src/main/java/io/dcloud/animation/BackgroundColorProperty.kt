@@ -4,13 +4,14 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.LayerDrawable
 import android.util.Property
 import android.view.View
+import io.dcloud.px.BorderDrawable
 import io.dcloud.uniapp.util.ViewUtils
 
 /**
  * Background color property for animation
  */
 class BackgroundColorProperty() :
-    Property<View, Int>(Int::class.java, AnimationConfig.Keyframe.Companion.getName()) {
+    Property<View, Int>(Int::class.java, AnimationConfig.Keyframe.Companion.getKey()) {
     companion object {
     }
 
@@ -19,7 +20,7 @@ class BackgroundColorProperty() :
         return when {
             borderDrawable != null -> {
                 // 从BorderDrawable获取背景颜色
-                borderDrawable.getBackgroundColor()
+                borderDrawable.backgroundColor
             }
 
             obj.background is ColorDrawable -> {
@@ -45,7 +46,7 @@ class BackgroundColorProperty() :
                 val layer = background.getDrawable(i)
                 if (layer is BorderDrawable) {
                     // 直接更新 BorderDrawable 的背景颜色
-                    layer.setBackgroundColor(value)
+                    layer.backgroundColor = value
                     // 触发重绘
                     background.invalidateSelf()
                     return
@@ -53,7 +54,7 @@ class BackgroundColorProperty() :
             }
         } else if (background is BorderDrawable) {
             // View 直接使用 BorderDrawable
-            background.setBackgroundColor(value)
+            background.backgroundColor = value
             return
         } else if (background is ColorDrawable) {
             // 简单的 ColorDrawable，直接设置颜色

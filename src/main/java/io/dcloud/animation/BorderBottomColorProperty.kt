@@ -3,6 +3,7 @@ package io.dcloud.animation
 import android.graphics.drawable.LayerDrawable
 import android.util.Property
 import android.view.View
+import io.dcloud.px.BorderDrawable
 import io.dcloud.uniapp.dom.flexbox.FlexEdge
 import io.dcloud.uniapp.util.ViewUtils
 
@@ -10,12 +11,12 @@ internal class BorderBottomColorProperty : Property<View, Int>(Int::class.java, 
     override fun get(v: View): Int {
         val borderDrawable = ViewUtils.getBorderDrawable(v)
 
-        return borderDrawable?.getColor(FlexEdge.BOTTOM)?:0
+        return borderDrawable?.getBorderColor(FlexEdge.BOTTOM)?:0
     }
     override fun set(view: View, value: Int) {
 
         val background = view.background as? LayerDrawable ?: (view.background as? BorderDrawable)?.let { drawable ->
-            drawable.setColor(FlexEdge.BOTTOM, value)
+            drawable.setBorderColor(FlexEdge.BOTTOM, value)
             return
         } ?: return
 
@@ -23,7 +24,7 @@ internal class BorderBottomColorProperty : Property<View, Int>(Int::class.java, 
             val drawable = background.getDrawable(index)
             if (drawable !is BorderDrawable) continue
 
-            drawable.setColor(FlexEdge.BOTTOM, value)
+            drawable.setBorderColor(FlexEdge.BOTTOM, value)
             background.invalidateSelf()
             break
         }

@@ -3,6 +3,7 @@ package io.dcloud.animation
 import android.graphics.drawable.LayerDrawable
 import android.util.Property
 import android.view.View
+import io.dcloud.px.BorderDrawable
 import io.dcloud.uniapp.dom.flexbox.FlexEdge
 import io.dcloud.uniapp.util.ViewUtils
 

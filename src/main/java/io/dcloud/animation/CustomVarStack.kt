@@ -5,7 +5,7 @@ import io.dcloud.uniapp.runtime.UniElementImpl
 class CustomVarStack() {
     var level:Int = 0
     val varMaps = mutableListOf<Map<String, Any?>>()
-    var dirtyNames: MutableList<Any?> = mutableListOf()
+    var dirtyNames: MutableList<MutableList<String>> = mutableListOf()
         private set
 
     fun pushVars(node: UniElementImpl) {

@@ -136,7 +136,7 @@ class DialogPage : UniBasePage {
         }
 
         // Create popup dialog
-        val popupDialog = PopupDialog(context, popupPage, UniAppManager.currentApp.navigationBarColor)
+        val popupDialog = PopupDialog(context, popupPage, UniAppManager.currentApp.getNavigationBarColor())
         popupPage.popupDialog = popupDialog
 
         // Set content view

@@ -39,7 +39,7 @@ class DrawableSpan(
 		} else {
 			val uniApp = UniAppManager.getCurrentApp()
 			drawable =
-				Drawable.createFromPath(uniApp.appResource?.convertFullPath(src, true))?.also {
+				Drawable.createFromPath(uniApp.getAppResource()?.convertFullPath(src, true))?.also {
 					it.setBounds(0, 0, width, height)
 					it.callback = view
 					it.invalidateSelf()

@@ -629,8 +629,8 @@ class ElementAnimator(private val element: UniElementImpl) : UniAnimation {
             val frame = keyframes[i]
 
             val propertyValues = hashMapOf<Property<*, *>, Number>().apply {
-                putAll(TransformStyle.getDefaultValues())
-                putAll(TransformStyle.parseTransform(frame.resolvedValue.toString_number_nullable(), 0, 0))
+                putAll(TransformStyle.defaultValues)
+                putAll(TransformStyle.parseTransform(frame.resolvedValue.toString_number_nullable(), 0, 0) as Map<Property<*, *>, Number>)
             }
             for (entry in propertyValues) {
                 val k = entry.key

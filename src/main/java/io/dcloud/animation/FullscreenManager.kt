@@ -179,7 +179,7 @@ class FullscreenManager {
         // Set the fullscreen flag to true.
         manager.fullscreen = true
 
-        TranslationStore.setViewTag(fullscreenGroup, manager.hashCode(), "UNI_FULL_SCREEN_TAG")
+        TranslationStore.setTag(fullscreenGroup, manager.hashCode(), "UNI_FULL_SCREEN_TAG")
 
         val activePage = element.getUniPage()
 
@@ -195,7 +195,7 @@ class FullscreenManager {
         element: UniElementImpl
     ) {
 
-        if (element.getComponent() == null) {
+        if (element.component == null) {
             this.dispatchFullscreenEvent("fullscreenerror", element)
             val error =
                 FullscreenError(106604, errorMessages[106604]!!)
@@ -204,7 +204,7 @@ class FullscreenManager {
             return
         }
 
-        val view = element.getComponent()!!.getHostView()
+        val view = element.component!!.hostView
 
         if (view == null) {
             this.dispatchFullscreenEvent("fullscreenerror", element)
@@ -280,7 +280,7 @@ class FullscreenManager {
     }
 
     fun dispatchFullscreenEvent(eventName: String, element: UniElementImpl) {
-        if (!element.isDestroy()) {
+        if (!element.isDestroy) {
             element.dispatchEvent(eventName, UniEvent(eventName))
         }
     }
@@ -348,7 +348,7 @@ class FullscreenManager {
 
         for (i in 0 until contentGroup.childCount) {
             val childAt = contentGroup.getChildAt(i)
-            if (TranslationStore.getViewTag(childAt, manager.hashCode()) == "UNI_FULL_SCREEN_TAG") {
+            if (TranslationStore.getTag(childAt, manager.hashCode()) == "UNI_FULL_SCREEN_TAG") {
                 val fullRootView = (childAt as ViewGroup)
                 val childViewReal = fullRootView.getChildAt(0)
                 fullRootView.removeView(childViewReal)

@@ -108,7 +108,7 @@ internal class HoverController(
 
     fun scheduleHoverEnd(delayed: Boolean) {
         component?.parent?.let {
-            if (it is BasicComponent) {
+            if (it is BasicComponent<*>) {
                 it.setHoverReceiveTouch(true)
             }
         }
@@ -145,7 +145,7 @@ internal class HoverController(
                 touchDownTime = SystemClock.uptimeMillis()
                 if (receiveTouch) {
                     component?.parent?.let {
-                        if (it is BasicComponent) {
+                        if (it is BasicComponent<*>) {
                             it.setHoverReceiveTouch(false)
                         }
                     }

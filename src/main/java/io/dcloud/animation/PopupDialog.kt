@@ -152,7 +152,7 @@ class PopupDialog(context: Context, popupPage: DialogPage, private val immersive
                     250L
                 }
 
-                PageAnimationHelper.startAnimation(
+                PageAnimationHelper.startPageAnimation(
                     2,
                     pageView,
                     null,
@@ -195,7 +195,7 @@ class PopupDialog(context: Context, popupPage: DialogPage, private val immersive
             } else {
                 250L
             }
-            PageAnimationHelper.startAnimation(1, view, null, map, duration, ShowAnimationListener(view, callback))
+            PageAnimationHelper.startPageAnimation(1, view, null, map, duration, ShowAnimationListener(view, callback))
         }
 
         internal class ShowAnimationListener(
@@ -259,7 +259,7 @@ class PopupDialog(context: Context, popupPage: DialogPage, private val immersive
          */
         private fun applyNavigationMode(popupPage: DialogPage, mode: String) {
             // Check if this popup page is the current top page or the last page
-            val pageManager = UniAppManager.currentApp.pageManager
+            val pageManager = UniAppManager.currentApp.getPageManager()
 
             val topPage = pageManager?.getTopPage(true)
             val isCurrentTopPage = topPage == popupPage

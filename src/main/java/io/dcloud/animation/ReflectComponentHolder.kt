@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
 /**
  * 反射加载组件构造函数以及组件的@UniComponentProp注解和@ComponentMethod注解
  */
-internal class ReflectComponentHolder(private val componentClass: Class<*>) : IComponentHolder {
+class ReflectComponentHolder(private val componentClass: Class<*>) : IComponentHolder {
     private var constructor: Constructor<*>? = null
     private var propMethods: Map<String, MethodInvoker>? = null
     private var aliasMethods: Map<String, MethodInvoker>? = null
@@ -52,7 +52,7 @@ internal class ReflectComponentHolder(private val componentClass: Class<*>) : IC
                         var isBreak = true
                         if (an is UniComponentProp) {
                             props.put(an.name, MethodInvoker(method, true))
-                        } else if (an is ComponentMethod) {
+                        } else if (an is BridgeMethod) {
                             var methodName: String = an.alias
                             if ("_" == methodName) {
                                 methodName = method.name

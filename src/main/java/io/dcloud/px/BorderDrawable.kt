@@ -29,6 +29,7 @@ import android.text.TextUtils
 import android.util.SparseIntArray
 import android.view.View
 import android.view.ViewOutlineProvider
+import io.dcloud.animation.BorderStyle
 import io.dcloud.uniapp.dom.flexbox.FlexEdge
 import io.dcloud.uniapp.dom.flexbox.FlexStyleShorthand
 import io.dcloud.uniapp.util.ResourceUtils
@@ -590,13 +591,13 @@ class BorderDrawable : Drawable() {
         if (insets != null) {
             val allInt: Int
             val alInt: Int
-            if (insets!!.spread > 0) {
-                allInt = insets!!.spread / 2
+            if (insets!!.getSpread() > 0) {
+                allInt = insets!!.getSpread() / 2
             } else {
                 allInt = 0
             }
-            if (insets!!.blur > 0) {
-                alInt = insets!!.blur / 2
+            if (insets!!.getBlur() > 0) {
+                alInt = insets!!.getBlur() / 2
             } else {
                 alInt = 0
             }
@@ -739,13 +740,13 @@ class BorderDrawable : Drawable() {
             bounds.set(boundsCopy)
             val w: Int
             val h: Int
-            if (insets!!.spread > 0) {
-                w = insets!!.spread / 2
+            if (insets!!.getSpread() > 0) {
+                w = insets!!.getSpread() / 2
             } else {
                 w = 0
             }
-            if (insets!!.blur > 0) {
-                h = insets!!.blur / 2
+            if (insets!!.getBlur() > 0) {
+                h = insets!!.getBlur() / 2
             } else {
                 h = 0
             }

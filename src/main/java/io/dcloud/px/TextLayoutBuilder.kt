@@ -17,6 +17,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.BackgroundColorSpan
 import android.text.style.StrikethroughSpan
 import android.text.style.UnderlineSpan
+import io.dcloud.animation.*
 import io.dcloud.stringescape.StringEscapeUtils
 import io.dcloud.uniapp.dom.flexbox.FlexConstants
 import io.dcloud.uniapp.dom.flexbox.FlexMeasureMode
@@ -156,7 +157,7 @@ internal object TextLayoutBuilder {
     ): StaticLayout {
         val textAlign = impl.textAlign
         val alignment =
-            if (ConfigHolder.DEFAULTS.isEnabled() && BidiFormatter.getInstance().isRtl(text.toString()) && textAlign == Layout.Alignment.ALIGN_OPPOSITE) {
+            if (ConfigHolder.isEnabled && BidiFormatter.getInstance().isRtl(text.toString()) && textAlign == Layout.Alignment.ALIGN_OPPOSITE) {
                 Layout.Alignment.ALIGN_NORMAL
             } else {
                 textAlign

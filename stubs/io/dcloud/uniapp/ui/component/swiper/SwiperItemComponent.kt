@@ -1,0 +1,9 @@
+// Stand-in for the framework's component class (io.dcloud.uniapp.ui.component.swiper.SwiperItemComponent).
+package io.dcloud.uniapp.ui.component.swiper
+
+import android.view.View
+import io.dcloud.uniapp.appframe.PageProxy
+import io.dcloud.uniapp.ui.component.BasicComponent
+import io.dcloud.uniapp.ui.component.IComponentData
+
+open class SwiperItemComponent(proxy: PageProxy, data: IComponentData) : BasicComponent<View>(proxy, data)
