@@ -45,6 +45,12 @@ operator fun Number.unaryMinus(): Number = if (isIntegral() && toLong() != 0L) j
 operator fun Number.compareTo(other: Number): Int =
     if (isIntegral() && other.isIntegral()) toLong().compareTo(other.toLong()) else toDouble().compareTo(other.toDouble())
 
+@JvmName("timesOf")
+fun times(a: Number, b: Number): Number = a * b
+
+@JvmName("compareNumbers")
+fun compareTo(a: Number, b: Number): Int = a.compareTo(b)
+
 /** JS `==` between two numbers (Int 3 equals Double 3.0; NaN equals nothing). */
 fun numberEquals(a: Any?, b: Any?): Boolean {
     if (a is Number && b is Number) {
@@ -53,6 +59,9 @@ fun numberEquals(a: Any?, b: Any?): Boolean {
     }
     return a == b
 }
+
+@JvmName("numberEqualsExt")
+fun Number.numberEquals(other: Any?): Boolean = numberEquals(this, other)
 
 /** Formats a number as JavaScript prints it (3.0 -> "3", 0.1 -> "0.1", 1e21 -> "1e+21"). */
 fun toString(n: Number?, radix: Number = 10): String {
@@ -75,7 +84,7 @@ fun toString(n: Number?, radix: Number = 10): String {
     }
     val abs = java.lang.Math.abs(d)
     val bd = BigDecimal(d.toString()).stripTrailingZeros()
-    if (abs >= 1e-7 && abs < 1e21) return bd.toPlainString()
+    if (abs >= 1e-6 && abs < 1e21) return bd.toPlainString()
     val digits = bd.unscaledValue().abs().toString()
     val exp = digits.length - 1 - bd.scale()
     val mant = if (digits.length > 1) digits[0] + "." + digits.substring(1) else digits
@@ -155,3 +164,16 @@ object UTSNumber {
     fun parseInt(s: Any?, radix: Number? = null): Number = io.dcloud.uts.parseInt(s, radix)
     fun parseFloat(s: Any?): Number = io.dcloud.uts.parseFloat(s)
 }
+
+/** JS ToInt32. */
+private fun Number.toInt32(): Int {
+    val d = toDouble()
+    if (d.isNaN() || d.isInfinite()) return 0
+    return java.math.BigDecimal(d).toBigInteger().toInt()
+}
+
+/** JS `<<` on 32-bit integers. */
+infix fun Number.shl(bits: Number): Number = toInt32() shl (bits.toInt32() and 31)
+
+/** JS `&` on 32-bit integers. */
+infix fun Number.and(other: Number): Number = toInt32() and other.toInt32()
