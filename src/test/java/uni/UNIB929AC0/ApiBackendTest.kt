@@ -2,6 +2,16 @@ package uni.UNIB929AC0
 
 import android.os.Looper
 import com.sun.net.httpserver.HttpServer
+import io.dcloud.uniapp.extapi.setStorageSync
+import io.dcloud.uniapp.framework.Page
+import io.dcloud.uniapp.framework.PageHost
+import io.dcloud.uniapp.framework.UniRadioGroupChangeEvent
+import io.dcloud.uniapp.runtime.UniInputEvent
+import io.dcloud.uniapp.vue.ComponentInternalInstance
+import io.dcloud.uniapp.vue.CreateVueComponent
+import io.dcloud.uniapp.vue.VNode
+import io.dcloud.uniapp.vue.VueComponent
+import io.dcloud.uniapp.vue.VueComponentOptions
 import io.dcloud.uts.UTSAndroid
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
@@ -18,11 +28,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.Backend
+import java.time.Duration
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-/** The API objects against the backend stand-in, started here on a free port. */
+/** The pages and API objects against the backend stand-in, started here on a free port. */
 @RunWith(RobolectricTestRunner::class)
 class ApiBackendTest {
     private lateinit var backend: Backend
@@ -41,22 +53,33 @@ class ApiBackendTest {
         http.stop(0)
     }
 
-    /** Runs the main looper until the promise settles; its value, or the rejection thrown. */
+    /** Runs the main looper (its clock too, for timers) until the condition holds. */
+    private fun pumpUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+    }
+
+    /** The promise's value once it settles; its rejection is thrown. */
     private fun <T> settle(p: UTSPromise<T>): T {
         var done = false
         var value: Any? = null
         var error: Any? = null
         p.then({ v: T -> value = v; done = true }, { e: Any? -> error = e; done = true })
-        val end = System.currentTimeMillis() + 10_000
-        while (!done && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("no answer", done)
+        pumpUntil("an answer") { done }
         if (error != null) throw AssertionError("rejected: $error")
         @Suppress("UNCHECKED_CAST")
         return value as T
     }
+
+    /** Opens a page the way the app's page table would, with its companion's setup. */
+    private fun open(type: Class<*>, route: String, setup: (VueComponent) -> Any?, create: (ComponentInternalInstance, String?) -> VueComponent): Page =
+        PageHost.openPage(CreateVueComponent(type, { VueComponentOptions(type = "page", setup = setup) }, create), route)
+
+    private fun Page.find(match: (VNode) -> Boolean): VNode? = PageHost.tree(this).find(match)
 
     private fun call(p: UTSPromise<Any>): UTSJSONObject = settle(p) as UTSJSONObject
 
@@ -84,17 +107,38 @@ class ApiBackendTest {
     }
 
     @Test
-    fun feedbackIsStoredAndProfileUpdateIsReadBack() {
-        val uid = signIn("13800000002")["uid"] as String
-        val sent = call(userApi.createSuggest(_uO("uid" to uid, "feedback_type" to "matter", "content" to "the clock stops", "contact_way" to "mail")))
-        assertEquals(200, code(sent))
-        assertTrue((sent["message"] as String).isNotEmpty())
-        assertEquals("the clock stops", backend.suggestions.single().content)
+    fun feedbackPageSendsTheFeedbackAndClearsItsFields() {
+        setStorageSync("uid", signIn("13800000002")["uid"])
+        val page = open(GenPagesFeedbackFeedback::class.java, "pages/feedback/feedback",
+            { GenPagesFeedbackFeedback.setup(it as GenPagesFeedbackFeedback) }, { ins, r -> GenPagesFeedbackFeedback(ins, r) })
+        page.find { it.classes.contains("feedback-content-item-radio") }!!.trigger("change", UniRadioGroupChangeEvent("matter"))
+        page.find { it.tag == "textarea" }!!.trigger("input", UniInputEvent("the clock stops"))
+        page.find { it.tag == "input" }!!.trigger("input", UniInputEvent("mail"))
+        page.find { it.tag == "button" }!!.trigger("click")
 
-        assertEquals(200, code(call(userApi.updateInfo(_uO("uid" to uid, "user_name" to "Ann", "signature" to "early bird")))))
-        val details = call(userApi.getUserDetails(_uO("uid" to uid)))["data"] as UTSJSONObject
-        assertEquals("Ann", details["user_name"])
-        assertEquals("early bird", details["signature"])
+        pumpUntil("the fields cleared") { backend.suggestions.isNotEmpty() && page.find { it.tag == "textarea" }!!.props["modelValue"] == "" }
+        assertEquals("the clock stops", backend.suggestions.single().content)
+        assertEquals("matter", backend.suggestions.single().type)
+        assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun userInfoPageSavesTheEditedNameAndShowsItAgain() {
+        val uid = signIn("13800000005")["uid"] as String
+        setStorageSync("uid", uid)
+        val openUserInfo = {
+            open(GenPagesUserInfoUserInfo::class.java, "pages/userInfo/userInfo",
+                { GenPagesUserInfoUserInfo.setup(it as GenPagesUserInfoUserInfo) }, { ins, r -> GenPagesUserInfoUserInfo(ins, r) })
+        }
+        var page = openUserInfo()
+        val nameInput = { p: Page -> p.find { it.tag == "input" && it.classes.contains("value") }!! }
+        pumpUntil("the profile shown") { nameInput(page).props["modelValue"] == "用户0005" }
+        nameInput(page).trigger("input", UniInputEvent("Ann"))
+        pumpUntil("the name saved") { backend.users[uid]!!.userName == "Ann" }
+
+        PageHost.closePage(page)
+        page = openUserInfo()
+        pumpUntil("the saved name shown") { nameInput(page).props["modelValue"] == "Ann" }
     }
 
     @Test
@@ -116,7 +160,7 @@ class ApiBackendTest {
     }
 
     @Test
-    fun paidPlanNeedsAPaidOrderAndItsRefundShowsInTheBill() {
+    fun paidPlanNeedsAPaidOrderAndBillPageListsItsRefund() {
         val uid = signIn("13800000004")["uid"] as String
         val order = call(refundOrderApi.createWechatPayment(_uO("jsonrpc" to "2.0", "method" to "POST", "params" to _uO("uid" to uid, "amount" to 6.3, "type" to "focus", "package_type" to "2元档", "days" to "3"))))
         val tradeNo = (((order["result"] as UTSJSONObject)["data"] as UTSJSONObject)["pay_info"] as UTSJSONObject)["order_no"] as String
@@ -135,9 +179,10 @@ class ApiBackendTest {
         assertEquals(200, code(call(refundOrderApi.createRefundOrder(refund))))
         assertEquals(400, code(call(refundOrderApi.createRefundOrder(refund))))
 
-        val refunds = call(refundOrderApi.getRefundOrder(_uO("uid" to uid)))["data"] as UTSArray<*>
-        assertEquals(2.0, ((refunds.single() as UTSJSONObject)["refund_amount"] as Number).toDouble(), 0.0)
-        val bought = call(refundOrderApi.getConsumeOrder(_uO("uid" to uid)))["data"] as UTSArray<*>
-        assertEquals("focus", (bought.single() as UTSJSONObject)["order_type"])
+        setStorageSync("uid", uid)
+        val bill = open(GenPagesBillBill::class.java, "pages/bill/bill", { GenPagesBillBill.setup(it as GenPagesBillBill) }, { ins, r -> GenPagesBillBill(ins, r ?: "") })
+        pumpUntil("the refund listed") { bill.find { it.textContent == "专注挑战保证金退还" } != null }
+        bill.find { it.textContent == " 服务消费 " && it.tag == "view" }!!.trigger("click")
+        pumpUntil("the purchase listed") { bill.find { it.textContent == "专注挑战服务购买(3天)" } != null }
     }
 }
