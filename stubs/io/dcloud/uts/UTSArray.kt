@@ -54,6 +54,10 @@ open class UTSArray<E> : ArrayList<E> {
         return removed
     }
 
+    /** JS indexOf: numbers match by value whatever their Kotlin box (2 finds 2.0). */
+    override fun indexOf(element: E): Int { for (i in 0 until size) if (jsStrictEquals(super.get(i), element)) return i; return -1 }
+    override fun contains(element: E): Boolean = indexOf(element) >= 0
+
     fun indexOf(element: E, fromIndex: Number): Number {
         for (i in idx(fromIndex, size) until size) if (jsStrictEquals(get(i), element)) return i
         return -1
@@ -110,4 +114,14 @@ fun resolveUTSValueIterator(value: Any?): Iterable<Any?> = when (value) {
     is kotlin.collections.Map<*, *> -> value.entries.map { UTSArray(it.key, it.value) }
     is String -> value.map { it.toString() }
     else -> emptyList()
+}
+
+/** The keys `for (key in obj)` walks: a JSON object's or map's keys, a typed object's fields, an array's indexes. */
+fun resolveUTSKeyIterator(value: Any?): UTSArray<String> = when (value) {
+    null -> UTSArray()
+    is UTSJSONObject -> value.keys()
+    is kotlin.collections.Map<*, *> -> UTSArray(value.keys.map { it.toString() })
+    is List<*> -> UTSArray(value.indices.map { it.toString() })
+    is UTSObject -> UTSArray(value.toMap().keys.toList())
+    else -> UTSArray(JSON.objectFields(value).keys.toList())
 }
