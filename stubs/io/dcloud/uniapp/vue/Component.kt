@@ -209,6 +209,7 @@ open class ComponentInternalInstance internal constructor(
         now: MutableMap<String, ComponentInternalInstance>, created: MutableList<ComponentInternalInstance>
     ) {
         n.parent = parentNode
+        n.owner = this
         val type = n.type
         if (type is CreateVueComponent) {
             val prev = old[path]

@@ -19,6 +19,8 @@ class VNode internal constructor(
 ) {
     var parent: VNode? = null
     var component: ComponentInternalInstance? = null
+    // the instance whose render made this node (its handlers run with it as the current instance)
+    var owner: ComponentInternalInstance? = null
     internal var slots: Map<String, Any?>? = null
 
     val key: Any? get() = props["key"]
@@ -50,22 +52,13 @@ class VNode internal constructor(
         while (n != null) {
             val h = n.props[handlerKey(event)]
             if (h != null) {
-                val r = withInstance(owner(n)) { invokeHandler(h, *args) }
+                val r = withInstance(n.owner) { invokeHandler(h, *args) }
                 Scheduler.queue()
                 return r
             }
             n = n.parent
         }
         throw IllegalStateException("no on$event handler at or above $this")
-    }
-
-    private fun owner(n: VNode): ComponentInternalInstance? {
-        var p: VNode? = n
-        while (p != null) {
-            p.component?.let { return it.parent }
-            p = p.parent
-        }
-        return null
     }
 
     // a component's non-prop attributes fall through onto its root node
