@@ -1,6 +1,7 @@
 // Stands in for the framework's page and app base classes and their lifecycle hooks (io.dcloud.uniapp.framework).
 package io.dcloud.uniapp.framework
 
+import io.dcloud.uniapp.runtime.UniPage
 import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.VueComponent
 import io.dcloud.uniapp.vue.getCurrentInstance
@@ -13,10 +14,20 @@ typealias OnLoadOptions = UTSJSONObject
 
 open class OnBackPressOptions(var from: String = "backbutton")
 
-open class Page(__ins: ComponentInternalInstance, __renderer: String?) : VueComponent(__ins) {
+open class Page(__ins: ComponentInternalInstance, __renderer: String?) : VueComponent(__ins), UniPage {
     // the page's path, e.g. "pages/login/login"
-    open var route: String = ""
+    override var route: String = ""
+    private val openDialogs = UTSArray<UniPage>()
+    override val `$systemDialogPages` = UTSArray<UniPage>()
+
+    override fun getDialogPages(): UTSArray<UniPage> = openDialogs
 }
+
+// the Vue instance of a page
+fun getVm(page: UniPage): VueComponent? = page as? VueComponent
+
+// the query the page was opened with
+fun UniPage.getOptions(): UTSJSONObject? = (this as? Page)?.`$`?.pageQuery as? UTSJSONObject
 
 open class BaseApp(__ins: ComponentInternalInstance) : VueComponent(__ins)
 

@@ -20,6 +20,7 @@ import io.dcloud.uts.UTSJSONObject
  *   PageHost.backPress(page): Boolean                     // true when an onBackPress hook kept the page
  *   PageHost.lastPageBackPress()                          // the app's onLastPageBackPress
  *   PageHost.pages                                        // the stack getCurrentPages() returns, top last
+ *   page.getDialogPages() / page.`$systemDialogPages`       // dialog pages opened on a page (openDialogPage keeps them)
  *   PageHost.tree(page): VNode                            // the page's rendered tree (find a node, node.trigger("click"))
  *   PageHost.mount(componentClass, props) / unmount(ins)  // any component as a root; its tree is instance.subTree
  * State writes re-render mounted pages in one flush posted on the main looper.
