@@ -1,13 +1,10 @@
 // Stands in for the framework's event classes that pages and components receive (io.dcloud.uniapp.runtime).
 package io.dcloud.uniapp.runtime
 
-import io.dcloud.uts.Date
+import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
 
 open class UniEvent(open var type: String) {
-    open var target: Any? = null
-    open var currentTarget: Any? = null
-    open var timeStamp: Number = Date.now()
     var propagationStopped = false
     var defaultPrevented = false
 
@@ -20,32 +17,14 @@ open class UniEvent(open var type: String) {
     }
 }
 
-open class UniPointerEvent(
-    type: String = "click",
-    open var clientX: Number = 0,
-    open var clientY: Number = 0,
-    open var pageX: Number = clientX,
-    open var pageY: Number = clientY,
-    open var screenX: Number = clientX,
-    open var screenY: Number = clientY,
-    open var x: Number = clientX,
-    open var y: Number = clientY
-) : UniEvent(type)
+open class UniPointerEvent(type: String = "click", open var clientX: Number = 0, open var clientY: Number = 0) : UniEvent(type)
 
-open class UniTouch(
-    open var identifier: Number = 0,
-    open var clientX: Number = 0,
-    open var clientY: Number = 0,
-    open var pageX: Number = clientX,
-    open var pageY: Number = clientY,
-    open var screenX: Number = clientX,
-    open var screenY: Number = clientY
-)
+open class UniTouch(open var identifier: Number = 0, open var clientX: Number = 0, open var clientY: Number = 0)
 
 open class UniTouchEvent(
     type: String,
-    open var touches: io.dcloud.uts.UTSArray<UniTouch> = io.dcloud.uts.UTSArray(),
-    open var changedTouches: io.dcloud.uts.UTSArray<UniTouch> = touches
+    open var touches: UTSArray<UniTouch> = UTSArray(),
+    open var changedTouches: UTSArray<UniTouch> = touches
 ) : UniEvent(type)
 
 open class UniInputEventDetail(open var value: String, open var cursor: Number = value.length)

@@ -273,9 +273,7 @@ open class VueComponent(__ins: ComponentInternalInstance) {
     open val `$`: ComponentInternalInstance = __ins
     open val `$props`: PropsMap = __ins.props
     open val `$data`: DataMap = DataMap(this)
-    open val `$refs`: Map<String, Any?> = Map()
     open val `$slots`: Map<String, Any?> get() = `$`.`$slots`
-    open val `$parent`: VueComponent? get() = `$`.parent?.proxy
     // the stand-in renders a node tree, not elements
     open val `$el`: UniElement? get() = null
 

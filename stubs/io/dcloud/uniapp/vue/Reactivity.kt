@@ -114,18 +114,14 @@ open class Ref<T>(private var raw: T) {
 }
 
 @Suppress("UNCHECKED_CAST")
-open class ComputedRef<T>(private val getter: () -> T, private val setter: ((T) -> Unit)? = null) : Ref<T>(null as T) {
+open class ComputedRef<T>(private val getter: () -> T) : Ref<T>(null as T) {
+    // read-only: computed values are not written
     override var value: T
         get() = getter()
-        set(v) {
-            setter?.invoke(v)
-        }
+        set(v) {}
 }
 
 fun <T> ref(value: T): Ref<T> = Ref(value)
-
-@Suppress("UNCHECKED_CAST")
-fun <T> ref(): Ref<T?> = Ref(null as T?)
 
 fun <T> computed(getter: () -> T): ComputedRef<T> = ComputedRef(getter)
 
@@ -135,8 +131,6 @@ fun <T> unref(value: T): T = if (value is Ref<*>) {
     @Suppress("UNCHECKED_CAST")
     (value as Ref<T>).value
 } else value
-
-fun isRef(value: Any?): Boolean = value is Ref<*>
 
 @Suppress("UNCHECKED_CAST")
 fun trySetRefValue(ref: Any?, value: Any?) {
@@ -187,15 +181,12 @@ fun _tRS(raw: Any, key: String, oldValue: Any?, newValue: Any?) {
 
 class WatchOptions(
     var deep: Boolean? = null,
-    var immediate: Boolean? = null,
-    var flush: String? = null,
-    var once: Boolean? = null
+    var immediate: Boolean? = null
 )
 
 internal class Watcher(
     private val source: () -> Any?,
     private val cb: ((Any?, Any?) -> Unit)?,
-    private val once: Boolean,
     val owner: ComponentInternalInstance?
 ) {
     var active = true
@@ -222,7 +213,6 @@ internal class Watcher(
     }
 
     private fun fire(nv: Any?, old: Any?) {
-        if (once) stop()
         withInstance(owner) { cb!!(nv, old) }
     }
 
@@ -234,7 +224,7 @@ internal class Watcher(
 
 @Suppress("UNCHECKED_CAST")
 internal fun doWatch(source: () -> Any?, cb: ((Any?, Any?) -> Unit)?, options: WatchOptions?): () -> Unit {
-    val w = Watcher(source, cb, options?.once == true, activeInstance)
+    val w = Watcher(source, cb, activeInstance)
     w.start(options?.immediate == true)
     return { w.stop() }
 }
