@@ -5,6 +5,8 @@ import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
 
 open class UniEvent(open var type: String) {
+    open var target: Any? = null
+    open var currentTarget: Any? = null
     var propagationStopped = false
     var defaultPrevented = false
 
