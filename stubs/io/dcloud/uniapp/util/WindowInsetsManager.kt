@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.res.Configuration
 import android.view.View
 import android.view.Window
-import androidx.core.view.ViewCompat
 import io.dcloud.uniapp.appframe.UniBasePage
 
 object WindowInsetsManager {
@@ -13,7 +12,7 @@ object WindowInsetsManager {
     }
 
     fun cancelContinuousOnApplyWindowInsetsListener(view: View?) {
-        view?.let { ViewCompat.setOnApplyWindowInsetsListener(it, null) }
+        view?.setOnApplyWindowInsetsListener(null)
     }
 
     // tells the page the current light/dark mode of the window

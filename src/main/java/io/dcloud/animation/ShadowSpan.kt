@@ -17,7 +17,7 @@ class ShadowSpan(
 	companion object {
 		private fun isColor(value: String): Boolean {
 			return value.startsWith("#") || value.startsWith("rgb") ||
-					!value.matches(Regex("^\\d+(px|em|rem|%|vw|vh|pt|pc|in|cm|mm|ex|ch)$"))
+					!value.matches(Regex("^-?(\\d+|\\d*\\.\\d+)(px|em|rem|%|vw|vh|pt|pc|in|cm|mm|ex|ch)?$"))
 		}
 
 		fun parseTextShadow(textShadow: String): TextShadow? {
