@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class EngineStartTest {
@@ -49,6 +50,8 @@ class EngineStartTest {
         idle()
         assertSame(app, uni.UNITEST1.startedWith)
 
+        val lifecycle = mutableListOf<String>()
+        AppLifecycle.AppLifecycleEvents.listeners.add { lifecycle.add(it) }
         val events = mutableListOf<String>()
         app.addEventListener("onShow") { _: Any? -> events.add("show") }
         app.addEventListener("onHide") { _: Any? -> events.add("hide") }
@@ -69,8 +72,14 @@ class EngineStartTest {
         host.setAppTheme("dark")
         host.setAppTheme("purple")
         assertEquals("dark", host.getAppTheme())
+        // quitting reports a crash left from the last run and finishes the app's activities
+        java.io.File(activity.filesDir, "uni_crash_info.json").writeText("{\"reason\":\"boom\"}")
+        host.quit()
+        assertTrue(activity.isFinishing)
+        assertTrue(ShadowLog.getLogsForTag("NativeCrashManager").single().msg.contains("boom"))
         host.destroy()
         assertFalse(host.isActivate())
+        assertEquals(listOf("onAppResume", "onAppPause", "onAppResume", "onAppBackPressed", "onAppDestroy"), lifecycle)
         assertEquals(listOf("hide", "show", "key:" + KeyEvent.KEYCODE_VOLUME_UP, "back", "theme:" + app.osTheme, "exit"), events)
     }
 
