@@ -1,0 +1,69 @@
+package uni.UNIB929AC0
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.os.Looper
+import android.view.View
+import io.dcloud.uniapp.extapi.PageRoutes
+import io.dcloud.uniapp.framework.OnLoadOptions
+import io.dcloud.uniapp.framework.Page
+import io.dcloud.uniapp.framework.getCurrentPages
+import io.dcloud.uniapp.framework.onLoad
+import io.dcloud.uniapp.vue.ComponentInternalInstance
+import io.dcloud.uniapp.vue.CreateVueComponent
+import io.dcloud.uniapp.vue.VueComponentOptions
+import io.dcloud.uniapp.vue.ref
+import io.dcloud.uts.UTSAndroid
+import io.dcloud.uts.UTSJSONObject
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+// The index tab's period choice: a locked plan only shows its rules; otherwise the payment page opens with the plan.
+@RunWith(RobolectricTestRunner::class)
+class PeriodEnterTest {
+    class PaymentStandIn(ins: ComponentInternalInstance, renderer: String?) : Page(ins, renderer)
+
+    private val loads = ArrayList<UTSJSONObject>()
+
+    private fun enter(checked: Boolean, setupTimeText: String, daysIndex: Number): Boolean {
+        val picker = ref(true)
+        runBlocking {
+            GenPagesIndexIndexCompanionSetupHandlePeriodEnterClosure1x1x1(ref(checked), ref(setupTimeText), ref("22:30:00"), picker, ref(daysIndex), 21)()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return picker.value
+    }
+
+    @Test
+    fun lockedPlanShowsItsRulesAndOtherwisePaymentOpens() {
+        UTSAndroid.hostContext = RuntimeEnvironment.getApplication()
+        UTSAndroid.hostActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PageRoutes.register("pages/payment/payment", CreateVueComponent(
+            PaymentStandIn::class.java,
+            { VueComponentOptions(type = "page", setup = { onLoad({ q: OnLoadOptions -> loads.add(q) }); null }) },
+            { ins, renderer -> PaymentStandIn(ins, renderer) }
+        ))
+
+        val open = getCurrentPages().size
+        assertFalse(enter(true, "22:30", 1))
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertTrue(shadowOf(dialog).message.toString().contains("每天22:30:00前2小时内"))
+        assertEquals(View.GONE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).visibility)
+        assertEquals(open, getCurrentPages().size)
+
+        assertFalse(enter(false, "设置早睡时间", 1))
+        assertEquals(open + 1, getCurrentPages().size)
+        assertEquals("pages/payment/payment", getCurrentPages().last().route)
+        val query = loads.single()
+        assertEquals(listOf("7", "22", "30", "22%3A30%3A00"), listOf("days", "hour", "minute", "early_time").map { query[it] })
+    }
+}
