@@ -116,7 +116,7 @@ class ApiBackendTest {
         page.find { it.tag == "input" }!!.trigger("input", UniInputEvent("mail"))
         page.find { it.tag == "button" }!!.trigger("click")
 
-        pumpUntil("the fields cleared") { backend.suggestions.isNotEmpty() && page.find { it.tag == "textarea" }!!.props["modelValue"] == "" }
+        pumpUntil("the fields cleared") { backend.suggestions.isNotEmpty() && page.find { it.tag == "textarea" }!!.props["modelValue"] == "" && ShadowToast.getTextOfLatestToast() != null }
         assertEquals("the clock stops", backend.suggestions.single().content)
         assertEquals("matter", backend.suggestions.single().type)
         assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast())
