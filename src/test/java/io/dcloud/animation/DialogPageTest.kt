@@ -1,6 +1,7 @@
 package io.dcloud.animation
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import io.dcloud.uniapp.appframe.activity.AppLaunchActivity
 import io.dcloud.uniapp.appframe.activity.UniPageActivity
@@ -48,6 +49,14 @@ class DialogPageTest {
         assertSame(pageActivity, dialogPage.pageActivity)
         assertSame(frame, dialog.window!!.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0))
         assertEquals("dialog", dialogPage.type)
+
+        // touches on the dialog reach the page's touch listeners, with the dialog as their context
+        val touched = mutableListOf<Any>()
+        dialogPage.touchEventDispatcher.addListener(object : TouchEventListener {
+            override fun dispatchTouchEvent(context: Any, event: MotionEvent?) { touched.add(context) }
+        })
+        dialog.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        assertEquals(listOf<Any>(dialog), touched)
 
         // the back key inside the dialog goes to the app's back listeners, which keep the dialog open
         dialog.onBackPressed()
