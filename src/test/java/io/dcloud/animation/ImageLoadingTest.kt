@@ -1,6 +1,11 @@
 package io.dcloud.animation
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.view.View
+import io.dcloud.uniapp.appframe.activity.AppLaunchActivity
+import org.robolectric.Robolectric
 import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
@@ -58,5 +63,29 @@ class ImageLoadingTest {
         assertEquals(24, span.getSize(Paint(), "x", 0, 1, fm))
         assertEquals(-16, fm.ascent)
         assertEquals(0, fm.descent)
+    }
+
+    @Test
+    fun drawableSpanLoadsAnAppImageAndDrawsItAtItsPlace() {
+        val launcher = Robolectric.buildActivity(AppLaunchActivity::class.java).create().get()
+        val host = AppEngineHost(launcher.application)
+        host.initEngine(launcher, "__UNI__TEST1")
+        val file = File(launcher.filesDir, "apps/__UNI__TEST1/www/static/icon.png")
+        file.parentFile!!.mkdirs()
+        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_ARGB), "png", file)
+        val canvas = object : Canvas(Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)) {
+            val moves = mutableListOf<Float>()
+            override fun translate(dx: Float, dy: Float) { moves.add(dx); super.translate(dx, dy) }
+        }
+        val span = DrawableSpan(24, 16, "/static/icon.png")
+        span.loadImage(View(launcher))
+        span.draw(canvas, "x", 0, 1, 7f, 0, 10, 16, Paint())
+        assertEquals(listOf(7f), canvas.moves)
+        // an image the app does not have draws nothing
+        val missing = DrawableSpan(24, 16, "/static/none.png")
+        missing.loadImage(View(launcher))
+        missing.draw(canvas, "x", 0, 1, 30f, 0, 10, 16, Paint())
+        assertEquals(listOf(7f), canvas.moves)
+        host.destroy()
     }
 }
