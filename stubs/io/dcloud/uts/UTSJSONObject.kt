@@ -56,6 +56,8 @@ open class UTSJSONObject {
     fun getArray(key: String): UTSArray<Any?>? = getArray<Any?>(key)
 
     fun hasOwnProperty(key: String): Boolean = fields.containsKey(key)
+    operator fun contains(key: String): Boolean = fields.containsKey(key)
+    fun count(): Int = fields.size
     fun keys(): UTSArray<String> = UTSArray(fields.keys.toList())
     fun toMap(): Map<String, Any?> = Map(fields)
     /** `for (key in obj)` walks the keys, as JS for...in does. */

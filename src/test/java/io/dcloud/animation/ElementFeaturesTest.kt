@@ -16,6 +16,8 @@ import io.dcloud.uniapp.runtime.UniEvent
 import io.dcloud.uniapp.runtime.UniPageImpl
 import io.dcloud.uniapp.ui.component.BasicComponentData
 import io.dcloud.uniapp.ui.component.ViewComponent
+import io.dcloud.uts._uA
+import io.dcloud.uts._uO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
@@ -106,5 +108,30 @@ class ElementFeaturesTest {
         assertSame(element, (component.sentEvents[0].second as UniEvent).target)
 
         assertFalse(KeyframeAnimation(mutableListOf(mapOf<String, Any>()), 100, element).hasKeyframes)
+    }
+
+    @Test
+    fun elementAnimatorPausesCancelsPlaysAndFinishes() {
+        val (element, view) = elementWithView()
+        val animator = ElementAnimator(element)
+        val events = mutableListOf<String>()
+        animator.onfinish = { events.add(it.type) }
+        animator.oncancel = { events.add(it.type) }
+
+        assertTrue(animator.animate(_uO("opacity" to _uA(1, 0)), _uO("duration" to 1000)))
+        animator.pause()
+        assertEquals("paused", animator.playState)
+        animator.cancel()
+        assertEquals(listOf("cancel"), events)
+        assertEquals(1f, view.alpha, 0.001f)
+
+        animator.play()
+        animator.finish()
+        assertEquals(listOf("cancel", "finish"), events)
+        assertEquals(0f, view.alpha, 0.001f)
+        assertEquals(0f, element.componentStyle["opacity"].toString().toFloat(), 0.001f)
+
+        assertFalse(animator.animate(_uO(), _uO()))
+        assertFalse(animator.animate(_uO("opacity" to _uA(1, 0)), _uO("iterations" to -1)))
     }
 }
