@@ -95,7 +95,8 @@ class ApiBackendTest {
     @Test
     fun signInByCode() {
         call(userApi.getCode(_uO("phone" to "13800000001", "type" to 1)))
-        val wrong = call(userApi.login(_uO("jsonrpc" to "2.0", "method" to "call", "params" to _uO("phone" to "13800000001", "code" to "000000"))))
+        val wrongCode = if (backend.smsCodes["13800000001"]!!.first == "000000") "000001" else "000000"
+        val wrong = call(userApi.login(_uO("jsonrpc" to "2.0", "method" to "call", "params" to _uO("phone" to "13800000001", "code" to wrongCode))))
         assertNull((wrong["result"] as UTSJSONObject)["uid"])
         assertNotNull((wrong["result"] as UTSJSONObject)["message"])
 
