@@ -19,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,11 @@ import org.robolectric.shadows.ShadowAlertDialog
 // The index tab's period choice: a locked plan only shows its rules; otherwise the payment page opens with the plan.
 @RunWith(RobolectricTestRunner::class)
 class PeriodEnterTest {
+    @After
+    fun dropActivity() {
+        UTSAndroid.hostActivity = null
+    }
+
     class PaymentStandIn(ins: ComponentInternalInstance, renderer: String?) : Page(ins, renderer)
 
     private val loads = ArrayList<UTSJSONObject>()
