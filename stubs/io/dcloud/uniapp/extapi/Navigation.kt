@@ -13,6 +13,7 @@ import io.dcloud.uniapp.framework.extapi.OpenDialogPageFail
 import io.dcloud.uniapp.framework.extapi.OpenDialogPageOptions
 import io.dcloud.uniapp.framework.extapi.ReLaunchOptions
 import io.dcloud.uniapp.framework.extapi.SwitchTabOptions
+import io.dcloud.uniapp.runtime.UniPage
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
@@ -36,13 +37,11 @@ object PageRoutes {
 
 // one instance per tab page, kept while other tabs are shown
 private val tabInstances = LinkedHashMap<String, Page>()
-// the dialog pages opened over each page, in order (system ones: "uni:" routes)
-private val dialogs = HashMap<Page, UTSArray<Page>>()
 private val handler by lazy { Handler(Looper.getMainLooper()) }
 
-fun getDialogPages(page: Page): UTSArray<Page> = UTSArray(dialogs[page].orEmpty().filter { !it.route.startsWith("uni:") })
-
-fun getSystemDialogPages(page: Page): UTSArray<Page> = UTSArray(dialogs[page].orEmpty().filter { it.route.startsWith("uni:") })
+// the list a dialog page is kept in on the page it opens over: the framework's own ("uni:" routes) or the app's
+private fun dialogList(parent: Page, route: String): UTSArray<UniPage> =
+    if (route.startsWith("uni:")) parent.`$systemDialogPages` else parent.getDialogPages()
 
 // "/pages/a/b?x=1&y=2" -> ("pages/a/b", {x: "1", y: "2"}); the values stay as written (pages decode them)
 private fun parseUrl(url: String): Pair<String, UTSJSONObject> {
@@ -60,7 +59,10 @@ private fun parseUrl(url: String): Pair<String, UTSJSONObject> {
 private fun top(): Page? = PageHost.pages.lastOrNull()
 
 private fun closeWithDialogs(page: Page) {
-    dialogs.remove(page)?.toList()?.reversed()?.forEach { PageHost.closePage(it) }
+    for (list in listOf(page.getDialogPages(), page.`$systemDialogPages`)) {
+        for (dialog in list.toList().reversed()) PageHost.closePage(dialog as Page)
+        list.clear()
+    }
     PageHost.closePage(page)
 }
 
@@ -173,7 +175,7 @@ fun openDialogPage(options: OpenDialogPageOptions): Any? {
         return null
     }
     val page = PageHost.createPage(type, route, query)
-    dialogs.getOrPut(parent) { UTSArray() }.add(page)
+    dialogList(parent, route).add(page)
     PageHost.loadPage(page)
     PageHost.mountPage(page)
     PageHost.showPage(page)
@@ -185,9 +187,8 @@ fun openDialogPage(options: OpenDialogPageOptions): Any? {
 
 fun closeDialogPage(options: CloseDialogPageOptions?) {
     val parent = top()
-    val list = parent?.let { dialogs[it] }
-    val page = (options?.uniPage as? Page) ?: list?.lastOrNull { !it.route.startsWith("uni:") }
-    if (page == null || list == null || !list.remove(page)) {
+    val page = (options?.uniPage as? Page) ?: parent?.getDialogPages()?.lastOrNull() as? Page
+    if (page == null || parent == null || !dialogList(parent, page.route).remove(page)) {
         val res = NavigationFail("closeDialogPage:fail dialog page is not found")
         options?.fail?.invoke(res)
         options?.complete?.invoke(res)
