@@ -28,7 +28,10 @@ class KeepAlivePluginTest {
         assertEquals(KeepAliveService.ACTION_START, start.action)
         val controller = Robolectric.buildService(KeepAliveService::class.java, start).create().startCommand(0, 1)
         assertTrue(KeepAliveService.isRunning)
-        assertEquals("Focus plan", KeepAliveService.gTitle)
+        val notification = shadowOf(controller.get()).lastForegroundNotification
+        assertEquals("Focus plan", notification.extras.getString("android.title"))
+        assertEquals("until 18:00", notification.extras.getString("android.text"))
+        assertEquals(KeepAliveService.CHANNEL_ID, notification.channelId)
 
         stopKeepAlive()
         val stop = shadowApp.nextStartedService
