@@ -1,7 +1,22 @@
 package uni.UNIB929AC0
 
+import io.dcloud.uniapp.appframe.AppConfig
+import io.dcloud.uniapp.appframe.IUniNativeApp
+import io.dcloud.uniapp.extapi.PageRoutes
+import io.dcloud.uniapp.extapi.closeDialogPage
+import io.dcloud.uniapp.extapi.getDialogPages
+import io.dcloud.uniapp.extapi.navigateBack
+import io.dcloud.uniapp.framework.PageHost
+import io.dcloud.uniapp.framework.extapi.CloseDialogPageOptions
+import io.dcloud.uniapp.framework.extapi.OnLaunchOptions
+import io.dcloud.uniapp.framework.extapi.OnShowOptions
+import io.dcloud.uniapp.runtime.UniNativeApp
+import io.dcloud.uniapp.vue.CreateVueComponent
+import io.dcloud.uniapp.vue.VueComponentOptions
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts._uA
+import io.dcloud.uts.console
+import uts.sdk.modules.qdBatteryOptimize.checkBatteryOptimizeStatus
 
 // Images that ship with the app (src/main/assets/static/images), as the pages' image tags load them
 val default__1 = "/static/images/login-header.png"
@@ -25,4 +40,81 @@ val minuList: UTSArray<Number> = _uA(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 1
 // Whether a value is defined (not null)
 fun isDef(value: Any?): Boolean {
     return value != null
+}
+
+// ---- The app's start: its configuration, entry, app class and pages (called by the engine) ----
+
+// The app's configuration, loaded by the engine by the app id's package
+class UniAppConfig : AppConfig() {
+    override var appid = "__UNI__B929AC0"
+    override var entryPagePath = "pages/login/login"
+}
+
+// The app's entry: registers the pages (tab and dialog pages among them), creates the app, relays the app's
+// show/hide/exit and back key to it and its pages, then opens the entry page.
+fun main(app: UniNativeApp) {
+    val native = app as IUniNativeApp
+    val entry = native.appConfig.entryPagePath
+    // missing pages (no class, or a class not in the build yet), left unregistered: tabs pages/index/index and
+    // pages/focus/focus, dialog pages pages/calendar/calendar and pages/focusCalendar/focusCalendar, pages/loginCode/loginCode,
+    // pages/payment/payment, pages/setting/setting, pages/focusDetail/focusDetail, pages/statistics/statistics,
+    // pages/agreement/privacy, pages/wxCode/wxCode
+    PageRoutes.register("pages/login/login", GenPagesLoginLoginClass)
+    PageRoutes.register("pages/about/about", GenPagesAboutAboutClass)
+    PageRoutes.register("pages/agreement/agreement", GenPagesAgreementAgreementClass)
+    PageRoutes.register("pages/agreement/subscription", GenPagesAgreementSubscriptionClass)
+    PageRoutes.register("pages/bill/bill", GenPagesBillBillClass)
+    PageRoutes.register("pages/feedback/feedback", GenPagesFeedbackFeedbackClass)
+    PageRoutes.register("pages/invitationCode/invitationCode", GenPagesInvitationCodeInvitationCodeClass)
+    PageRoutes.register("pages/mine/mine", GenPagesMineMineClass, true)
+    PageRoutes.register("pages/userInfo/userInfo", GenPagesUserInfoUserInfoClass)
+    PageRoutes.register("pages/webview/webview", GenPagesWebviewWebviewClass)
+    PageHost.createApp(GenAppClass)
+    native.addEventListener("onShow") { _: Any? -> PageHost.showApp(OnShowOptions(entry)); PageHost.pages.lastOrNull()?.let { PageHost.showPage(it) } }
+    native.addEventListener("onHide") { _: Any? -> PageHost.pages.lastOrNull()?.let { PageHost.hidePage(it) }; PageHost.hideApp() }
+    native.addEventListener("onExit") { _: Any? -> PageHost.exitApp() }
+    // back: closes the top dialog page, else the page's onBackPress may keep it, else back a page or the app's last-page hook
+    native.addEventListener("onBackButton") { _: Any? ->
+        val top = PageHost.pages.last()
+        val dialog = getDialogPages(top).lastOrNull()
+        if (dialog != null) closeDialogPage(CloseDialogPageOptions(dialog))
+        else if (!PageHost.backPress(top)) if (PageHost.pages.size > 1) navigateBack(null) else PageHost.lastPageBackPress()
+        true
+    }
+    PageHost.launchApp(OnLaunchOptions(entry))
+    PageHost.showApp(OnShowOptions(entry))
+    PageHost.openPage(PageRoutes.pages[entry]!!, entry)
+}
+
+val GenAppClass = CreateVueComponent(GenApp::class.java, { VueComponentOptions(type = "app", styles = GenApp.styles) }, { i, _ -> GenApp(i) })
+
+// The app's pages and the components its pages use
+val GenPagesLoginLoginClass = CreateVueComponent(GenPagesLoginLogin::class.java, { GenPagesLoginLogin.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles) } }, { i, r -> GenPagesLoginLogin(i, r) })
+val GenPagesAboutAboutClass = CreateVueComponent(GenPagesAboutAbout::class.java, { GenPagesAboutAbout.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenPagesAboutAbout) }) } }, { i, r -> GenPagesAboutAbout(i, r) })
+val GenPagesAgreementAgreementClass = CreateVueComponent(GenPagesAgreementAgreement::class.java, { GenPagesAgreementAgreement.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenPagesAgreementAgreement) }) } }, { i, r -> GenPagesAgreementAgreement(i, r) })
+val GenPagesAgreementSubscriptionClass = CreateVueComponent(GenPagesAgreementSubscription::class.java, { GenPagesAgreementSubscription.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenPagesAgreementSubscription) }) } }, { i, r -> GenPagesAgreementSubscription(i, r) })
+val GenPagesBillBillClass = CreateVueComponent(GenPagesBillBill::class.java, { GenPagesBillBill.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenPagesBillBill) }) } }, { i, r -> GenPagesBillBill(i, r!!) })
+val GenPagesFeedbackFeedbackClass = CreateVueComponent(GenPagesFeedbackFeedback::class.java, { GenPagesFeedbackFeedback.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenPagesFeedbackFeedback) }) } }, { i, r -> GenPagesFeedbackFeedback(i, r) })
+val GenPagesInvitationCodeInvitationCodeClass = CreateVueComponent(GenPagesInvitationCodeInvitationCode::class.java, { GenPagesInvitationCodeInvitationCode.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, props = props, propsNeedCastKeys = propsNeedCastKeys, setup = { setup(it as GenPagesInvitationCodeInvitationCode) }) } }, { i, r -> GenPagesInvitationCodeInvitationCode(i, r) })
+val GenPagesMineMineClass = CreateVueComponent(GenPagesMineMine::class.java, { GenPagesMineMine.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenPagesMineMine) }) } }, { i, r -> GenPagesMineMine(i, r) })
+val GenPagesUserInfoUserInfoClass = CreateVueComponent(GenPagesUserInfoUserInfo::class.java, { GenPagesUserInfoUserInfo.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenPagesUserInfoUserInfo) }) } }, { i, r -> GenPagesUserInfoUserInfo(i, r) })
+val GenPagesWebviewWebviewClass = CreateVueComponent(GenPagesWebviewWebview::class.java, { GenPagesWebviewWebview.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenPagesWebviewWebview) }) } }, { i, r -> GenPagesWebviewWebview(i, r) })
+val GenComponentCalendarListCalendarListYearClass = CreateVueComponent(GenComponentCalendarListCalendarListYear::class.java, { GenComponentCalendarListCalendarListYear.run { VueComponentOptions(type = "component", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles) } }, { i, _ -> GenComponentCalendarListCalendarListYear(i) })
+val GenComponentClockClockNewClass = CreateVueComponent(GenComponentClockClockNew::class.java, { GenComponentClockClockNew.run { VueComponentOptions(type = "component", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenComponentClockClockNew) }) } }, { i, _ -> GenComponentClockClockNew(i) })
+val GenComponentColorBlockColorBlockClass = CreateVueComponent(GenComponentColorBlockColorBlock::class.java, { GenComponentColorBlockColorBlock.run { VueComponentOptions(type = "component", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenComponentColorBlockColorBlock) }) } }, { i, _ -> GenComponentColorBlockColorBlock(i) })
+val GenComponentFocusCalendarListFocusCalendarListClass = CreateVueComponent(GenComponentFocusCalendarListFocusCalendarList::class.java, { GenComponentFocusCalendarListFocusCalendarList.run { VueComponentOptions(type = "component", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles) } }, { i, _ -> GenComponentFocusCalendarListFocusCalendarList(i) })
+val GenComponentFocusCalendarListFocusCalendarListYearClass = CreateVueComponent(GenComponentFocusCalendarListFocusCalendarListYear::class.java, { GenComponentFocusCalendarListFocusCalendarListYear.run { VueComponentOptions(type = "component", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles) } }, { i, _ -> GenComponentFocusCalendarListFocusCalendarListYear(i) })
+val GenComponentSelectCalendarSelectCalendarClass = CreateVueComponent(GenComponentSelectCalendarSelectCalendar::class.java, { GenComponentSelectCalendarSelectCalendar.run { VueComponentOptions(type = "component", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenComponentSelectCalendarSelectCalendar) }) } }, { i, _ -> GenComponentSelectCalendarSelectCalendar(i) })
+val GenComponentTimePickerTimePickerClass = CreateVueComponent(GenComponentTimePickerTimePicker::class.java, { GenComponentTimePickerTimePicker.run { VueComponentOptions(type = "component", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenComponentTimePickerTimePicker) }) } }, { i, _ -> GenComponentTimePickerTimePicker(i) })
+
+// GenApp's state: the time of the first of two back presses (0: none pending) and whether the app is exiting
+var firstBackTime: Number = 0
+var isExiting = false
+
+// After privacy consent and sign-in: asks the battery plug-in whether the system exempts the app from battery
+// optimisation; without it the app relies on its foreground service
+fun runBatteryOptimizeFlow() {
+    checkBatteryOptimizeStatus().then(fun(ignored: Boolean) {
+        console.log("battery optimisation ignored:", ignored)
+    })
 }

@@ -10,7 +10,6 @@ import io.dcloud.uniapp.runtime.UniKeyEvent
 import io.dcloud.uniapp.runtime.UniThemeChangeEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,10 +25,11 @@ class EngineStartTest {
 
     @Test
     fun launcherWithoutAppConfigShowsLoadError() {
-        val controller = Robolectric.buildActivity(AppLaunchActivity::class.java).setup()
+        val activity = Robolectric.buildActivity(AppLaunchActivity::class.java).create().get()
+        val host = AppEngineHost(activity.application)
+        host.initEngine(activity, "__UNI__NOAPP")
         idle()
-        val activity = controller.get()
-        assertNull(activity.nativeApp)
+        assertFalse(host.isActivate())
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
         assertEquals(activity.getString(R.string.uniappx_app_load_error_tips), shadowOf(dialog).message.toString())

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import io.dcloud.animation.AppEngineHost
 import io.dcloud.uniapp.appframe.IUniNativeApp
+import io.dcloud.uts.UTSAndroid
 
 open class AppLaunchActivity : Activity() {
     internal lateinit var engineHost: AppEngineHost
@@ -16,6 +17,8 @@ open class AppLaunchActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        UTSAndroid.hostContext = application
+        UTSAndroid.hostActivity = this
         engineHost = AppEngineHost(application)
         engineHost.initEngine(this, APPID)
     }
