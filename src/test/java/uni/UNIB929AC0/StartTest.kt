@@ -4,9 +4,11 @@ import android.os.Looper
 import android.os.Process
 import io.dcloud.uniapp.appframe.activity.AppLaunchActivity
 import io.dcloud.uniapp.extapi.PageRoutes
+import io.dcloud.uniapp.extapi.reLaunch
 import io.dcloud.uniapp.extapi.setStorageSync
 import io.dcloud.uniapp.framework.Page
 import io.dcloud.uniapp.framework.PageHost
+import io.dcloud.uniapp.framework.extapi.ReLaunchOptions
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.VueComponentOptions
 import io.dcloud.uts.UTSAndroid
@@ -14,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +41,14 @@ class StartTest {
         firstBackTime = 0
         isExiting = false
         UTSAndroid.hostContext = RuntimeEnvironment.getApplication()
+    }
+
+    @After
+    fun closeThePages() {
+        // no pages and no tab instances are left for the next test
+        reLaunch(ReLaunchOptions(url = "/pages/login/login"))
+        shadowOf(Looper.getMainLooper()).idle()
+        PageHost.pages.toList().forEach { PageHost.closePage(it) }
     }
 
     @Test
