@@ -4,10 +4,8 @@ import io.dcloud.uniapp.appframe.AppConfig
 import io.dcloud.uniapp.appframe.IUniNativeApp
 import io.dcloud.uniapp.extapi.PageRoutes
 import io.dcloud.uniapp.extapi.closeDialogPage
-import io.dcloud.uniapp.extapi.getDialogPages
 import io.dcloud.uniapp.extapi.navigateBack
 import io.dcloud.uniapp.framework.PageHost
-import io.dcloud.uniapp.framework.extapi.CloseDialogPageOptions
 import io.dcloud.uniapp.framework.extapi.OnLaunchOptions
 import io.dcloud.uniapp.framework.extapi.OnShowOptions
 import io.dcloud.uniapp.runtime.UniNativeApp
@@ -76,8 +74,7 @@ fun main(app: UniNativeApp) {
     // back: closes the top dialog page, else the page's onBackPress may keep it, else back a page or the app's last-page hook
     native.addEventListener("onBackButton") { _: Any? ->
         val top = PageHost.pages.last()
-        val dialog = getDialogPages(top).lastOrNull()
-        if (dialog != null) closeDialogPage(CloseDialogPageOptions(dialog))
+        if (top.getDialogPages().isNotEmpty()) closeDialogPage(null)
         else if (!PageHost.backPress(top)) if (PageHost.pages.size > 1) navigateBack(null) else PageHost.lastPageBackPress()
         true
     }

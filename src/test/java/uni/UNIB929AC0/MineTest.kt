@@ -10,6 +10,7 @@ import io.dcloud.uniapp.vue.VueComponentOptions
 import io.dcloud.uts.UTSAndroid
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,6 +22,11 @@ import org.robolectric.shadows.ShadowAlertDialog
 // The mine tab's information rows ask before leaving the app; only "allow" opens the browser.
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
+    @After
+    fun dropActivity() {
+        UTSAndroid.hostActivity = null
+    }
+
     private val mine = CreateVueComponent(
         GenPagesMineMine::class.java,
         { VueComponentOptions(type = "page", styles = GenPagesMineMine.styles, setup = { GenPagesMineMine.setup(it as GenPagesMineMine) }) },

@@ -7,7 +7,7 @@ import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 import uts.sdk.modules.DCloudUniPrompt.ShowToastSuccess
 
 fun showToast(options: ShowToastOptions) {
-    val context = UTSAndroid.getUniActivity() ?: UTSAndroid.getAppContext()!!
+    val context = UTSAndroid.getAppContext() ?: UTSAndroid.getUniActivity()!!
     val long = (options.duration?.toLong() ?: 1500L) > 2000L
     Toast.makeText(context, options.title, if (long) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
     val res = ShowToastSuccess()

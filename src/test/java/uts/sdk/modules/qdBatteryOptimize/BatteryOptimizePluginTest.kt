@@ -8,6 +8,7 @@ import android.os.Process
 import io.dcloud.uts.UTSAndroid
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,11 @@ import org.robolectric.shadows.ShadowProcess
 // The battery plug-in reports the system's exemption for the app, and exitApp closes the app.
 @RunWith(RobolectricTestRunner::class)
 class BatteryOptimizePluginTest {
+    @After
+    fun dropActivity() {
+        UTSAndroid.hostActivity = null
+    }
+
     @Test
     fun reportsTheExemptionAndExits() {
         val app = RuntimeEnvironment.getApplication()
