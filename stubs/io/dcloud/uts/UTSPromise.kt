@@ -70,15 +70,8 @@ open class UTSPromise<T> {
     @JvmName("thenValue")
     fun <R> then(onFulfilled: (T) -> R): UTSPromise<R> = chain({ onFulfilled(it as T) }, null)
 
-    @Suppress("UNCHECKED_CAST")
-    @JvmName("thenPromise")
-    fun <R> then(onFulfilled: (T) -> UTSPromise<R>): UTSPromise<R> = chain({ onFulfilled(it as T) }, null)
-
     @JvmName("thenValue0")
     fun <R> then(onFulfilled: () -> R): UTSPromise<R> = chain({ onFulfilled() }, null)
-
-    @JvmName("thenPromise0")
-    fun <R> then(onFulfilled: () -> UTSPromise<R>): UTSPromise<R> = chain({ onFulfilled() }, null)
 
     @Suppress("UNCHECKED_CAST")
     @JvmName("thenBoth")

@@ -183,7 +183,7 @@ open class GenPagesLoginCodeLoginCode : Page {
             }
         }
         val styles: Map<String, Map<String, Map<String, Any?>>> by lazy {
-            val result = _nCS(_uA(
+            val result = _nCS<Map<String, Map<String, Map<String, Any?>>>>(_uA(
                 styles0
             ))
             result

@@ -54,7 +54,7 @@ fun main(app: UniNativeApp) {
     val native = app as IUniNativeApp
     val entry = native.appConfig.entryPagePath
     // missing pages (no class, or a class not in the build yet), left unregistered: tabs pages/index/index and
-    // pages/focus/focus, dialog pages pages/calendar/calendar and pages/focusCalendar/focusCalendar, pages/loginCode/loginCode,
+    // pages/focus/focus, dialog pages pages/calendar/calendar and pages/focusCalendar/focusCalendar,
     // pages/payment/payment, pages/setting/setting, pages/focusDetail/focusDetail, pages/statistics/statistics,
     // pages/agreement/privacy, pages/wxCode/wxCode
     PageRoutes.register("pages/login/login", GenPagesLoginLoginClass)
@@ -64,6 +64,7 @@ fun main(app: UniNativeApp) {
     PageRoutes.register("pages/bill/bill", GenPagesBillBillClass)
     PageRoutes.register("pages/feedback/feedback", GenPagesFeedbackFeedbackClass)
     PageRoutes.register("pages/invitationCode/invitationCode", GenPagesInvitationCodeInvitationCodeClass)
+    PageRoutes.register("pages/loginCode/loginCode", GenPagesLoginCodeLoginCodeClass)
     PageRoutes.register("pages/mine/mine", GenPagesMineMineClass, true)
     PageRoutes.register("pages/userInfo/userInfo", GenPagesUserInfoUserInfoClass)
     PageRoutes.register("pages/webview/webview", GenPagesWebviewWebviewClass)
@@ -93,6 +94,7 @@ val GenPagesAgreementSubscriptionClass = CreateVueComponent(GenPagesAgreementSub
 val GenPagesBillBillClass = CreateVueComponent(GenPagesBillBill::class.java, { GenPagesBillBill.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenPagesBillBill) }) } }, { i, r -> GenPagesBillBill(i, r!!) })
 val GenPagesFeedbackFeedbackClass = CreateVueComponent(GenPagesFeedbackFeedback::class.java, { GenPagesFeedbackFeedback.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenPagesFeedbackFeedback) }) } }, { i, r -> GenPagesFeedbackFeedback(i, r) })
 val GenPagesInvitationCodeInvitationCodeClass = CreateVueComponent(GenPagesInvitationCodeInvitationCode::class.java, { GenPagesInvitationCodeInvitationCode.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, props = props, propsNeedCastKeys = propsNeedCastKeys, setup = { setup(it as GenPagesInvitationCodeInvitationCode) }) } }, { i, r -> GenPagesInvitationCodeInvitationCode(i, r) })
+val GenPagesLoginCodeLoginCodeClass = CreateVueComponent(GenPagesLoginCodeLoginCode::class.java, { GenPagesLoginCodeLoginCode.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenPagesLoginCodeLoginCode) }) } }, { i, r -> GenPagesLoginCodeLoginCode(i, r!!) })
 val GenPagesMineMineClass = CreateVueComponent(GenPagesMineMine::class.java, { GenPagesMineMine.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenPagesMineMine) }) } }, { i, r -> GenPagesMineMine(i, r) })
 val GenPagesUserInfoUserInfoClass = CreateVueComponent(GenPagesUserInfoUserInfo::class.java, { GenPagesUserInfoUserInfo.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenPagesUserInfoUserInfo) }) } }, { i, r -> GenPagesUserInfoUserInfo(i, r) })
 val GenPagesWebviewWebviewClass = CreateVueComponent(GenPagesWebviewWebview::class.java, { GenPagesWebviewWebview.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenPagesWebviewWebview) }) } }, { i, r -> GenPagesWebviewWebview(i, r) })

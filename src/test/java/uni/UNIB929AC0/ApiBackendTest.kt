@@ -2,6 +2,8 @@ package uni.UNIB929AC0
 
 import android.os.Looper
 import com.sun.net.httpserver.HttpServer
+import io.dcloud.uniapp.extapi.PageRoutes
+import io.dcloud.uniapp.extapi.getStorageSync
 import io.dcloud.uniapp.extapi.setStorageSync
 import io.dcloud.uniapp.framework.Page
 import io.dcloud.uniapp.framework.PageHost
@@ -105,6 +107,27 @@ class ApiBackendTest {
         val again = signIn("13800000001")
         assertEquals(first["uid"], again["uid"])
         assertEquals(false, again["is_firstly"])
+    }
+
+    @Test
+    fun signInPageChecksTheFieldsCountsDownAndOpensTheInvitationPageOnFirstLogin() {
+        PageRoutes.register("pages/invitationCode/invitationCode", GenPagesInvitationCodeInvitationCodeClass)
+        val page = PageHost.openPage(GenPagesLoginCodeLoginCodeClass, "pages/loginCode/loginCode")
+        fun tree() = PageHost.tree(page)
+        tree().findByText("获取验证码")!!.trigger("click")
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast())
+
+        tree().findAll { it.tag == "input" }[0].trigger("input", UniInputEvent("13800000009"))
+        tree().findByText("获取验证码")!!.trigger("click")
+        pumpUntil("the countdown") { tree().findByText("59s") != null }
+        tree().findByText("下一步")!!.trigger("click")
+        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast())
+
+        tree().findAll { it.tag == "input" }[1].trigger("input", UniInputEvent(backend.smsCodes["13800000009"]!!.first))
+        tree().findByText("下一步")!!.trigger("click")
+        pumpUntil("the invitation page") { PageHost.pages.last().route == "pages/invitationCode/invitationCode" }
+        assertEquals("false", getStorageSync("invitationCodeCompleted"))
+        PageHost.pages.toList().forEach { PageHost.closePage(it) }
     }
 
     @Test
