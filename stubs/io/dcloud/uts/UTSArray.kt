@@ -24,6 +24,8 @@ open class UTSArray<E> : ArrayList<E> {
     }
 
     fun push(vararg items: E): Number { addAll(items); return size }
+    @JvmName("pushArray")
+    fun push(items: Array<out E>): Number { addAll(items); return size }
     fun pop(): E? = if (isEmpty()) null else removeAt(size - 1)
     fun shift(): E? = if (isEmpty()) null else removeAt(0)
     fun unshift(vararg items: E): Number { addAll(0, items.asList()); return size }
