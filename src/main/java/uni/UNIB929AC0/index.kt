@@ -3,6 +3,7 @@ package uni.UNIB929AC0
 import io.dcloud.uniapp.appframe.AppConfig
 import io.dcloud.uniapp.appframe.IUniNativeApp
 import io.dcloud.uniapp.extapi.PageRoutes
+import io.dcloud.uniapp.extapi.uniAppId
 import io.dcloud.uniapp.extapi.closeDialogPage
 import io.dcloud.uniapp.extapi.navigateBack
 import io.dcloud.uniapp.framework.PageHost
@@ -53,6 +54,7 @@ class UniAppConfig : AppConfig() {
 fun main(app: UniNativeApp) {
     val native = app as IUniNativeApp
     val entry = native.appConfig.entryPagePath
+    uniAppId = native.appid
     // missing pages (no class, or a class not in the build yet), left unregistered: tabs pages/index/index and
     // pages/focus/focus, dialog pages pages/calendar/calendar and pages/focusCalendar/focusCalendar,
     // pages/payment/payment, pages/setting/setting, pages/focusDetail/focusDetail, pages/statistics/statistics,

@@ -75,8 +75,5 @@ open class UniAnimationPlaybackEvent(type: String) : UniEvent(type)
 
 open class UniKeyEvent(type: String, open var keyCode: Number) : UniEvent(type)
 
-open class UniAppEvent(type: String) : UniEvent(type)
-
 open class UniThemeChangeEvent(type: String, open var theme: String) : UniEvent(type)
 
-open class UniErrorEvent(type: String, open var error: Throwable) : UniEvent(type)
