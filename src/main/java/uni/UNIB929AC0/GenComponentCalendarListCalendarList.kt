@@ -107,18 +107,18 @@ open class GenComponentCalendarListCalendarList : VueComponent {
             this.currentMonthDelegate.put("currentMonth", value)
         }
     private var currentMonthDelegate: Map<String, Any?>
-    open var daysInMonth: KFunction0<Number>
+    var daysInMonth: KFunction0<Number>
     open fun gen_daysInMonth_fn(): Number {
         return Date(this.currentYear, this.currentMonth + 1, 0).getDate()
     }
-    open var startDay: KFunction2<String, String, Number>
+    var startDay: KFunction2<String, String, Number>
     open fun gen_startDay_fn(year: String, month: String): Number {
         val year = parseInt(year)
         val month = parseInt(month) - 1
         var start = Date(year, month, 1).getDay()
         return (start + 6) % 7 // 转换为周一开始
     }
-    open var selectDay: KFunction1<UTSJSONObject, Unit>
+    var selectDay: KFunction1<UTSJSONObject, Unit>
     open fun gen_selectDay_fn(day: UTSJSONObject) {
         val selectedDay = day.get("day")
         console.log("Selected "+selectedDay.toString_number_nullable(10)+" of "+(this.currentMonth + 1).toString(10)+", "+this.currentYear.toString(10))

@@ -39,15 +39,15 @@ open class GenComponentFocusCalendarFocusCalendar : VueComponent {
         return _cE(Fragment, null, _uA(
             _cE("text", _uM("class" to "focus-header"), _tD(_ctx.currentYear) + "/" + _tD(_ctx.currentMonth + 1), 1),
             _cE("view", _uM("class" to "weekdays"), _uA(
-                _cE(Fragment, null, RenderHelpers.renderList(_ctx.weekdays, { weekday, _, __, _ ->
+                _cE(Fragment, null, RenderHelpers.renderList(_ctx.weekdays, { weekday, _, _, _ ->
                     _cE("text", _uM("class" to "text", "key" to weekday), _tD(weekday), 1)
                 }), 128)
             )),
             _cE("view", _uM("class" to "days"), _uA(
-                _cE(Fragment, null, RenderHelpers.renderList(_ctx.`startDay`(), { day, _, __, _ ->
+                _cE(Fragment, null, RenderHelpers.renderList(_ctx.`startDay`(), { day, _, _, _ ->
                     _cE("text", _uM("class" to "block", "key" to "blank" + day.toString(10)))
                 }), 128),
-                _cE(Fragment, null, RenderHelpers.renderList(_ctx.focusPlanList, { day, index, __, _ ->
+                _cE(Fragment, null, RenderHelpers.renderList(_ctx.focusPlanList, { day, index, _, _ ->
                     _cE("view", _uM("class" to "text", "key" to index, "onClick" to fun(){
                         return _ctx.selectDay(day)
                     }

@@ -154,7 +154,7 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
                     }, 50)
                 })
             }
-            val getMonolithicList = fun(year: String): UTSPromise<Unit> {
+            val getMonolithicList = fun(year: String): UTSPromise<Any?> {
                 return wrapUTSPromise(GenPagesFocusCalendarFocusCalendarCompanionSetupGetMonolithicListClosure1x1x1(nowId, year, monthFocus, loading, refreshe, triggered, onCreated, mode, nowDatMonth, scrollYearId, monthYear))
             }
             val currentYear = computed(fun(): String {

@@ -166,5 +166,4 @@ fun <R> _nCS(styles: UTSArray<out kotlin.collections.Map<String, kotlin.collecti
     return out as R
 }
 
-@Suppress("UNCHECKED_CAST")
-fun _nP(props: kotlin.collections.Map<String, kotlin.collections.Map<String, Any?>>): Map<String, Map<String, Any?>> = props as Map<String, Map<String, Any?>>
+fun _nP(props: kotlin.collections.Map<String, kotlin.collections.Map<String, Any?>>) = NormalizedProps.of(props)
