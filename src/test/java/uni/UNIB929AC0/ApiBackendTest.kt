@@ -209,4 +209,43 @@ class ApiBackendTest {
         bill.find { it.textContent == " 服务消费 " && it.tag == "view" }!!.trigger("click")
         pumpUntil("the purchase listed") { bill.find { it.textContent == "专注挑战服务购买(3天)" } != null }
     }
+
+    @Test
+    fun closingTheAccountWaitsSevenSecondsThenDeactivatesAndSignsOut() {
+        val uid = signIn("13800000006")["uid"] as String
+        setStorageSync("uid", uid)
+        PageRoutes.register("pages/login/login", GenPagesLoginLoginClass)
+        val page = PageHost.openPage(GenPagesSettingSettingClass, "pages/setting/setting")
+        assertNotNull(page.find { it.text == uid })
+        page.find { it.text == "注销账号" }!!.trigger("click")
+        shadowOf(Looper.getMainLooper()).idle()
+        page.find { it.text == "确定注销(7)" }!!.trigger("click")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        page.find { it.text == "确定注销(1)" }!!.trigger("click")
+        assertTrue(backend.users.containsKey(uid))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        page.find { it.text == "确定注销" }!!.trigger("click")
+        pumpUntil("the login page") { PageHost.pages.lastOrNull()?.route == "pages/login/login" }
+        assertNull(backend.users[uid])
+        assertEquals("", getStorageSync("uid") ?: "")
+        PageHost.pages.toList().forEach { PageHost.closePage(it) }
+    }
+
+    @Test
+    fun sleepCalendarCountsTheEarlyNightsOfTheMonthAndOfTheYear() {
+        val uid = signIn("13800000007")["uid"] as String
+        setStorageSync("uid", uid)
+        val first = java.time.LocalDate.now().withDayOfMonth(1)
+        backend.sleepPlans.add(server.SleepPlan(1, uid, java.time.LocalTime.of(22, 0), first, 3, "plan1", 2.0, "T1").apply {
+            statuses[first] = "done"
+            statuses[first.plusDays(1)] = "done"
+        })
+        val page = PageHost.openPage(GenPagesCalendarCalendarClass, "pages/calendar/calendar")
+        val header = "${first.year}年${"%02d".format(first.monthValue)}月·累计早睡2天 "
+        pumpUntil("the month's count") { page.find { it.text == header } != null }
+        page.find { it.text == "年" }!!.trigger("click")
+        pumpUntil("the year's total") { page.find { it.text == "${first.year}年 · 累计早睡" } != null }
+        assertNotNull(page.find { it.classes.contains("month-header-number") && it.text == "2" })
+    }
 }
