@@ -68,6 +68,7 @@ fun main(app: UniNativeApp) {
     PageRoutes.register("pages/invitationCode/invitationCode", GenPagesInvitationCodeInvitationCodeClass)
     PageRoutes.register("pages/loginCode/loginCode", GenPagesLoginCodeLoginCodeClass)
     PageRoutes.register("pages/mine/mine", GenPagesMineMineClass, true)
+    PageRoutes.register("pages/payment/payment", GenPagesPaymentPaymentClass)
     PageRoutes.register("pages/setting/setting", GenPagesSettingSettingClass)
     PageRoutes.register("pages/calendar/calendar", GenPagesCalendarCalendarClass)
     PageRoutes.register("pages/focusCalendar/focusCalendar", GenPagesFocusCalendarFocusCalendarClass)
@@ -127,3 +128,6 @@ fun runBatteryOptimizeFlow() {
         console.log("battery optimisation ignored:", ignored)
     })
 }
+val GenPagesPaymentPaymentClass = CreateVueComponent(GenPagesPaymentPayment::class.java, { GenPagesPaymentPayment.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenPagesPaymentPayment) }) } }, { i, r -> GenPagesPaymentPayment(i, r) })
+val GenUniModulesLimeNavbarComponentsLNavbarLNavbarClass = CreateVueComponent(GenUniModulesLimeNavbarComponentsLNavbarLNavbar::class.java, { GenUniModulesLimeNavbarComponentsLNavbarLNavbar.run { VueComponentOptions(type = "component", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenUniModulesLimeNavbarComponentsLNavbarLNavbar) }) } }, { i, _ -> GenUniModulesLimeNavbarComponentsLNavbarLNavbar(i) })
+val GenUniModulesLimePopupComponentsLPopupLPopupClass = CreateVueComponent(GenUniModulesLimePopupComponentsLPopupLPopup::class.java, { GenUniModulesLimePopupComponentsLPopupLPopup.run { VueComponentOptions(type = "component", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenUniModulesLimePopupComponentsLPopupLPopup) }) } }, { i, _ -> GenUniModulesLimePopupComponentsLPopupLPopup(i) })
