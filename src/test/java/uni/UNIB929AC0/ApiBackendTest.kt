@@ -248,4 +248,16 @@ class ApiBackendTest {
         pumpUntil("the year's total") { page.find { it.text == "${first.year}年 · 累计早睡" } != null }
         assertNotNull(page.find { it.classes.contains("month-header-number") && it.text == "2" })
     }
+
+    @Test
+    fun focusCalendarSumsTheSucceededMinutesOfTheMonth() {
+        val uid = signIn("13800000008")["uid"] as String
+        setStorageSync("uid", uid)
+        val begin = LocalDateTime.now().withDayOfMonth(1).withHour(8).withMinute(0).withSecond(0).withNano(0)
+        backend.sessions.add(server.FocusSession(1, uid, "circle", begin, begin.plusMinutes(25), null, 0.0, null))
+        backend.sessions.add(server.FocusSession(2, uid, "square", begin.plusHours(1), begin.plusHours(1).plusMinutes(40), null, 0.0, null).apply { failedAt = begin.plusHours(1).plusMinutes(5) })
+        backend.now = { begin.plusDays(1) }
+        val page = PageHost.openPage(GenPagesFocusCalendarFocusCalendarClass, "pages/focusCalendar/focusCalendar")
+        pumpUntil("the month's minutes") { page.find { it.text == " 累计专注25分钟 " } != null }
+    }
 }
