@@ -44,4 +44,13 @@ class AgreementPagesTest {
         // the lines before the first chapter and after a sub-title are body blocks of their own
         assertEquals(listOf("参加挑战前，请你仔细阅读本规则，特别是与保证金退还有关的条款。"), tree.findAll { it.classes.contains("doc-block") }[1].let { texts(it, "body-text") })
     }
+
+    @Test
+    fun privacyPolicyLeavesItsContentsListOutOfTheChapters() {
+        val tree = PageHost.tree(PageHost.openPage(GenPagesAgreementPrivacyClass, "pages/agreement/privacy"))
+        assertEquals(listOf("一、我们如何收集和使用你的个人信息", "二、我们如何存储和保护你的个人信息", "三、你的权利", "四、联系我们"), texts(tree, "section-title"))
+        assertEquals(listOf("我们重视你的个人信息和隐私保护，请在使用本软件前仔细阅读本政策。", "本政策将帮助你了解以下内容："), tree.findAll { it.classes.contains("doc-block") }[1].let { texts(it, "body-text") })
+        assertEquals(listOf("1.1", "（1）设备信息：", "1、", "(a)"), texts(tree, "text-bold"))
+        assertEquals(listOf("（正文完）", "示例软件工作室", "2026年6月1日"), texts(tree, "footer-line"))
+    }
 }
