@@ -68,6 +68,7 @@ fun main(app: UniNativeApp) {
     PageRoutes.register("pages/invitationCode/invitationCode", GenPagesInvitationCodeInvitationCodeClass)
     PageRoutes.register("pages/loginCode/loginCode", GenPagesLoginCodeLoginCodeClass)
     PageRoutes.register("pages/mine/mine", GenPagesMineMineClass, true)
+    PageRoutes.register("pages/index/index", GenPagesIndexIndexClass, true)
     PageRoutes.register("pages/setting/setting", GenPagesSettingSettingClass)
     PageRoutes.register("pages/calendar/calendar", GenPagesCalendarCalendarClass)
     PageRoutes.register("pages/focusCalendar/focusCalendar", GenPagesFocusCalendarFocusCalendarClass)
@@ -127,3 +128,4 @@ fun runBatteryOptimizeFlow() {
         console.log("battery optimisation ignored:", ignored)
     })
 }
+val GenPagesIndexIndexClass = CreateVueComponent(GenPagesIndexIndex::class.java, { GenPagesIndexIndex.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenPagesIndexIndex) }) } }, { i, r -> GenPagesIndexIndex(i, r) })

@@ -1,0 +1,107 @@
+package uni.UNIB929AC0
+
+import android.app.Activity
+import android.os.Looper
+import com.sun.net.httpserver.HttpServer
+import io.dcloud.uniapp.extapi.getStorageSync
+import io.dcloud.uniapp.extapi.setStorageSync
+import io.dcloud.uniapp.framework.Page
+import io.dcloud.uniapp.framework.PageHost
+import io.dcloud.uts.UTSAndroid
+import io.dcloud.uts.UTSJSONObject
+import io.dcloud.uts.UTSPromise
+import io.dcloud.uts._uO
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import server.Backend
+import java.time.Duration
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+
+// The index tab against the backend stand-in: a paid plan waiting on return is created and locked; the running plan is loaded and shown.
+@RunWith(RobolectricTestRunner::class)
+class IndexPageTest {
+    private lateinit var backend: Backend
+    private lateinit var http: HttpServer
+
+    @Before
+    fun startServer() {
+        backend = Backend()
+        http = backend.start(0)
+        UTSAndroid.hostContext = RuntimeEnvironment.getApplication()
+        UTSAndroid.hostActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        envConfig.requestBaseUrl = "http://localhost:" + http.address.port
+    }
+
+    @After
+    fun stopServer() {
+        http.stop(0)
+        PageHost.pages.toList().forEach { PageHost.closePage(it) }
+        UTSAndroid.hostActivity = null
+    }
+
+    private fun pumpUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun call(p: UTSPromise<Any>): UTSJSONObject {
+        var value: Any? = null
+        p.then({ v: Any -> value = v }, { e: Any? -> throw AssertionError("rejected: $e") })
+        pumpUntil("an answer") { value != null }
+        return value as UTSJSONObject
+    }
+
+    private fun openIndex(): Page = PageHost.openPage(GenPagesIndexIndexClass, "pages/index/index")
+
+    private fun shows(page: Page, text: String) = PageHost.tree(page).find { it.textContent == text } != null
+
+    @Test
+    fun paidPlanIsCreatedOnReturnAndTheRunningPlanIsShownLocked() {
+        call(userApi.getCode(_uO("phone" to "13800000021", "type" to 1)))
+        val login = call(userApi.login(_uO("jsonrpc" to "2.0", "method" to "call", "params" to _uO("phone" to "13800000021", "code" to backend.smsCodes["13800000021"]!!.first))))
+        val uid = (login["result"] as UTSJSONObject)["uid"] as String
+        setStorageSync("uid", uid)
+        val order = call(refundOrderApi.createWechatPayment(_uO("jsonrpc" to "2.0", "method" to "POST", "params" to _uO("uid" to uid, "amount" to 14.7, "type" to "sleep", "package_type" to "2元档", "days" to "7"))))
+        val tradeNo = (((order["result"] as UTSJSONObject)["data"] as UTSJSONObject)["pay_info"] as UTSJSONObject)["order_no"] as String
+        setStorageSync("sleepPaidPlanToCreate", _uO("days" to 7, "early_time" to "22:30:00", "plan_type" to "plan1", "refund_amount" to 2, "out_trade_no" to tradeNo))
+
+        // an unpaid order is refused: no plan, the waiting plan is kept
+        var page = openIndex()
+        pumpUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "订单未支付" }
+        assertTrue(backend.sleepPlans.isEmpty())
+        assertNotNull(getStorageSync("sleepPaidPlanToCreate"))
+        assertTrue(shows(page, "设置早睡时间"))
+        PageHost.closePage(page)
+
+        backend.orders[tradeNo]!!.payTime = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))
+        page = openIndex()
+        pumpUntil("the plan created and locked") { backend.sleepPlans.isNotEmpty() && shows(page, "早睡挑战已锁定") }
+        val plan = backend.sleepPlans.single()
+        assertEquals(uid, plan.uid)
+        assertEquals(7, plan.days)
+        assertEquals(tradeNo, plan.outTradeNo)
+        assertEquals("", getStorageSync("sleepPaidPlanToCreate"))
+        PageHost.closePage(page)
+
+        // opened again, the page loads the running plan from the server
+        page = openIndex()
+        val period = plan.start.toString() + " - " + plan.end.toString()
+        pumpUntil("the running plan shown") { shows(page, "22:30:00") && shows(page, period) }
+        assertTrue(shows(page, "本早睡挑战已锁定，至结束日24:00前不可修改或取消"))
+    }
+}
