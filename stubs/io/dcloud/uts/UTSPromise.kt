@@ -77,8 +77,7 @@ open class UTSPromise<T> {
     @JvmName("thenBoth")
     fun <R, E> then(onFulfilled: (T) -> R, onRejected: (E) -> Any?): UTSPromise<R> = chain({ onFulfilled(it as T) }, { onRejected(it as E) })
 
-    @Suppress("UNCHECKED_CAST")
-    fun <E> catch(onRejected: (E) -> Any?): UTSPromise<T> = chain(null, { onRejected(it as E) })
+    fun catch(onRejected: (Any?) -> Any?): UTSPromise<T> = chain(null, onRejected)
 
     fun finally(onFinally: () -> Unit): UTSPromise<T> =
         chain({ v -> onFinally(); v }, { e -> onFinally(); UTSPromise.reject<T>(e) })

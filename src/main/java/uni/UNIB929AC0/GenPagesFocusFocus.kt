@@ -623,7 +623,7 @@ open class GenPagesFocusFocus : Page {
                             val beginTime = plan["begin_time"] as String
                             val finishTime = plan["finish_time"] as String
                             focusDetailRef.value[type] = _uO("begin_time" to beginTime, "finish_time" to finishTime)
-                            blocks.push(BlockItem(id = type, type = type, begin_time = beginTime, finish_time = finishTime))
+                            blocks.push(BlockItem(id = type, type = type, duration = plan["duration"] as Number, percent = plan["percent"] as Number, begin_time = beginTime, finish_time = finishTime))
                         }
                         )
                         blockList.value = blocks
@@ -689,7 +689,7 @@ open class GenPagesFocusFocus : Page {
                 return UTSPromise.resolve()
             }
             val goFocusDetail = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(suspend w@{
+                return wrapUTSPromise<Unit>(w@{
                     await(getDesignatedPlan())
                     var duration = designatedDuration.value
                     if (duration == "") {
@@ -1035,7 +1035,7 @@ open class GenPagesFocusFocus : Page {
                                     "onClick"
                                 ))
                             )),
-                            _cE(Fragment, null, RenderHelpers.renderList(unref(blockList), fun(item, _, __, _cached): Any {
+                            _cE(Fragment, null, RenderHelpers.renderList(unref(blockList), fun(item, _, _, _cached): Any {
                                 return _cE("view", _uM("class" to "focus-plan-item-wrapper", "onClick" to fun(){
                                     handleFocusPlanItem(item.type)
                                 }

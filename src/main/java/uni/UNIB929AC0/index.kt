@@ -68,6 +68,7 @@ fun main(app: UniNativeApp) {
     PageRoutes.register("pages/invitationCode/invitationCode", GenPagesInvitationCodeInvitationCodeClass)
     PageRoutes.register("pages/loginCode/loginCode", GenPagesLoginCodeLoginCodeClass)
     PageRoutes.register("pages/mine/mine", GenPagesMineMineClass, true)
+    PageRoutes.register("pages/focus/focus", GenPagesFocusFocusClass, true)
     PageRoutes.register("pages/setting/setting", GenPagesSettingSettingClass)
     PageRoutes.register("pages/calendar/calendar", GenPagesCalendarCalendarClass)
     PageRoutes.register("pages/focusCalendar/focusCalendar", GenPagesFocusCalendarFocusCalendarClass)
@@ -127,3 +128,5 @@ fun runBatteryOptimizeFlow() {
         console.log("battery optimisation ignored:", ignored)
     })
 }
+val GenComponentStartAndEndPickerStartAndEndPickerClass = CreateVueComponent(GenComponentStartAndEndPickerStartAndEndPicker::class.java, { GenComponentStartAndEndPickerStartAndEndPicker.run { VueComponentOptions(type = "component", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenComponentStartAndEndPickerStartAndEndPicker) }) } }, { i, _ -> GenComponentStartAndEndPickerStartAndEndPicker(i) })
+val GenPagesFocusFocusClass = CreateVueComponent(GenPagesFocusFocus::class.java, { GenPagesFocusFocus.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenPagesFocusFocus) }) } }, { i, r -> GenPagesFocusFocus(i, r) })
