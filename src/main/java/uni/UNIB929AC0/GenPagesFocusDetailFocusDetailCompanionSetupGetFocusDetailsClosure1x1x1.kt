@@ -60,7 +60,7 @@ internal class GenPagesFocusDetailFocusDetailCompanionSetupGetFocusDetailsClosur
                         originalBeginTime.value.push(beginTime1 as String)
                         originalFinishTime.value.push(finishTime1 as String)
                     }
-                    val type = if (plan["type"] != null) (plan["type"] as Number).toString(10) else ""
+                    val type = if (plan["type"] != null) (plan["type"] as Any).toString(10) else ""
                     val updatedTimeData = (localTimeUpdates.value).get(type)
                     var beginTime: String
                     var finishTime: String
@@ -79,7 +79,7 @@ internal class GenPagesFocusDetailFocusDetailCompanionSetupGetFocusDetailsClosur
                             "--:--"
                         }
                     }
-                    BlockItem__1(id = if (plan["id"] != null) (plan["id"] as Number).toString(10) else "", type = type, duration = plan["duration"] as Number? ?: 0, percent = plan["percent"] as Number? ?: 0, startTime = beginTime, endTime = finishTime)
+                    BlockItem__1(id = if (plan["id"] != null) (plan["id"] as Number).toString(10) else "", type = type, duration = plan["duration"] as Number? ?: 0, percent = plan["percent"] as Number? ?: 0, begin_time = beginTime, finish_time = finishTime)
                 })
                 val focusRecords = data2["the_same_month"] as UTSArray<UTSJSONObject>?
                 if (focusRecords != null) {

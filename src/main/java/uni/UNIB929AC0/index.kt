@@ -57,7 +57,7 @@ fun main(app: UniNativeApp) {
     uniAppId = native.appid
     // missing pages (no class, or a class not in the build yet), left unregistered: tabs pages/index/index and
     // pages/focus/focus, dialog pages pages/calendar/calendar and pages/focusCalendar/focusCalendar,
-    // pages/payment/payment, pages/setting/setting, pages/focusDetail/focusDetail, pages/statistics/statistics,
+    // pages/payment/payment, pages/setting/setting, pages/statistics/statistics,
     // pages/agreement/privacy, pages/wxCode/wxCode
     PageRoutes.register("pages/login/login", GenPagesLoginLoginClass)
     PageRoutes.register("pages/about/about", GenPagesAboutAboutClass)
@@ -68,6 +68,7 @@ fun main(app: UniNativeApp) {
     PageRoutes.register("pages/invitationCode/invitationCode", GenPagesInvitationCodeInvitationCodeClass)
     PageRoutes.register("pages/loginCode/loginCode", GenPagesLoginCodeLoginCodeClass)
     PageRoutes.register("pages/mine/mine", GenPagesMineMineClass, true)
+    PageRoutes.register("pages/focusDetail/focusDetail", GenPagesFocusDetailFocusDetailClass)
     PageRoutes.register("pages/payment/payment", GenPagesPaymentPaymentClass)
     PageRoutes.register("pages/setting/setting", GenPagesSettingSettingClass)
     PageRoutes.register("pages/calendar/calendar", GenPagesCalendarCalendarClass)
@@ -131,3 +132,4 @@ fun runBatteryOptimizeFlow() {
 val GenPagesPaymentPaymentClass = CreateVueComponent(GenPagesPaymentPayment::class.java, { GenPagesPaymentPayment.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenPagesPaymentPayment) }) } }, { i, r -> GenPagesPaymentPayment(i, r) })
 val GenUniModulesLimeNavbarComponentsLNavbarLNavbarClass = CreateVueComponent(GenUniModulesLimeNavbarComponentsLNavbarLNavbar::class.java, { GenUniModulesLimeNavbarComponentsLNavbarLNavbar.run { VueComponentOptions(type = "component", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenUniModulesLimeNavbarComponentsLNavbarLNavbar) }) } }, { i, _ -> GenUniModulesLimeNavbarComponentsLNavbarLNavbar(i) })
 val GenUniModulesLimePopupComponentsLPopupLPopupClass = CreateVueComponent(GenUniModulesLimePopupComponentsLPopupLPopup::class.java, { GenUniModulesLimePopupComponentsLPopupLPopup.run { VueComponentOptions(type = "component", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenUniModulesLimePopupComponentsLPopupLPopup) }) } }, { i, _ -> GenUniModulesLimePopupComponentsLPopupLPopup(i) })
+val GenPagesFocusDetailFocusDetailClass = CreateVueComponent(GenPagesFocusDetailFocusDetail::class.java, { GenPagesFocusDetailFocusDetail.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenPagesFocusDetailFocusDetail) }) } }, { i, r -> GenPagesFocusDetailFocusDetail(i, r) })
