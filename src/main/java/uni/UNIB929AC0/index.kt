@@ -55,10 +55,8 @@ fun main(app: UniNativeApp) {
     val native = app as IUniNativeApp
     val entry = native.appConfig.entryPagePath
     uniAppId = native.appid
-    // missing pages (no class, or a class not in the build yet), left unregistered: tabs pages/index/index and
-    // pages/focus/focus, dialog pages pages/calendar/calendar and pages/focusCalendar/focusCalendar,
-    // pages/payment/payment, pages/setting/setting, pages/focusDetail/focusDetail, pages/statistics/statistics,
-    // pages/agreement/privacy, pages/wxCode/wxCode
+    // missing pages (no class, or a class not in the build yet), left unregistered: pages/statistics/statistics,
+    // pages/supervision/supervision, pages/wxCode/wxCode
     PageRoutes.register("pages/login/login", GenPagesLoginLoginClass)
     PageRoutes.register("pages/about/about", GenPagesAboutAboutClass)
     PageRoutes.register("pages/agreement/agreement", GenPagesAgreementAgreementClass)
@@ -69,6 +67,7 @@ fun main(app: UniNativeApp) {
     PageRoutes.register("pages/invitationCode/invitationCode", GenPagesInvitationCodeInvitationCodeClass)
     PageRoutes.register("pages/loginCode/loginCode", GenPagesLoginCodeLoginCodeClass)
     PageRoutes.register("pages/mine/mine", GenPagesMineMineClass, true)
+    PageRoutes.register("pages/focusDetail/focusDetail", GenPagesFocusDetailFocusDetailClass)
     PageRoutes.register("pages/payment/payment", GenPagesPaymentPaymentClass)
     PageRoutes.register("pages/index/index", GenPagesIndexIndexClass, true)
     PageRoutes.register("pages/focus/focus", GenPagesFocusFocusClass, true)
@@ -138,3 +137,4 @@ val GenUniModulesLimePopupComponentsLPopupLPopupClass = CreateVueComponent(GenUn
 val GenPagesIndexIndexClass = CreateVueComponent(GenPagesIndexIndex::class.java, { GenPagesIndexIndex.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenPagesIndexIndex) }) } }, { i, r -> GenPagesIndexIndex(i, r) })
 val GenComponentStartAndEndPickerStartAndEndPickerClass = CreateVueComponent(GenComponentStartAndEndPickerStartAndEndPicker::class.java, { GenComponentStartAndEndPickerStartAndEndPicker.run { VueComponentOptions(type = "component", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenComponentStartAndEndPickerStartAndEndPicker) }) } }, { i, _ -> GenComponentStartAndEndPickerStartAndEndPicker(i) })
 val GenPagesFocusFocusClass = CreateVueComponent(GenPagesFocusFocus::class.java, { GenPagesFocusFocus.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenPagesFocusFocus) }) } }, { i, r -> GenPagesFocusFocus(i, r) })
+val GenPagesFocusDetailFocusDetailClass = CreateVueComponent(GenPagesFocusDetailFocusDetail::class.java, { GenPagesFocusDetailFocusDetail.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenPagesFocusDetailFocusDetail) }) } }, { i, r -> GenPagesFocusDetailFocusDetail(i, r) })
