@@ -4,7 +4,7 @@ import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class GenComponentFocusCalendarFocusCalendarProcessDetailsClosure(p: Any) : FunctionReferenceImpl(1, p, GenComponentFocusCalendarFocusCalendar::class.java, "gen_processDetails_fn", "gen_processDetails_fn(Lio/dcloud/uts/UTSArray;)Lio/dcloud/uts/UTSArray;", 0), (UTSArray<UTSJSONObject>) -> UTSArray<UTSJSONObject> {
+internal class GenComponentFocusCalendarFocusCalendarProcessDetailsClosure(p: Any) : FunctionReferenceImpl(1, p, GenComponentFocusCalendarFocusCalendar::class.java, "gen_processDetails_fn", "gen_processDetails_fn(Lio/dcloud/uts/UTSArray;)Lio/dcloud/uts/UTSArray;", 0), (UTSArray<UTSJSONObject>) -> Any? {
     override fun invoke(p0: UTSArray<UTSJSONObject>): UTSArray<UTSJSONObject> {
         return (this.receiver as GenComponentFocusCalendarFocusCalendar).gen_processDetails_fn(p0);
     }

@@ -3,6 +3,8 @@ package uni.UNIB929AC0
 import io.dcloud.uniapp.extapi.showToast
 import io.dcloud.uniapp.runtime.UniScrollEvent
 import io.dcloud.uniapp.vue.ComponentInternalInstance
+import io.dcloud.uniapp.vue.ComputedRef
+import io.dcloud.uniapp.vue.Ref
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.Fragment
 import io.dcloud.uniapp.vue.RenderHelpers
@@ -366,16 +368,7 @@ open class GenComponentSelectCalendarSelectCalendar : VueComponent {
 					selectedCount.value = selectedDates.value.length
 				}
 			}
-			fun gen_setNowMonth_fn(num: String): String {
-				var clean = num.replace(UTSRegExp("[^0-9]", "g"), "")
-				if (clean.length == 1) {
-					clean = "0" + clean
-				} else if (clean.length > 2) {
-					clean = clean.slice(clean.length - 2, clean.length)
-				}
-				return clean.padStart(2, "0")
-			}
-			val setNowMonth = ::gen_setNowMonth_fn
+			val setNowMonth = GenComponentSelectCalendarSelectCalendarCompanionSetupSetNowMonthClosure1x1
 			val monthText = ref((currentMonth.value + 1).toString(10).padStart(2, "0"))
 			val scrollOffsets = _uA<Number>(
 				0,
@@ -394,43 +387,8 @@ open class GenComponentSelectCalendarSelectCalendar : VueComponent {
 				4580,
 				4788.3335
 			)
-			fun gen_handleScroll_fn(e: UniScrollEvent) {
-				val scrollTop = (e.detail.get("scrollTop") as Number)
-				console.log("当前 scrollTop:", scrollTop)
-				var nearestIndex: Number = 0
-				var minDiff = UTSNumber.MAX_VALUE
-				var i: Number = 0
-				while (i < scrollOffsets.length) {
-					val diff = Math.abs(scrollTop - scrollOffsets[i])
-					if (diff < minDiff) {
-						minDiff = diff
-						nearestIndex = i
-					}
-					i++
-				}
-				console.log("命中索引:", nearestIndex + 1)
-				if (nearestIndex < monthList.value.length) {
-					val monthValue = nearestIndex + 1
-					val year = if (monthValue > 12) {
-						(currentYear.value + 1).toString(10)
-					} else {
-						(currentYear.value).toString(10)
-					}
-					val month = (if (monthValue > 12) {
-						(monthValue - 12).toString(10).padStart(2, "0")
-					} else {
-						monthValue.toString(10).padStart(2, "0")
-					})
-					monthText.value = month
-					emit("monthChange", _uO("year" to year, "month" to month))
-				}
-			}
-			val handleScroll = ::gen_handleScroll_fn
-			fun gen_getMonthId_fn(year: Number, month: Number): String {
-				val monthFormatted = month.toString(10).padStart(2, "0")
-				return "month-" + year.toString(10) + "-" + monthFormatted
-			}
-			val getMonthId = ::gen_getMonthId_fn
+			val handleScroll = GenComponentSelectCalendarSelectCalendarCompanionSetupHandleScrollClosure1x1(monthList, currentYear, monthText, scrollOffsets, __ins)
+			val getMonthId = GenComponentSelectCalendarSelectCalendarCompanionSetupGetMonthIdClosure1x1
 			onMounted(fun(){
 				val firstScrollMonth = currentMonth.value + 1
 				scrollIntoView.value = getMonthId(currentYear.value, firstScrollMonth)
@@ -474,6 +432,50 @@ open class GenComponentSelectCalendarSelectCalendar : VueComponent {
 					"scroll-into-view"
 				))
 			}
+		}
+		fun setupSetNowMonth(num: String): String {
+			var clean = num.replace(UTSRegExp("[^0-9]", "g"), "")
+			if (clean.length == 1) {
+				clean = "0" + clean
+			} else if (clean.length > 2) {
+				clean = clean.slice(clean.length - 2, clean.length)
+			}
+			return clean.padStart(2, "0")
+		}
+		fun setupHandleScroll(monthList: Ref<UTSArray<MonthItem>>, currentYear: ComputedRef<Number>, monthText: Ref<String>, scrollOffsets: UTSArray<Number>, __ins: ComponentInternalInstance, e: UniScrollEvent) {
+			val scrollTop = (e.detail.get("scrollTop") as Number)
+			console.log("当前 scrollTop:", scrollTop)
+			var nearestIndex: Number = 0
+			var minDiff = UTSNumber.MAX_VALUE
+			var i: Number = 0
+			while (i < scrollOffsets.length) {
+				val diff = Math.abs(scrollTop - scrollOffsets[i])
+				if (diff < minDiff) {
+					minDiff = diff
+					nearestIndex = i
+				}
+				i++
+			}
+			console.log("命中索引:", nearestIndex + 1)
+			if (nearestIndex < monthList.value.length) {
+				val monthValue = nearestIndex + 1
+				val year = if (monthValue > 12) {
+					(currentYear.value + 1).toString(10)
+				} else {
+					(currentYear.value).toString(10)
+				}
+				val month = (if (monthValue > 12) {
+					(monthValue - 12).toString(10).padStart(2, "0")
+				} else {
+					monthValue.toString(10).padStart(2, "0")
+				})
+				monthText.value = month
+				__ins.emit("monthChange", _uO("year" to year, "month" to month))
+			}
+		}
+		fun setupGetMonthId(year: Number, month: Number): String {
+			val monthFormatted = month.toString(10).padStart(2, "0")
+			return "month-" + year.toString(10) + "-" + monthFormatted
 		}
 		val styles: Map<String, Map<String, Map<String, Any>>> by lazy {
 			_nCS(_uA(

@@ -8,7 +8,7 @@ import io.dcloud.uts.UTSArray
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
 
-internal class GenComponentSelectCalendarSelectCalendarCompanionSetupHandleScrollClosure1x1 : FunctionReferenceImpl, (UniScrollEvent) -> Unit {
+internal class GenComponentSelectCalendarSelectCalendarCompanionSetupHandleScrollClosure1x1 : FunctionReferenceImpl, (UniScrollEvent) -> Any? {
     val months: Ref<UTSArray<MonthItem>>;
     val currentYear: ComputedRef<Number>;
     val nowMonth: Ref<String>;

@@ -76,6 +76,7 @@ import io.dcloud.uts.isNaN
 import uts.sdk.modules.DCloudUniModal.ShowModalOptions
 import uts.sdk.modules.DCloudUniPrompt.ShowToastOptions
 import uts.sdk.modules.qdBatteryOptimize.checkBatteryOptimizeStatus
+import java.util.concurrent.atomic.AtomicReference
 
 open class GenPagesFocusFocus : Page {
     constructor(__ins: ComponentInternalInstance, __renderer: String?) : super(__ins, __renderer) {}
@@ -588,50 +589,12 @@ open class GenPagesFocusFocus : Page {
             }
             val getMonolithicList = fun(): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
-                    if (uidRef.value == "") {
-                        return@w
-                    }
-                    val res = await(useFocus().getMonolithicList(_uO("uid" to uidRef.value, "year" to yearRef.value)))
-                    if (res != null && UTSAndroid.`typeof`(res) !== "string") {
-                        val resObj = res as UTSJSONObject
-                        if (numberEquals(resObj.getNumber("code"), 200)) {
-                            monthList.value = JSON.parse<UTSArray<MonthItem__1>>(JSON.stringify(resObj["data"])) ?: UTSArray<MonthItem__1>()
-                            refreshCalendarState()
-                            computeTodayPlanData()
-                        }
-                    }
+                    GenPagesFocusFocusCompanionSetupGetMonolithicListClosure1x1x1(uidRef, yearRef, monthList, refreshCalendarState, computeTodayPlanData).invoke()
                 })
             }
             val getFocusDetails = fun(): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
-                    if (uidRef.value == "") {
-                        return@w
-                    }
-                    try {
-                        val res = await(useFocus().getFocusDetails(_uO("uid" to uidRef.value)))
-                        if (res == null || UTSAndroid.`typeof`(res) === "string") {
-                            return@w
-                        }
-                        val resObj = res as UTSJSONObject
-                        if (!numberEquals(resObj.getNumber("code"), 200)) {
-                            return@w
-                        }
-                        fetchStamp.value = Date.now()
-                        focusPlanList.value = (resObj["data"] as UTSArray<Any>?) ?: UTSArray<Any>()
-                        val blocks = UTSArray<BlockItem>()
-                        nextPlanByType.value.forEach(fun(plan: UTSJSONObject, type: String) {
-                            val beginTime = plan["begin_time"] as String
-                            val finishTime = plan["finish_time"] as String
-                            focusDetailRef.value[type] = _uO("begin_time" to beginTime, "finish_time" to finishTime)
-                            blocks.push(BlockItem(id = type, type = type, duration = plan["duration"] as Number, percent = plan["percent"] as Number, begin_time = beginTime, finish_time = finishTime))
-                        }
-                        )
-                        blockList.value = blocks
-                    } catch (e: Throwable) {
-                        if (isDataExpired()) {
-                            showDataExpiredToast()
-                        }
-                    }
+                    await(GenPagesFocusFocusCompanionSetupGetFocusDetailsClosure1x1x1(uidRef, isDataExpired, showDataExpiredToast, fetchStamp, blockList, focusPlanList as Ref<UTSArray<Any?>>, focusDetailRef, nextPlanByType).invoke())
                 })
             }
             var designatedType = ref("")
@@ -690,12 +653,7 @@ open class GenPagesFocusFocus : Page {
             }
             val goFocusDetail = fun(): UTSPromise<Unit> {
                 return wrapUTSPromise<Unit>(w@{
-                    await(getDesignatedPlan())
-                    var duration = designatedDuration.value
-                    if (duration == "") {
-                        duration = (countdownTime.value[0] * 60 + countdownTime.value[1]).toString(10)
-                    }
-                    navigateTo(NavigateToOptions(url = "/pages/focusDetail/focusDetail?type=" + designatedType.value + "&duration=" + duration + "&refund_amount=" + refundAmount.value))
+                    GenPagesFocusFocusCompanionSetupGoFocusDetailClosure1x1x1(getDesignatedPlan, countdownTime, AtomicReference(designatedType), AtomicReference(designatedDuration), designatedBeginTime, refundAmount, todayPlanList).invoke()
                 })
             }
             val onStartEndTimeChange = fun(res: UTSJSONObject) {
@@ -800,27 +758,7 @@ open class GenPagesFocusFocus : Page {
             }
             val handleFocusPlanItem = fun(type: String): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
-                    if (planItemLoading.value) {
-                        return@w
-                    }
-                    planItemLoading.value = true
-                    try {
-                        selectedType.value = type
-                        if (type == "statistics") {
-                            await(getMonolithicList())
-                            await(getFocusDetails())
-                            computeLatestDateByType()
-                            await(getDesignatedPlan())
-                            return@w
-                        }
-                        val savedTime = focusDetailRef.value[type] as UTSJSONObject?
-                        if (savedTime != null) {
-                            startTimeRef.value = (savedTime["begin_time"] as String) + ":00"
-                        }
-                        showStartEndPicker.value = true
-                    } finally {
-                        planItemLoading.value = false
-                    }
+                    GenPagesFocusFocusCompanionSetupHandleFocusPlanItemClosure1x1x1(selectedType, type, planItemLoading, getDesignatedPlan, getMonolithicList, getFocusDetails, blockList, todayPlanList, computeLatestDateByType, latestDateByType, hasDesignatedPlan, AtomicReference(designatedType), startTimeRef, showStartEndPicker, focusDetailRef).invoke()
                 })
             }
             val closeSelectCalendar = fun() {
@@ -835,36 +773,12 @@ open class GenPagesFocusFocus : Page {
             }
             val handlePaymentSwitchChange = fun(event: UniSwitchChangeEvent): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
-                    switchResetToken.value = switchResetToken.value + 1
-                    val enabled = event.detail.value
-                    paymentSwitchRef.value = enabled
-                    if (enabled && (numberEquals(selectedDateList.value.length, 0) || startTimeRef.value == "" || endTimeRef.value == "")) {
-                        unblockAfter(switchResetToken.value)
-                        return@w
-                    }
-                    if (!enabled) {
-                        selectedDateList.value = UTSArray<SelecteItem>()
-                        selectionClearSignal.value = selectionClearSignal.value + 1
-                    }
+                    GenPagesFocusFocusCompanionSetupHandlePaymentSwitchChangeClosure1x1x1(switchResetToken, paymentSwitchRef, event, selectedDateList, unblockAfter, uidRef as Ref<String?>, selectedType, startTimeRef, endTimeRef, selectionClearSignal).invoke()
                 })
             }
             val processPaidFocusPlanIfAny = fun(): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
-                    if (paidPlanProcessing.value || !paymentSwitchRef.value || uidRef.value == "" || numberEquals(selectedDateList.value.length, 0)) {
-                        return@w
-                    }
-                    paidPlanProcessing.value = true
-                    try {
-                        selectedDateList.value = UTSArray<SelecteItem>()
-                        selectionClearSignal.value = selectionClearSignal.value + 1
-                        isCalendarShowing.value = false
-                        paymentSwitchRef.value = false
-                        await(getMonolithicList())
-                        await(getFocusDetails())
-                        await(getDesignatedPlan())
-                    } finally {
-                        paidPlanProcessing.value = false
-                    }
+                    GenPagesFocusFocusCompanionSetupProcessPaidFocusPlanIfAnyClosure1x1x1(paidPlanProcessing, uidRef, selectedDateList, selectionClearSignal, isCalendarShowing, paymentSwitchRef, startTimeRef, focusDetailRef, getMonolithicList, getFocusDetails, getDesignatedPlan).invoke()
                 })
             }
             // Creates a one-off countdown plan from the picked hours and minutes
