@@ -11,6 +11,7 @@ import io.dcloud.uts.Map
 import io.dcloud.uts.Math
 import io.dcloud.uts.UTSAndroid
 import io.dcloud.uts.console
+import java.util.concurrent.atomic.AtomicReference
 import uts.sdk.modules.DCloudUniCanvas.CanvasContext
 import uts.sdk.modules.DCloudUniCanvas.CreateCanvasContextAsyncOptions
 import io.dcloud.uniapp.extapi.createCanvasContextAsync as uni_createCanvasContextAsync
@@ -34,168 +35,13 @@ open class GenComponentClockClockNew : VueComponent {
             }
             val hourStyle = ref("")
             val minStyle = ref("")
-            var canvasCtx: CanvasRenderingContext2D? = null
-            var canvasW: Number = 0
-            var canvasH: Number = 0
+            val canvasCtx = AtomicReference<Any?>(null)
+            val canvasW = AtomicReference<Any?>(0)
+            val canvasH = AtomicReference<Any?>(0)
             val ringReady = ref(false)
-            var ringReadyEmitted = false
-            val drawRingCanvas = fun() {
-                if (!ringReady.value || canvasCtx == null) {
-                    return
-                }
-                val ctx = canvasCtx!!
-                val cx = canvasW / 2
-                val cy = canvasH / 2
-                val radius = Math.min(canvasW, canvasH) / 2
-                val innerR = radius * 0.69
-                val outerR = radius * 0.66
-                ctx.clearRect(0, 0, canvasW, canvasH)
-                // 白色边框
-                ctx.beginPath()
-                ctx.arc(cx, cy, innerR, 0, Math.PI * 2)
-                ctx.lineWidth = 1
-                ctx.strokeStyle = "#F1F1F1"
-                ctx.stroke()
-                ctx.beginPath()
-                ctx.arc(cx, cy, outerR, 0, Math.PI * 2)
-                ctx.lineWidth = 1
-                ctx.strokeStyle = "#F1F1F1"
-                ctx.stroke()
-                // 内部填充白色
-                ctx.beginPath()
-                ctx.arc(cx, cy, innerR, 0, Math.PI * 2)
-                ctx.arc(cx, cy, outerR, 0, Math.PI * 2, true)
-                ctx.closePath()
-                ctx.fillStyle = "#FCFCFC"
-                ctx.fill()
-                // 1. todayPlanData动态绘制 - 按图片颜色
-                if (__props.todayPlanData.length > 0) {
-                    for (task in __props.todayPlanData) {
-                        val type = task["type"] as String?
-                        val state = task["state"] as String?
-                        val beginTime = task["begin_time"] as String?
-                        val finishTime = task["finish_time"] as String?
-                        if (type == null || state != "not_start" || beginTime == null || finishTime == null || beginTime === "" || finishTime === "") {
-                            continue
-                        }
-                        val extractTime = fun(timeStr: String): UTSArray<Number> {
-                            // 解析 ISO 8601 格式或简单的 HH:mm:ss 格式
-                            var cleanTime = timeStr
-                            // 如果包含T，取T之后的部分
-                            if (cleanTime.indexOf("T") >= 0) {
-                                val parts = cleanTime.split("T")
-                                if (parts.length >= 2) {
-                                    cleanTime = parts[1]
-                                }
-                            }
-                            // 解析 HH:mm:ss
-                            val timeParts = cleanTime.split(":")
-                            if (timeParts.length >= 2) {
-                                val h = parseInt(timeParts[0])
-                                val m = parseInt(timeParts[1])
-                                return _uA(h, m)
-                            }
-                            return _uA(0, 0)
-                        }
-                        val beginParts = extractTime(beginTime)
-                        val startHour = beginParts[0]
-                        val startMin = beginParts[1]
-                        val finishParts = extractTime(finishTime)
-                        val endHour = finishParts[0]
-                        val endMin = finishParts[1]
-                        console.log("绘制计划: type=" + type + ", begin=" + beginTime + ", finish=" + finishTime + ", startH=" + startHour.toString(10) + ", startM=" + startMin.toString(10) + ", endH=" + endHour.toString(10) + ", endM=" + endMin.toString(10))
-                        // type的值是: "square", "triangle", "circle", "lozenge"
-                        console.log("  type的实际值: \"" + type + "\", 类型: " + UTSAndroid.`typeof`(type) + ", 长度: " + type.length.toString(10))
-                        val startDeg = startHour * 15 + startMin * 0.25
-                        val endDeg = endHour * 15 + endMin * 0.25
-                        // 调整起始位置：12点钟方向为0度，需要减90度
-                        val startRad = (startDeg - 90) * Math.PI / 180
-                        val endRad = (endDeg - 90) * Math.PI / 180
-                        // 颜色匹配 - 根据实际type值设置
-                        val color = when {
-                            type == "circle" -> {
-                                console.log("  ✅ 匹配到 circle -> #FFABA1")
-                                "#FFABA1"
-                            }
-                            type == "square" -> {
-                                console.log("  ✅ 匹配到 square -> #59DFBF")
-                                "#59DFBF"
-                            }
-                            type == "lozenge" -> {
-                                console.log("  ✅ 匹配到 lozenge -> #F4ACEB")
-                                "#F4ACEB"
-                            }
-                            type == "triangle" -> {
-                                console.log("  ✅ 匹配到 triangle -> #FDDFA4")
-                                "#FDDFA4"
-                            }
-                            else -> {
-                                console.log("  未匹配任何类型，使用默认白色")
-                                "#FFFFFF"
-                            }
-                        }
-                        console.log("  -> 颜色=" + color + ", startDeg=" + startDeg.toString(10) + "度, endDeg=" + endDeg.toString(10) + "度")
-                        ctx.beginPath()
-                        ctx.arc(cx, cy, innerR, startRad, endRad)
-                        ctx.arc(cx, cy, outerR, endRad, startRad, true)
-                        ctx.closePath()
-                        ctx.fillStyle = color
-                        ctx.fill()
-                    }
-                }
-                // 睡眠时段：从 timers 指定的时间起绘制 90 度的弧段，首次绘制后发出 ring-ready
-                if (__props.isSleepTimers && __props.timers != null && __props.timers.length >= 2) {
-                    val sleepStartDeg = (__props.timers[0] as Number) * 15 + (__props.timers[1] as Number) * 0.25
-                    val sleepDeg: Number = 90
-                    val sleepStartRad = (sleepStartDeg - 90) * Math.PI / 180
-                    val sleepEndRad = sleepStartRad + sleepDeg * Math.PI / 180
-                    ctx.beginPath()
-                    ctx.arc(cx, cy, innerR, sleepStartRad, sleepEndRad)
-                    ctx.arc(cx, cy, outerR, sleepEndRad, sleepStartRad, true)
-                    ctx.closePath()
-                    ctx.fillStyle = "#5DBBF5"
-                    ctx.fill()
-                    if (!ringReadyEmitted) {
-                        ringReadyEmitted = true
-                        emit("ring-ready")
-                    }
-                }
-            }
-            val initCanvas = fun() {
-                val c = getCurrentInstance()
-                c ?: return
-                val that = c.proxy!!
-                uni_createCanvasContextAsync(CreateCanvasContextAsyncOptions(id = "ringCanvas", component = that, success = fun(res: CanvasContext) {
-                    val ctx = res.getContext("2d")!!
-                    val canvas = ctx.canvas
-                    val w = canvas.offsetWidth
-                    val h = canvas.offsetHeight
-                    val hasAgreedPrivacy = uni_getStorageSync("hasAgreedPrivacy")
-                    val shouldAgreePrivacy = hasAgreedPrivacy === true || hasAgreedPrivacy === "true"
-                    var dpr: Number = 1
-                    if (shouldAgreePrivacy) {
-                        try {
-                            val deviceInfo = uni_getDeviceInfo(null)
-                            dpr = deviceInfo.devicePixelRatio ?: 1
-                        }
-                        catch (e: Throwable) {
-                            dpr = 1
-                        }
-                    }
-                    canvas.width = w * dpr
-                    canvas.height = h * dpr
-                    ctx.scale(dpr, dpr)
-                    canvasW = w
-                    canvasH = h
-                    canvasCtx = ctx
-                    ringReady.value = true
-                    drawRingCanvas()
-                }
-                , fail = fun(e: UniError) {
-                    ringReady.value = false
-                }
-                ))
-            }
+            val ringReadyEmitted = AtomicReference<Boolean?>(false)
+            val drawRingCanvas = GenComponentClockClockNewLambda16(ringReady, canvasCtx, canvasW, canvasH, __props, ringReadyEmitted, __ins)
+            val initCanvas = GenComponentClockClockNewLambda20(canvasW, canvasH, canvasCtx, ringReady, drawRingCanvas)
             val redrawCanvas = fun() {
                 drawRingCanvas()
             }
@@ -276,6 +122,165 @@ open class GenComponentClockClockNew : VueComponent {
                     _cE("image", _uM("src" to default__8, "class" to "layer top-dot", "mode" to "aspectFill"))
                 ))
             }
+        }
+        fun runClockStateUpdate(ringReady: Ref<*>, canvasCtx: AtomicReference<Any?>, canvasWRef: AtomicReference<Any?>, canvasHRef: AtomicReference<Any?>, __props: GenComponentClockClockNew, ringReadyEmitted: AtomicReference<Boolean?>, __ins: ComponentInternalInstance) {
+            if (ringReady.value != true || canvasCtx.get() == null) {
+                return
+            }
+            val ctx = canvasCtx.get() as CanvasRenderingContext2D
+            val canvasW = canvasWRef.get() as Number
+            val canvasH = canvasHRef.get() as Number
+            val cx = canvasW / 2
+            val cy = canvasH / 2
+            val radius = Math.min(canvasW, canvasH) / 2
+            val innerR = radius * 0.69
+            val outerR = radius * 0.66
+            ctx.clearRect(0, 0, canvasW, canvasH)
+            // 白色边框
+            ctx.beginPath()
+            ctx.arc(cx, cy, innerR, 0, Math.PI * 2)
+            ctx.lineWidth = 1
+            ctx.strokeStyle = "#F1F1F1"
+            ctx.stroke()
+            ctx.beginPath()
+            ctx.arc(cx, cy, outerR, 0, Math.PI * 2)
+            ctx.lineWidth = 1
+            ctx.strokeStyle = "#F1F1F1"
+            ctx.stroke()
+            // 内部填充白色
+            ctx.beginPath()
+            ctx.arc(cx, cy, innerR, 0, Math.PI * 2)
+            ctx.arc(cx, cy, outerR, 0, Math.PI * 2, true)
+            ctx.closePath()
+            ctx.fillStyle = "#FCFCFC"
+            ctx.fill()
+            // 1. todayPlanData动态绘制 - 按图片颜色
+            if (__props.todayPlanData.length > 0) {
+                for (task in __props.todayPlanData) {
+                    val type = task["type"] as String?
+                    val state = task["state"] as String?
+                    val beginTime = task["begin_time"] as String?
+                    val finishTime = task["finish_time"] as String?
+                    if (type == null || state != "not_start" || beginTime == null || finishTime == null || beginTime === "" || finishTime === "") {
+                        continue
+                    }
+                    val extractTime = fun(timeStr: String): UTSArray<Number> {
+                        // 解析 ISO 8601 格式或简单的 HH:mm:ss 格式
+                        var cleanTime = timeStr
+                        // 如果包含T，取T之后的部分
+                        if (cleanTime.indexOf("T") >= 0) {
+                            val parts = cleanTime.split("T")
+                            if (parts.length >= 2) {
+                                cleanTime = parts[1]
+                            }
+                        }
+                        // 解析 HH:mm:ss
+                        val timeParts = cleanTime.split(":")
+                        if (timeParts.length >= 2) {
+                            val h = parseInt(timeParts[0])
+                            val m = parseInt(timeParts[1])
+                            return _uA(h, m)
+                        }
+                        return _uA(0, 0)
+                    }
+                    val beginParts = extractTime(beginTime)
+                    val startHour = beginParts[0]
+                    val startMin = beginParts[1]
+                    val finishParts = extractTime(finishTime)
+                    val endHour = finishParts[0]
+                    val endMin = finishParts[1]
+                    console.log("绘制计划: type=" + type + ", begin=" + beginTime + ", finish=" + finishTime + ", startH=" + startHour.toString(10) + ", startM=" + startMin.toString(10) + ", endH=" + endHour.toString(10) + ", endM=" + endMin.toString(10))
+                    // type的值是: "square", "triangle", "circle", "lozenge"
+                    console.log("  type的实际值: \"" + type + "\", 类型: " + UTSAndroid.`typeof`(type) + ", 长度: " + type.length.toString(10))
+                    val startDeg = startHour * 15 + startMin * 0.25
+                    val endDeg = endHour * 15 + endMin * 0.25
+                    // 调整起始位置：12点钟方向为0度，需要减90度
+                    val startRad = (startDeg - 90) * Math.PI / 180
+                    val endRad = (endDeg - 90) * Math.PI / 180
+                    // 颜色匹配 - 根据实际type值设置
+                    val color = when {
+                        type == "circle" -> {
+                            console.log("  ✅ 匹配到 circle -> #FFABA1")
+                            "#FFABA1"
+                        }
+                        type == "square" -> {
+                            console.log("  ✅ 匹配到 square -> #59DFBF")
+                            "#59DFBF"
+                        }
+                        type == "lozenge" -> {
+                            console.log("  ✅ 匹配到 lozenge -> #F4ACEB")
+                            "#F4ACEB"
+                        }
+                        type == "triangle" -> {
+                            console.log("  ✅ 匹配到 triangle -> #FDDFA4")
+                            "#FDDFA4"
+                        }
+                        else -> {
+                            console.log("  未匹配任何类型，使用默认白色")
+                            "#FFFFFF"
+                        }
+                    }
+                    console.log("  -> 颜色=" + color + ", startDeg=" + startDeg.toString(10) + "度, endDeg=" + endDeg.toString(10) + "度")
+                    ctx.beginPath()
+                    ctx.arc(cx, cy, innerR, startRad, endRad)
+                    ctx.arc(cx, cy, outerR, endRad, startRad, true)
+                    ctx.closePath()
+                    ctx.fillStyle = color
+                    ctx.fill()
+                }
+            }
+            // 睡眠时段：从 timers 指定的时间起绘制 90 度的弧段，首次绘制后发出 ring-ready
+            if (__props.isSleepTimers && __props.timers != null && __props.timers.length >= 2) {
+                val sleepStartDeg = (__props.timers[0] as Number) * 15 + (__props.timers[1] as Number) * 0.25
+                val sleepDeg: Number = 90
+                val sleepStartRad = (sleepStartDeg - 90) * Math.PI / 180
+                val sleepEndRad = sleepStartRad + sleepDeg * Math.PI / 180
+                ctx.beginPath()
+                ctx.arc(cx, cy, innerR, sleepStartRad, sleepEndRad)
+                ctx.arc(cx, cy, outerR, sleepEndRad, sleepStartRad, true)
+                ctx.closePath()
+                ctx.fillStyle = "#5DBBF5"
+                ctx.fill()
+                if (!ringReadyEmitted.get()!!) {
+                    ringReadyEmitted.set(true)
+                    __ins.emit("ring-ready")
+                }
+            }
+        }
+        fun invokeClockCallback(canvasW: AtomicReference<Any?>, canvasH: AtomicReference<Any?>, canvasCtx: AtomicReference<Any?>, ringReady: Ref<*>, drawRingCanvas: () -> Any?) {
+            val c = getCurrentInstance()
+            c ?: return
+            val that = c.proxy!!
+            uni_createCanvasContextAsync(CreateCanvasContextAsyncOptions(id = "ringCanvas", component = that, success = fun(res: CanvasContext) {
+                val ctx = res.getContext("2d")!!
+                val canvas = ctx.canvas
+                val w = canvas.offsetWidth
+                val h = canvas.offsetHeight
+                val hasAgreedPrivacy = uni_getStorageSync("hasAgreedPrivacy")
+                val shouldAgreePrivacy = hasAgreedPrivacy === true || hasAgreedPrivacy === "true"
+                var dpr: Number = 1
+                if (shouldAgreePrivacy) {
+                    try {
+                        val deviceInfo = uni_getDeviceInfo(null)
+                        dpr = deviceInfo.devicePixelRatio ?: 1
+                    }
+                    catch (e: Throwable) {
+                        dpr = 1
+                    }
+                }
+                canvas.width = w * dpr
+                canvas.height = h * dpr
+                ctx.scale(dpr, dpr)
+                canvasW.set(w)
+                canvasH.set(h)
+                canvasCtx.set(ctx)
+                (ringReady as Ref<Boolean>).value = true
+                drawRingCanvas()
+            }
+            , fail = fun(e: UniError) {
+                (ringReady as Ref<Boolean>).value = false
+            }
+            ))
         }
         val styles: Map<String, Map<String, Map<String, Any>>> by lazy {
             _nCS(_uA(

@@ -11,6 +11,8 @@ import io.dcloud.uts.*
 import io.dcloud.uts.Date
 import io.dcloud.uts.Map
 import io.dcloud.uts.Math
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.reflect.KFunction
 import uts.sdk.modules.DCloudUniShowLoading.ShowLoadingOptions
 
 @Suppress("USELESS_CAST", "UNCHECKED_CAST", "UNUSED_ANONYMOUS_PARAMETER")
@@ -77,134 +79,30 @@ open class GenPagesCalendarCalendar : Page {
                 , 0);
             }
             );
-            fun gen_goToNextYear_fn() {
-                if (loading.value) {
-                    return;
-                }
-                loading.value = true;
-                currentYear.value = (parseInt(currentYear.value) + 1).toString(10);
-                monthList.value = UTSArray();
-                scrollTop.value = 0;
-                showLoading(ShowLoadingOptions(title = "加载中", mask = true));
-                getMonolithicList(currentYear.value);
-            }
-            val goToNextYear = ::gen_goToNextYear_fn;
-            fun gen_goToNextMonth_fn() {
-                if (loading.value) {
-                    return;
-                }
-                loading.value = true;
-                initYear.value = parseInt(initYear.value).toString(10);
-                displayYear.value = initYear.value;
-                currentYear.value = initYear.value;
-                monthList.value = UTSArray();
-                scrollTop.value = 0;
-                showLoading(ShowLoadingOptions(title = "加载中", mask = true));
-                getMonolithicList(initYear.value);
-            }
-            val goToNextMonth = ::gen_goToNextMonth_fn;
-            var touchStartTime: Number = 0;
-            var touchMoved = false;
-            var yearAtBottom = false;
-            var monthAtBottom = false;
+            val goToNextYear = GenPagesCalendarCalendarCompanionSetupGoToNextYearClosure1x1(loading, currentYear, monthList, scrollTop, getMonolithicList);
+            val goToNextMonth = GenPagesCalendarCalendarCompanionSetupGoToNextMonthClosure1x1(loading, initYear, displayYear, currentYear, monthList, scrollTop, getMonolithicList);
+            val touchStartTime = AtomicReference<Number?>(0);
+            val touchMoved = AtomicReference<Boolean?>(false);
+            val yearAtBottom = AtomicReference<Boolean?>(false);
+            val monthAtBottom = AtomicReference<Boolean?>(false);
             // 月视图滚动到底部
             val onMonthScrollToLower = fun(event: UniScrollToLowerEvent){
-                touchMoved = true;
-                monthAtBottom = true;
+                touchMoved.set(true);
+                monthAtBottom.set(true);
             }
             ;
             // 年视图滚动到底部
             val onYearScrollToLower = fun(event: UniScrollToLowerEvent){
-                touchMoved = true;
-                yearAtBottom = true;
+                touchMoved.set(true);
+                yearAtBottom.set(true);
             }
             ;
-            // 记录触摸开始时间
-            fun gen_handleTouchStart_fn() {
-                touchStartTime = Date.now();
-            }
-            val handleTouchStart = ::gen_handleTouchStart_fn;
-            fun gen_handleTouchEnd_fn() {
-                if (!touchMoved) {
-                    return;
-                }
-                val touchDuration = Date.now() - touchStartTime;
-                // 触摸持续超过 30ms 才认为是有效的底部拖拽
-                console.log("触摸时长:", touchDuration);
-                if (touchDuration > 30) {
-                    console.log("底部拖拽行为触发");
-                    val monthViewYear = parseInt(initYear.value);
-                    val thisYear = parseInt(listYear.value);
-                    val yearViewYear = parseInt(currentYear.value);
-                    console.log("月视图变化年份:", monthViewYear);
-                    console.log("当前年份:", thisYear);
-                    console.log("年视图变化年份:", yearViewYear);
-                    if (viewMode.value == "month" &&
-                        !loading.value &&
-                        monthViewYear <= thisYear &&
-                        monthAtBottom) {
-                        goToNextMonth();
-                        monthAtBottom = false;
-                        return;
-                    }
-                    if (viewMode.value == "year" &&
-                        !loading.value &&
-                        yearViewYear < thisYear &&
-                        yearAtBottom) {
-                        goToNextYear();
-                        yearAtBottom = false;
-                        return;
-                    }
-                }
-                touchMoved = false;
-                monthAtBottom = false;
-                yearAtBottom = false;
-            }
-            val handleTouchEnd = ::gen_handleTouchEnd_fn;
-            fun gen_goToPrevYear_fn() {
-                if (loading.value) {
-                    return;
-                }
-                loading.value = true;
-                currentYear.value =
-                    (parseInt(currentYear.value) - 1).toString(10);
-                monthList.value = UTSArray();
-                showLoading(ShowLoadingOptions(title = "加载中", mask = true));
-                getMonolithicList(currentYear.value);
-            }
-            val goToPrevYear = ::gen_goToPrevYear_fn;
-            fun gen_goToPrevMonth_fn() {
-                if (loading.value) {
-                    return;
-                }
-                loading.value = true;
-                initYear.value =
-                    (parseInt(initYear.value) - 1).toString(10);
-                displayYear.value = initYear.value;
-                currentYear.value = initYear.value;
-                monthList.value = UTSArray();
-                showLoading(ShowLoadingOptions(title = "加载中", mask = true));
-                getMonolithicList(initYear.value);
-            }
-            val goToPrevMonth = ::gen_goToPrevMonth_fn;
-            // 月视图下拉刷新：加载上一年
-            fun gen_onMonthRefresherRefresh_fn(event: UniRefresherEvent) {
-                if (loading.value) {
-                    return;
-                }
-                monthRefreshing.value = true;
-                goToPrevMonth();
-            }
-            val onMonthRefresherRefresh = ::gen_onMonthRefresherRefresh_fn;
-            // 年视图下拉刷新：加载上一年
-            fun gen_onYearRefresherRefresh_fn(event: UniRefresherEvent) {
-                if (loading.value) {
-                    return;
-                }
-                yearRefreshing.value = true;
-                goToPrevYear();
-            }
-            val onYearRefresherRefresh = ::gen_onYearRefresherRefresh_fn;
+            val handleTouchStart = GenPagesCalendarCalendarCompanionSetupHandleTouchStartClosure1x1(touchStartTime);
+            val handleTouchEnd = GenPagesCalendarCalendarCompanionSetupHandleTouchEndClosure1x1(touchMoved, touchStartTime, initYear, listYear, currentYear, viewMode, loading, monthAtBottom, goToNextMonth::invoke, yearAtBottom, goToNextYear::invoke);
+            val goToPrevYear = GenPagesCalendarCalendarCompanionSetupGoToPrevYearClosure1x1(loading, currentYear, monthList, getMonolithicList);
+            val goToPrevMonth = GenPagesCalendarCalendarCompanionSetupGoToPrevMonthClosure1x1(loading, initYear, displayYear, currentYear, monthList, getMonolithicList);
+            val onMonthRefresherRefresh = GenPagesCalendarCalendarCompanionSetupOnMonthRefresherRefreshClosure1x1(loading, monthRefreshing, goToPrevMonth::invoke);
+            val onYearRefresherRefresh = GenPagesCalendarCalendarCompanionSetupOnYearRefresherRefreshClosure1x1(loading, yearRefreshing, goToPrevYear::invoke);
             // 关闭弹窗
             val closePopup = fun() {
                 uni_closeDialogPage(CloseDialogPageOptions(animationType = "slide-out-bottom"));
@@ -240,25 +138,7 @@ open class GenPagesCalendarCalendar : Page {
                 event.stopPropagation();
             }
             ;
-            // 设置当前月份
-            fun gen_setNowMonth_fn(setTime: String) {
-                // 支持 '01'、2025-01、2025/01、1、9 等格式
-                var raw = setTime.replace(UTSRegExp("[^0-9]", "g"), "");
-                if (raw.length == 0) {
-                    raw = currentMonth.value;
-                }
-                if (raw.length == 1) {
-                    raw = "0" + raw;
-                } else if (raw.length > 2) {
-                    // 只取最后两位
-                    raw = raw.slice(raw.length - 2, raw.length);
-                }
-                val monthStr = raw.padStart(2, "0");
-                if (monthStr !== currentMonth.value) {
-                    currentMonth.value = monthStr;
-                }
-            }
-            val setNowMonth = ::gen_setNowMonth_fn;
+            val setNowMonth = GenPagesCalendarCalendarCompanionSetupSetNowMonthClosure1x1(currentMonth);
             val handleMaskClick = fun() {
                 showPopup.value = false;
             }
@@ -280,38 +160,7 @@ open class GenPagesCalendarCalendar : Page {
             ;
             // 各月份块在月视图中的滚动位置
             val monthPositions: UTSArray<Number> = _uA(0, 286, 571, 893, 1171, 1447, 1779, 2068, 2344, 2635, 2915, 3200.3333, 3478, 3751, 3863);
-            // 处理滚动事件
-            fun gen_handleScroll_fn(e: UniScrollEvent) {
-                if (viewMode.value === "month" && monthList.value.length != 0) {
-                    val detail = e.detail;
-                    val scrollTop = detail["scrollTop"] as Number;
-                    console.log("当前滚动位置:", scrollTop);
-                    val deltaY = detail["deltaY"] as Number;
-                    // 找到离当前滚动位置最近的月份
-                    var currentMonthIndex: Number = 0;
-                    var minDistance: Number = UTSNumber.MAX_VALUE;
-                    run {
-                        var i: Number = 0;
-                        while (i < monthPositions.length) {
-                            val distance: Number = Math.abs(scrollTop - monthPositions[i]);
-                            if (distance < minDistance) {
-                                currentMonthIndex = i;
-                                minDistance = distance;
-                            }
-                            i++;
-                        }
-                    }
-                    console.log("命中索引:", currentMonthIndex + 1);
-                    val currentMonthInfo: MonthItem__2 = monthList.value[currentMonthIndex];
-                    // 更新当前年份
-                    if (initYear.value !== currentMonthInfo.year) {
-                        initYear.value = currentMonthInfo.year;
-                    }
-                    // 更新当前月份
-                    setNowMonth(currentMonthInfo.month);
-                }
-            }
-            val handleScroll = ::gen_handleScroll_fn;
+            val handleScroll = GenPagesCalendarCalendarCompanionSetupHandleScrollClosure1x1(viewMode, monthList, initYear, setNowMonth::invoke, monthPositions);
             onLoad(fun(options: OnLoadOptions) {
                 // 从缓存中获取uid
                 val uidStorage = getStorageSync("uid");
@@ -463,6 +312,159 @@ open class GenPagesCalendarCalendar : Page {
                     }
                 ));
             };
+        }
+        fun gen_goToNextYear_fn(loading: Ref<Boolean>, currentYear: Ref<String>, monthList: Ref<UTSArray<MonthItem__2>>, scrollTop: Ref<Number>, getMonolithicList: (targetYear: String) -> UTSPromise<Unit>) {
+            if (loading.value) {
+                return;
+            }
+            loading.value = true;
+            currentYear.value = (parseInt(currentYear.value) + 1).toString(10);
+            monthList.value = UTSArray();
+            scrollTop.value = 0;
+            showLoading(ShowLoadingOptions(title = "加载中", mask = true));
+            getMonolithicList(currentYear.value);
+        }
+        fun gen_goToNextMonth_fn(loading: Ref<Boolean>, initYear: Ref<String>, displayYear: Ref<String>, currentYear: Ref<String>, monthList: Ref<UTSArray<MonthItem__2>>, scrollTop: Ref<Number>, getMonolithicList: (targetYear: String) -> UTSPromise<Unit>) {
+            if (loading.value) {
+                return;
+            }
+            loading.value = true;
+            initYear.value = parseInt(initYear.value).toString(10);
+            displayYear.value = initYear.value;
+            currentYear.value = initYear.value;
+            monthList.value = UTSArray();
+            scrollTop.value = 0;
+            showLoading(ShowLoadingOptions(title = "加载中", mask = true));
+            getMonolithicList(initYear.value);
+        }
+        // 记录触摸开始时间
+        fun setuplambda29gen_handleTouchStart_fn(touchStartTime: AtomicReference<Number?>) {
+            touchStartTime.set(Date.now());
+        }
+        fun setuplambda29gen_handleTouchEnd_fn(touchMoved: AtomicReference<Boolean?>, touchStartTime: AtomicReference<Number?>, initYear: Ref<String>, listYear: Ref<String>, currentYear: Ref<String>, viewMode: Ref<String>, loading: Ref<Boolean>, monthAtBottom: AtomicReference<Boolean?>, goToNextMonth: KFunction<Unit>, yearAtBottom: AtomicReference<Boolean?>, goToNextYear: KFunction<Unit>) {
+            if (!touchMoved.get()!!) {
+                return;
+            }
+            val touchDuration = Date.now() - touchStartTime.get()!!;
+            // 触摸持续超过 30ms 才认为是有效的底部拖拽
+            console.log("触摸时长:", touchDuration);
+            if (touchDuration > 30) {
+                console.log("底部拖拽行为触发");
+                val monthViewYear = parseInt(initYear.value);
+                val thisYear = parseInt(listYear.value);
+                val yearViewYear = parseInt(currentYear.value);
+                console.log("月视图变化年份:", monthViewYear);
+                console.log("当前年份:", thisYear);
+                console.log("年视图变化年份:", yearViewYear);
+                if (viewMode.value == "month" &&
+                    !loading.value &&
+                    monthViewYear <= thisYear &&
+                    monthAtBottom.get()!!) {
+                    (goToNextMonth as () -> Unit)();
+                    monthAtBottom.set(false);
+                    return;
+                }
+                if (viewMode.value == "year" &&
+                    !loading.value &&
+                    yearViewYear < thisYear &&
+                    yearAtBottom.get()!!) {
+                    (goToNextYear as () -> Unit)();
+                    yearAtBottom.set(false);
+                    return;
+                }
+            }
+            touchMoved.set(false);
+            monthAtBottom.set(false);
+            yearAtBottom.set(false);
+        }
+        fun gen_goToPrevYear_fn(loading: Ref<Boolean>, currentYear: Ref<String>, monthList: Ref<UTSArray<MonthItem__2>>, getMonolithicList: (targetYear: String) -> UTSPromise<Unit>) {
+            if (loading.value) {
+                return;
+            }
+            loading.value = true;
+            currentYear.value =
+                (parseInt(currentYear.value) - 1).toString(10);
+            monthList.value = UTSArray();
+            showLoading(ShowLoadingOptions(title = "加载中", mask = true));
+            getMonolithicList(currentYear.value);
+        }
+        fun gen_goToPrevMonth_fn(loading: Ref<Boolean>, initYear: Ref<String>, displayYear: Ref<String>, currentYear: Ref<String>, monthList: Ref<UTSArray<MonthItem__2>>, getMonolithicList: (targetYear: String) -> UTSPromise<Unit>) {
+            if (loading.value) {
+                return;
+            }
+            loading.value = true;
+            initYear.value =
+                (parseInt(initYear.value) - 1).toString(10);
+            displayYear.value = initYear.value;
+            currentYear.value = initYear.value;
+            monthList.value = UTSArray();
+            showLoading(ShowLoadingOptions(title = "加载中", mask = true));
+            getMonolithicList(initYear.value);
+        }
+        // 月视图下拉刷新：加载上一年
+        fun setuplambda29gen_onMonthRefresherRefresh_fn(loading: Ref<Boolean>, monthRefreshing: Ref<Boolean>, goToPrevMonth: KFunction<Unit>, event: UniRefresherEvent) {
+            if (loading.value) {
+                return;
+            }
+            monthRefreshing.value = true;
+            (goToPrevMonth as () -> Unit)();
+        }
+        // 年视图下拉刷新：加载上一年
+        fun setuplambda29gen_onYearRefresherRefresh_fn(loading: Ref<Boolean>, yearRefreshing: Ref<Boolean>, goToPrevYear: KFunction<Unit>, event: UniRefresherEvent) {
+            if (loading.value) {
+                return;
+            }
+            yearRefreshing.value = true;
+            (goToPrevYear as () -> Unit)();
+        }
+        // 设置当前月份
+        fun setuplambda29gen_setNowMonth_fn(currentMonth: Ref<String>, setTime: String) {
+            // 支持 '01'、2025-01、2025/01、1、9 等格式
+            var raw = setTime.replace(UTSRegExp("[^0-9]", "g"), "");
+            if (raw.length == 0) {
+                raw = currentMonth.value;
+            }
+            if (raw.length == 1) {
+                raw = "0" + raw;
+            } else if (raw.length > 2) {
+                // 只取最后两位
+                raw = raw.slice(raw.length - 2, raw.length);
+            }
+            val monthStr = raw.padStart(2, "0");
+            if (monthStr !== currentMonth.value) {
+                currentMonth.value = monthStr;
+            }
+        }
+        // 处理滚动事件
+        fun gen_handleScroll_fn(viewMode: Ref<String>, monthList: Ref<UTSArray<MonthItem__2>>, initYear: Ref<String>, setNowMonth: KFunction<Unit>, monthPositions: UTSArray<Number>, e: UniScrollEvent) {
+            if (viewMode.value === "month" && monthList.value.length != 0) {
+                val detail = e.detail;
+                val scrollTop = detail["scrollTop"] as Number;
+                console.log("当前滚动位置:", scrollTop);
+                val deltaY = detail["deltaY"] as Number;
+                // 找到离当前滚动位置最近的月份
+                var currentMonthIndex: Number = 0;
+                var minDistance: Number = UTSNumber.MAX_VALUE;
+                run {
+                    var i: Number = 0;
+                    while (i < monthPositions.length) {
+                        val distance: Number = Math.abs(scrollTop - monthPositions[i]);
+                        if (distance < minDistance) {
+                            currentMonthIndex = i;
+                            minDistance = distance;
+                        }
+                        i++;
+                    }
+                }
+                console.log("命中索引:", currentMonthIndex + 1);
+                val currentMonthInfo: MonthItem__2 = monthList.value[currentMonthIndex];
+                // 更新当前年份
+                if (initYear.value !== currentMonthInfo.year) {
+                    initYear.value = currentMonthInfo.year;
+                }
+                // 更新当前月份
+                (setNowMonth as (String) -> Unit)(currentMonthInfo.month);
+            }
         }
         val styles: Map<String, Map<String, Map<String, Any>>> by lazy { _nCS(_uA(styles0)) }
         val styles0: Map<String, Map<String, Map<String, Any>>>

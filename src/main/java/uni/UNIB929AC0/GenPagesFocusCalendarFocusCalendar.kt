@@ -10,6 +10,8 @@ import io.dcloud.uts.*
 import io.dcloud.uts.Date
 import io.dcloud.uts.Map
 import io.dcloud.uts.Math
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.reflect.KFunction
 import uts.sdk.modules.DCloudUniShowLoading.ShowLoadingOptions
 
 open class GenPagesFocusCalendarFocusCalendar : Page {
@@ -27,10 +29,10 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
             var refreshe = ref(false)
             var triggered = ref(false)
             // 触摸开始的时间戳
-            var startPosition: Number = 0
-            var zeroNowMonth = false
-            var onScrollEnd = false
-            var touchEndFlag = false
+            val startPosition = AtomicReference<Number?>(0)
+            val zeroNowMonth = AtomicReference<Boolean?>(false)
+            val onScrollEnd = AtomicReference<Boolean?>(false)
+            val touchEndFlag = AtomicReference<Boolean?>(false)
             var nowMonth = ref(monthYear.value)
             var nowDatMonth = ref(dayuts(Date()).format("MM"))
             var nowId = ref("")
@@ -39,23 +41,7 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
             var yearbox_top = ref<Number>(0)
             var scrollYearId = ref("")
             var sltYearMonth = ref("statistics")
-            // 只保留数字并规范为两位月份
-            fun gen_setNowMonth_fn(month: String) {
-                var digits = month.replace(UTSRegExp("[^0-9]", "g"), "")
-                if (digits.length == 0) {
-                    digits = nowDatMonth.value
-                }
-                if (digits.length == 1) {
-                    digits = "0" + digits
-                } else if (digits.length > 2) {
-                    digits = digits.slice(digits.length - 2, digits.length)
-                }
-                val padded = digits.padStart(2, "0")
-                if (padded !== nowDatMonth.value) {
-                    nowDatMonth.value = padded
-                }
-            }
-            val setNowMonth = ::gen_setNowMonth_fn
+            val setNowMonth = GenPagesFocusCalendarFocusCalendarCompanionSetupSetNowMonthClosure1x1(nowDatMonth)
             val onCreated = fun() {
                 val fullYear = Date().getFullYear()
                 val months = UTSArray<MonthItem__3>()
@@ -108,38 +94,10 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
             val on_click = fun(e: UniPointerEvent) {
                 e.stopPropagation()
             }
-            fun gen_handleMonthTap_fn(month: String) {
-                if (mode.value === "month") {
-                    setNowMonth(month)
-                    console.log("\u70b9\u51fb\u6708\u4efd:", month)
-                }
-            }
-            val handleMonthTap = ::gen_handleMonthTap_fn
+            val handleMonthTap = GenPagesFocusCalendarFocusCalendarCompanionSetupHandleMonthTapClosure1x1(mode, setNowMonth::invoke)
             // 月视图中各月份块对应的滚动位置
             val thresholds = _uA<Number>(0, 300, 601, 950, 1251, 1552, 1901, 2202, 2503, 2803, 3104, 3405, 3721, 4007, 4242)
-            // 月视图下按滚动位置找最近的月份块，更新标题年月
-            fun gen_handleScroll_fn(e: UniScrollEvent) {
-                if (mode.value === "month" && !numberEquals(monthFocus.value.length, 0)) {
-                    val st = e.detail.get("scrollTop") as Number
-                    var idx: Number = 0
-                    var minDistance: Number = UTSNumber.MAX_VALUE
-                    var i: Number = 0
-                    while (i < thresholds.length) {
-                        val distance = Math.abs(st - (thresholds[i] as Number))
-                        if (distance < minDistance) {
-                            idx = i
-                            minDistance = distance
-                        }
-                        i++
-                    }
-                    val item = monthFocus.value[idx] as MonthItem__3
-                    if (monthYear.value !== item.year) {
-                        monthYear.value = item.year
-                    }
-                    setNowMonth(item.month)
-                }
-            }
-            val handleScroll = ::gen_handleScroll_fn
+            val handleScroll = GenPagesFocusCalendarFocusCalendarCompanionSetupHandleScrollClosure1x1(mode, monthFocus, monthYear, setNowMonth::invoke, thresholds)
             // 年视图点击月份：切换到月视图并定位到此月
             val onSetupSelect = fun(selectMonth: UTSJSONObject) {
                 val year = selectMonth.get("year") as String
@@ -154,8 +112,8 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
                     }, 50)
                 })
             }
-            val getMonolithicList = fun(year: String): UTSPromise<Any?> {
-                return wrapUTSPromise(GenPagesFocusCalendarFocusCalendarCompanionSetupGetMonolithicListClosure1x1x1(nowId, year, monthFocus, loading, refreshe, triggered, onCreated, mode, nowDatMonth, scrollYearId, monthYear))
+            val getMonolithicList = fun(year: String): UTSPromise<Unit> {
+                return wrapUTSPromise(GenPagesFocusCalendarFocusCalendarCompanionSetupGetMonolithicListClosure1x1x1(nowId, year, monthFocus, loading, refreshe, triggered, onCreated, mode, nowDatMonth, scrollYearId, monthYear)) as UTSPromise<Unit>
             }
             val currentYear = computed(fun(): String {
                 return (parseInt(rawMonth.value) + 1).toString(10)
@@ -180,119 +138,24 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
                     return sum + (item.recordCount ?: 0)
                 }, 0)
             })
-            fun gen_goToNextYear_fn() {
-                if (loading.value) {
-                    return
-                }
-                loading.value = true
-                rawMonth.value = (parseInt(rawMonth.value) + 1).toString(10)
-                monthFocus.value = UTSArray()
-                yearbox_top.value = 0
-                showLoading(ShowLoadingOptions("\u52a0\u8f7d\u4e2d", true))
-                getMonolithicList(rawMonth.value)
-            }
-            val goToNextYear = ::gen_goToNextYear_fn
-            fun gen_goToPrevYear_fn() {
-                if (loading.value) {
-                    return
-                }
-                loading.value = true
-                rawMonth.value = (parseInt(rawMonth.value) - 1).toString(10)
-                monthFocus.value = UTSArray()
-                showLoading(ShowLoadingOptions("\u52a0\u8f7d\u4e2d", true))
-                getMonolithicList(rawMonth.value)
-            }
-            val goToPrevYear = ::gen_goToPrevYear_fn
-            fun gen_goToNextMonth_fn() {
-                if (loading.value) {
-                    return
-                }
-                loading.value = true
-                monthYear.value = parseInt(monthYear.value).toString(10)
-                nowMonth.value = monthYear.value
-                rawMonth.value = monthYear.value
-                monthFocus.value = UTSArray()
-                yearbox_top.value = 0
-                showLoading(ShowLoadingOptions("\u52a0\u8f7d\u4e2d", true))
-                getMonolithicList(monthYear.value)
-            }
-            val goToNextMonth = ::gen_goToNextMonth_fn
-            fun gen_goToPrevMonth_fn() {
-                if (loading.value) {
-                    return
-                }
-                loading.value = true
-                monthYear.value = (parseInt(monthYear.value) - 1).toString(10)
-                nowMonth.value = monthYear.value
-                rawMonth.value = monthYear.value
-                monthFocus.value = UTSArray()
-                showLoading(ShowLoadingOptions("\u52a0\u8f7d\u4e2d", true))
-                getMonolithicList(monthYear.value)
-            }
-            val goToPrevMonth = ::gen_goToPrevMonth_fn
+            val goToNextYear = GenPagesFocusCalendarFocusCalendarCompanionSetupGoToNextYearClosure1x1(loading, rawMonth, monthFocus, yearbox_top, getMonolithicList)
+            val goToPrevYear = GenPagesFocusCalendarFocusCalendarCompanionSetupGoToPrevYearClosure1x1(loading, rawMonth, monthFocus, getMonolithicList)
+            val goToNextMonth = GenPagesFocusCalendarFocusCalendarCompanionSetupGoToNextMonthClosure1x1(loading, monthYear, nowMonth, rawMonth, monthFocus, yearbox_top, getMonolithicList)
+            val goToPrevMonth = GenPagesFocusCalendarFocusCalendarCompanionSetupGoToPrevMonthClosure1x1(loading, monthYear, nowMonth, rawMonth, monthFocus, getMonolithicList)
             // 月视图滚动到底部
             val onMonthToLowerYear = fun(e: UniScrollToLowerEvent) {
-                zeroNowMonth = true
-                touchEndFlag = true
+                zeroNowMonth.set(true)
+                touchEndFlag.set(true)
             }
             // 年视图滚动到底部
             val onYearToLower = fun(e: UniScrollToLowerEvent) {
-                zeroNowMonth = true
-                onScrollEnd = true
+                zeroNowMonth.set(true)
+                onScrollEnd.set(true)
             }
-            fun gen_handleTouchStart_fn() {
-                startPosition = Date.now()
-            }
-            val handleTouchStart = ::gen_handleTouchStart_fn
-            // 触底后松手：按住时间足够时加载下一段数据
-            fun gen_handleTouchEnd_fn() {
-                if (!zeroNowMonth) {
-                    return
-                }
-                val duration = Date.now() - startPosition
-                console.log("\u89e6\u6478\u65f6\u957f:", duration)
-                if (duration > 30) {
-                    console.log("\u5e95\u90e8\u62d6\u62fd\u884c\u4e3a\u89e6\u53d1")
-                    val monthViewYear = parseInt(monthYear.value)
-                    val nowYear = parseInt(showraw.value)
-                    val yearViewYear = parseInt(rawMonth.value)
-                    console.log("\u6708\u89c6\u56fe:", monthViewYear)
-                    console.log("\u5f53\u524d\u5e74\u4efd:", nowYear)
-                    console.log("\u5e74\u89c6\u56fe\u5e74\u4efd:", yearViewYear)
-                    if (mode.value == "month" && !loading.value && monthViewYear <= nowYear && touchEndFlag) {
-                        goToNextMonth()
-                        touchEndFlag = false
-                        return
-                    }
-                    if (mode.value == "year" && !loading.value && yearViewYear < nowYear && onScrollEnd) {
-                        goToNextYear()
-                        onScrollEnd = false
-                        return
-                    }
-                }
-                zeroNowMonth = false
-                touchEndFlag = false
-                onScrollEnd = false
-            }
-            val handleTouchEnd = ::gen_handleTouchEnd_fn
-            // 月视图下拉刷新：加载上一年
-            fun gen_onMonthRefresherRefresh_fn(e: UniRefresherEvent) {
-                if (loading.value) {
-                    return
-                }
-                refreshe.value = true
-                goToPrevMonth()
-            }
-            val onMonthRefresherRefresh = ::gen_onMonthRefresherRefresh_fn
-            // 年视图下拉刷新：加载上一年
-            fun gen_onYearRefresherRefresh_fn(e: UniRefresherEvent) {
-                if (loading.value) {
-                    return
-                }
-                triggered.value = true
-                goToPrevYear()
-            }
-            val onYearRefresherRefresh = ::gen_onYearRefresherRefresh_fn
+            val handleTouchStart = GenPagesFocusCalendarFocusCalendarCompanionSetupHandleTouchStartClosure1x1(startPosition)
+            val handleTouchEnd = GenPagesFocusCalendarFocusCalendarCompanionSetupHandleTouchEndClosure1x1(zeroNowMonth, startPosition, monthYear, showraw, rawMonth, mode, loading, touchEndFlag, goToNextMonth::invoke, onScrollEnd, goToNextYear::invoke)
+            val onMonthRefresherRefresh = GenPagesFocusCalendarFocusCalendarCompanionSetupOnMonthRefresherRefreshClosure1x1(loading, refreshe, goToPrevMonth::invoke)
+            val onYearRefresherRefresh = GenPagesFocusCalendarFocusCalendarCompanionSetupOnYearRefresherRefreshClosure1x1(loading, triggered, goToPrevYear::invoke)
             onLoad(fun(obj: UTSJSONObject) {
                 val storedUid = getStorageSync("uid")
                 if (storedUid != null) {
@@ -400,6 +263,145 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
             }
         }
 
+        // 只保留数字并规范为两位月份
+        fun gen_setNowMonth_fn(nowDatMonth: Ref<String>, month: String) {
+            var digits = month.replace(UTSRegExp("[^0-9]", "g"), "")
+            if (digits.length == 0) {
+                digits = nowDatMonth.value
+            }
+            if (digits.length == 1) {
+                digits = "0" + digits
+            } else if (digits.length > 2) {
+                digits = digits.slice(digits.length - 2, digits.length)
+            }
+            val padded = digits.padStart(2, "0")
+            if (padded !== nowDatMonth.value) {
+                nowDatMonth.value = padded
+            }
+        }
+        fun gen_handleMonthTap_fn(mode: Ref<String>, setNowMonth: KFunction<Unit>, month: String) {
+            if (mode.value === "month") {
+                (setNowMonth as (String) -> Unit)(month)
+                console.log("\u70b9\u51fb\u6708\u4efd:", month)
+            }
+        }
+        // 月视图下按滚动位置找最近的月份块，更新标题年月
+        fun gen_handleScroll_fn(mode: Ref<String>, monthFocus: Ref<UTSArray<MonthItem__3>>, monthYear: Ref<String>, setNowMonth: KFunction<Unit>, thresholds: UTSArray<Number>, e: UniScrollEvent) {
+            if (mode.value === "month" && !numberEquals(monthFocus.value.length, 0)) {
+                val st = e.detail.get("scrollTop") as Number
+                var idx: Number = 0
+                var minDistance: Number = UTSNumber.MAX_VALUE
+                var i: Number = 0
+                while (i < thresholds.length) {
+                    val distance = Math.abs(st - (thresholds[i] as Number))
+                    if (distance < minDistance) {
+                        idx = i
+                        minDistance = distance
+                    }
+                    i++
+                }
+                val item = monthFocus.value[idx] as MonthItem__3
+                if (monthYear.value !== item.year) {
+                    monthYear.value = item.year
+                }
+                (setNowMonth as (String) -> Unit)(item.month)
+            }
+        }
+        fun gen_goToNextYear_fn(loading: Ref<Boolean>, rawMonth: Ref<String>, monthFocus: Ref<UTSArray<MonthItem__3>>, yearbox_top: Ref<Number>, getMonolithicList: (year: String) -> UTSPromise<Unit>) {
+            if (loading.value) {
+                return
+            }
+            loading.value = true
+            rawMonth.value = (parseInt(rawMonth.value) + 1).toString(10)
+            monthFocus.value = UTSArray()
+            yearbox_top.value = 0
+            showLoading(ShowLoadingOptions("\u52a0\u8f7d\u4e2d", true))
+            getMonolithicList(rawMonth.value)
+        }
+        fun gen_goToPrevYear_fn(loading: Ref<Boolean>, rawMonth: Ref<String>, monthFocus: Ref<UTSArray<MonthItem__3>>, getMonolithicList: (year: String) -> UTSPromise<Unit>) {
+            if (loading.value) {
+                return
+            }
+            loading.value = true
+            rawMonth.value = (parseInt(rawMonth.value) - 1).toString(10)
+            monthFocus.value = UTSArray()
+            showLoading(ShowLoadingOptions("\u52a0\u8f7d\u4e2d", true))
+            getMonolithicList(rawMonth.value)
+        }
+        fun gen_goToNextMonth_fn(loading: Ref<Boolean>, monthYear: Ref<String>, nowMonth: Ref<String>, rawMonth: Ref<String>, monthFocus: Ref<UTSArray<MonthItem__3>>, yearbox_top: Ref<Number>, getMonolithicList: (year: String) -> UTSPromise<Unit>) {
+            if (loading.value) {
+                return
+            }
+            loading.value = true
+            monthYear.value = parseInt(monthYear.value).toString(10)
+            nowMonth.value = monthYear.value
+            rawMonth.value = monthYear.value
+            monthFocus.value = UTSArray()
+            yearbox_top.value = 0
+            showLoading(ShowLoadingOptions("\u52a0\u8f7d\u4e2d", true))
+            getMonolithicList(monthYear.value)
+        }
+        fun gen_goToPrevMonth_fn(loading: Ref<Boolean>, monthYear: Ref<String>, nowMonth: Ref<String>, rawMonth: Ref<String>, monthFocus: Ref<UTSArray<MonthItem__3>>, getMonolithicList: (year: String) -> UTSPromise<Unit>) {
+            if (loading.value) {
+                return
+            }
+            loading.value = true
+            monthYear.value = (parseInt(monthYear.value) - 1).toString(10)
+            nowMonth.value = monthYear.value
+            rawMonth.value = monthYear.value
+            monthFocus.value = UTSArray()
+            showLoading(ShowLoadingOptions("\u52a0\u8f7d\u4e2d", true))
+            getMonolithicList(monthYear.value)
+        }
+        fun gen_handleTouchStart_fn(startPosition: AtomicReference<Number?>) {
+            startPosition.set(Date.now())
+        }
+        // 触底后松手：按住时间足够时加载下一段数据
+        fun gen_handleTouchEnd_fn(zeroNowMonth: AtomicReference<Boolean?>, startPosition: AtomicReference<Number?>, monthYear: Ref<String>, showraw: Ref<String>, rawMonth: Ref<String>, mode: Ref<String>, loading: Ref<Boolean>, touchEndFlag: AtomicReference<Boolean?>, goToNextMonth: KFunction<Unit>, onScrollEnd: AtomicReference<Boolean?>, goToNextYear: KFunction<Unit>) {
+            if (!zeroNowMonth.get()!!) {
+                return
+            }
+            val duration = Date.now() - startPosition.get()!!
+            console.log("\u89e6\u6478\u65f6\u957f:", duration)
+            if (duration > 30) {
+                console.log("\u5e95\u90e8\u62d6\u62fd\u884c\u4e3a\u89e6\u53d1")
+                val monthViewYear = parseInt(monthYear.value)
+                val nowYear = parseInt(showraw.value)
+                val yearViewYear = parseInt(rawMonth.value)
+                console.log("\u6708\u89c6\u56fe:", monthViewYear)
+                console.log("\u5f53\u524d\u5e74\u4efd:", nowYear)
+                console.log("\u5e74\u89c6\u56fe\u5e74\u4efd:", yearViewYear)
+                if (mode.value == "month" && !loading.value && monthViewYear <= nowYear && touchEndFlag.get()!!) {
+                    (goToNextMonth as () -> Unit)()
+                    touchEndFlag.set(false)
+                    return
+                }
+                if (mode.value == "year" && !loading.value && yearViewYear < nowYear && onScrollEnd.get()!!) {
+                    (goToNextYear as () -> Unit)()
+                    onScrollEnd.set(false)
+                    return
+                }
+            }
+            zeroNowMonth.set(false)
+            touchEndFlag.set(false)
+            onScrollEnd.set(false)
+        }
+        // 月视图下拉刷新：加载上一年
+        fun gen_onMonthRefresherRefresh_fn(loading: Ref<Boolean>, refreshe: Ref<Boolean>, goToPrevMonth: KFunction<Unit>, e: UniRefresherEvent) {
+            if (loading.value) {
+                return
+            }
+            refreshe.value = true
+            (goToPrevMonth as () -> Unit)()
+        }
+        // 年视图下拉刷新：加载上一年
+        fun gen_onYearRefresherRefresh_fn(loading: Ref<Boolean>, triggered: Ref<Boolean>, goToPrevYear: KFunction<Unit>, e: UniRefresherEvent) {
+            if (loading.value) {
+                return
+            }
+            triggered.value = true
+            (goToPrevYear as () -> Unit)()
+        }
         val styles: Map<String, Map<String, Map<String, Any>>> by lazy {
             _nCS(_uA(styles0))
         }

@@ -4,7 +4,7 @@ import io.dcloud.uniapp.runtime.UniRefresherEvent
 import io.dcloud.uniapp.vue.Ref
 import kotlin.reflect.KFunction
 
-internal class GenPagesFocusCalendarFocusCalendarCompanionSetupOnYearRefresherRefreshClosure1x1(private val changingYear: Ref<Boolean>, private val yearRefresherTriggered: Ref<Boolean>, private val goToPrevYear: KFunction<Unit>): (event: UniRefresherEvent) -> Unit {
+internal class GenPagesFocusCalendarFocusCalendarCompanionSetupOnYearRefresherRefreshClosure1x1(private val changingYear: Ref<Boolean>, private val yearRefresherTriggered: Ref<Boolean>, private val goToPrevYear: KFunction<Unit>): (UniRefresherEvent) -> Unit {
     override fun invoke(event: UniRefresherEvent) {
         return GenPagesFocusCalendarFocusCalendar.gen_onYearRefresherRefresh_fn(changingYear, yearRefresherTriggered, goToPrevYear, event)
     }

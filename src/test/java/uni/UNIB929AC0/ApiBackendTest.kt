@@ -9,6 +9,8 @@ import io.dcloud.uniapp.framework.Page
 import io.dcloud.uniapp.framework.PageHost
 import io.dcloud.uniapp.framework.UniRadioGroupChangeEvent
 import io.dcloud.uniapp.runtime.UniInputEvent
+import io.dcloud.uniapp.runtime.UniRefresherEvent
+import io.dcloud.uniapp.runtime.UniScrollToLowerEvent
 import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.VNode
@@ -247,6 +249,35 @@ class ApiBackendTest {
         page.find { it.text == "年" }!!.trigger("click")
         pumpUntil("the year's total") { page.find { it.text == "${first.year}年 · 累计早睡" } != null }
         assertNotNull(page.find { it.classes.contains("month-header-number") && it.text == "2" })
+    }
+
+    @Test
+    fun sleepCalendarPullLoadsTheYearBeforeAndBottomDragTheYearAfter() {
+        val uid = signIn("13800000011")["uid"] as String
+        setStorageSync("uid", uid)
+        val y = java.time.LocalDate.now().year
+        val march = java.time.LocalDate.of(y - 1, 3, 1)
+        backend.sleepPlans.add(server.SleepPlan(1, uid, java.time.LocalTime.of(22, 0), march, 3, "plan1", 2.0, "T1").apply { statuses[march] = "done" })
+        val page = PageHost.openPage(GenPagesCalendarCalendarClass, "pages/calendar/calendar")
+        fun scroll() = page.find { it.classes.contains("calendar-box-content") }!!
+        pumpUntil("this year's months") { page.find { it.text == "${y}年01月·累计早睡0天 " } != null }
+        // month view: pulling down loads the year before, from its January
+        scroll().trigger("refresherrefresh", UniRefresherEvent())
+        pumpUntil("last year's months") { page.find { it.text == "${y - 1}年03月·累计早睡1天 " } != null }
+        assertNotNull(page.find { it.text == "${y - 1}/01" })
+        assertEquals(false, scroll().props["refresher-triggered"])
+        // year view follows that year; a drag held at the bottom loads the next year, a pull the one before again
+        page.find { it.text == "年" }!!.trigger("click")
+        pumpUntil("last year's total") { page.find { it.text == "${y - 1}年 · 累计早睡" } != null }
+        scroll().trigger("touchstart")
+        scroll().trigger("scrolltolower", UniScrollToLowerEvent())
+        Thread.sleep(50)
+        scroll().trigger("touchend")
+        pumpUntil("this year's total") { page.find { it.text == "${y}年 · 累计早睡" } != null }
+        assertNotNull(page.find { it.classes.contains("month-header-number") && it.text == "0" })
+        scroll().trigger("refresherrefresh", UniRefresherEvent())
+        pumpUntil("last year's total again") { page.find { it.text == "${y - 1}年 · 累计早睡" } != null }
+        assertNotNull(page.find { it.classes.contains("month-header-number") && it.text == "1" })
     }
 
     @Test
