@@ -73,9 +73,11 @@ open class UTSPromise<T> {
     @JvmName("thenValue0")
     fun <R> then(onFulfilled: () -> R): UTSPromise<R> = chain({ onFulfilled() }, null)
 
+    /** E is what the rejection handler returns; the handler takes the reason as its own declared type. */
     @Suppress("UNCHECKED_CAST")
     @JvmName("thenBoth")
-    fun <R, E> then(onFulfilled: (T) -> R, onRejected: (E) -> Any?): UTSPromise<R> = chain({ onFulfilled(it as T) }, { onRejected(it as E) })
+    fun <R, E> then(onFulfilled: (T) -> R, onRejected: ((Nothing) -> E)? = null): UTSPromise<R> =
+        chain({ onFulfilled(it as T) }, onRejected?.let { h -> { e: Any? -> (h as (Any?) -> Any?)(e) } })
 
     fun catch(onRejected: (Any?) -> Any?): UTSPromise<T> = chain(null, onRejected)
 
@@ -126,3 +128,4 @@ fun <T> wrapUTSPromise(block: suspend () -> T): UTSPromise<T> = UTSPromise { res
         }
     })
 }
+

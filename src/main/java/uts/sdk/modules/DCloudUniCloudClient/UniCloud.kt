@@ -102,7 +102,7 @@ open class UniCloud internal constructor(options: UniCloudInitOptions, failoverI
             throw e
         })
     }
-    inline fun <reified T> callFunction (options: UniCloudCallFunctionOptions): UTSPromise<UniCloudCallFunctionResult<T>> {
+    @JvmName("callFunctionTyped") inline fun <reified T> callFunction (options: UniCloudCallFunctionOptions): UTSPromise<UniCloudCallFunctionResult<T>> {
         return _callFunction(options, UTSAndroid.getGenericType<T>())
     }
     open fun uploadFile (options: UniCloudUploadFileOptions): UTSPromise<UniCloudUploadFileResult> {

@@ -229,7 +229,7 @@ open class UniCloudAlipay(options: UniCloudInitOptions) : BaseUniCloud() {
             val data: UTSJSONObject = res.get("result") as UTSJSONObject
             val requestId: String = res.get("requestId") as String
             return UniCloudCallFunctionResult<UTSJSONObject>(
-                data = data,
+                result = data,
                 requestId = requestId
             )
         })
@@ -291,7 +291,7 @@ open class UniCloudAlipay(options: UniCloudInitOptions) : BaseUniCloud() {
             // returning a non-null task.
             if (onUploadProgress != null) {
                 task!!.onProgressUpdate(fun (ev) {
-					onUploadProgress.invoke(UniCloudUploadProgress(totalBytesSent = ev.totalBytesSent, totalBytesExpectedToSend = ev.totalBytesExpectedToSend))
+					onUploadProgress.invoke(UniCloudUploadProgress(currentBytes = ev.totalBytesSent, totalBytes = ev.totalBytesExpectedToSend))
                 })
             }
         }

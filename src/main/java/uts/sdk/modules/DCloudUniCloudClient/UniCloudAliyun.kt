@@ -190,9 +190,9 @@ open class UniCloudAliyun(options: UniCloudInitOptions) : BaseUniCloud() {
             canRetry = false
             promise = this._getAccessTokenHub.exec()
         }
-        return promise.then({ _: String ->
+        return (promise.then({ _: String ->
             _requestL0(options)
-        }).then({ it: UTSJSONObject -> it }, { err: UniCloudError ->
+        }) as UTSPromise<UTSJSONObject>).then({ it: UTSJSONObject -> it }, { err: UniCloudError ->
             if ((err.code == "GATEWAY_INVALID_TOKEN" || err.code == "InvalidParameter.InvalidToken") && canRetry) {
                 // Refreshes the token and calls again with retried = true. For example, an expired
                 // token gives GATEWAY_INVALID_TOKEN, a new token is fetched, and the call is
@@ -407,7 +407,7 @@ open class UniCloudAliyun(options: UniCloudInitOptions) : BaseUniCloud() {
                     UniCloudUploadFileResult(filePath, fileUrl)
                 })
             }
-        })
+        }) as UTSPromise<UniCloudUploadFileResult>
     }
 
     /**

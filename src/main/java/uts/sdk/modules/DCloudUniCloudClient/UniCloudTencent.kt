@@ -165,7 +165,7 @@ open class UniCloudTencent : BaseUniCloud {
 				action,
 				data
 			)
-		})
+		}) as UTSPromise<UTSJSONObject>
 	}
 
 	override fun callFunction(options: UniCloudCallFunctionOptions): UTSPromise<UniCloudCallFunctionResult<UTSJSONObject>> {
@@ -303,7 +303,7 @@ open class UniCloudTencent : BaseUniCloud {
 									 );
 								 } else {
 									 resolve(UniCloudUploadFileResult(
-										 fileID = filePath,
+										 filePath = filePath,
 										 fileId = fileId as String
 									 ));
 								 }
@@ -324,7 +324,7 @@ open class UniCloudTencent : BaseUniCloud {
 						})
 					}
 				}
-			})
+			}) as UTSPromise<UniCloudUploadFileResult>
 	}
 
 	override fun getTempFileURL(options: UniCloudGetTempFileURLOptions): UTSPromise<UniCloudGetTempFileURLResult> {

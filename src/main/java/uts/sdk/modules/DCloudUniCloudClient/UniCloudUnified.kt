@@ -327,9 +327,9 @@ open class UniCloudUnified {
                     }
                     return UTSPromise.resolve(server);
                 }
-                );
+                ) as UTSPromise<UniCloudLocalServerInfo>;
             }
-            );
+            ) as UTSPromise<UniCloudLocalServerInfo>;
         }
         return pings;
     }
@@ -359,7 +359,7 @@ open class UniCloudUnified {
                 ),
             ));
         }
-        );
+        ) as UTSPromise<UniCloudConnectInfo>;
     }
 
     /**
@@ -486,9 +486,9 @@ open class UniCloudUnified {
                     )
                 });
             }
-            );
+            ) as UTSPromise<UniCloudConnectInfo>;
         }
-        );
+        ) as UTSPromise<UniCloudConnectInfo>;
     }
 
     /**
@@ -710,7 +710,7 @@ open class UniCloudUnified {
             }
             );
         }
-        );
+        ) as UTSPromise<UniCloudCallFunctionResult<UTSJSONObject>>;
     }
 
     /**
