@@ -1,9 +1,12 @@
-// Stand-in for the framework's engine singleton (io.dcloud.uniapp.UniSDKEngine): application, queues, app host.
+// Stand-in for the framework's engine singleton (io.dcloud.uniapp.UniSDKEngine): application, queues, app host, components modules register by tag.
 package io.dcloud.uniapp
 
 import android.app.Application
 import android.content.res.Resources
+import io.dcloud.animation.ComponentRegistry
+import io.dcloud.animation.ElementFactory
 import io.dcloud.animation.QueueManagerImpl
+import io.dcloud.animation.ReflectComponentHolder
 import io.dcloud.uniapp.appframe.IAppDelegate
 import io.dcloud.uniapp.appframe.UniAppManager
 import io.dcloud.uniapp.queue.IQueueManager
@@ -27,4 +30,14 @@ object UniSDKEngine {
     fun initUTSHooksClassArray(application: Application) {
         this.application = application
     }
+
+    private val elementFactories = HashMap<String, ElementFactory>()
+
+    // A module's tag: its component class and the element class pages get for it.
+    fun registerUniComponent(tag: String, component: Class<*>, element: Class<*>) {
+        ComponentRegistry.registerHolder(tag, ReflectComponentHolder(component))
+        elementFactories[tag] = ElementFactory(element)
+    }
+
+    internal fun elementFactory(tag: String): ElementFactory? = elementFactories[tag]
 }

@@ -77,3 +77,8 @@ open class UniKeyEvent(type: String, open var keyCode: Number) : UniEvent(type)
 
 open class UniThemeChangeEvent(type: String, open var theme: String) : UniEvent(type)
 
+
+open class UniNativeViewInitEventDetail(open var element: UniNativeViewElement)
+
+// the init event of a native-view: its element is ready for a module to bind an Android view
+open class UniNativeViewInitEvent(type: String, open var detail: UniNativeViewInitEventDetail) : UniEvent(type)

@@ -136,6 +136,9 @@ open class ComponentInternalInstance internal constructor(
     internal var render: (() -> Any?)? = null
     internal val hooks = HashMap<String, ArrayList<Any>>()
     internal var children = LinkedHashMap<String, ComponentInternalInstance>()
+    // host elements of this instance's tree and their latest nodes, by node path
+    internal val elements = HashMap<String, io.dcloud.uniapp.runtime.UniViewElementImpl>()
+    internal val elementNodes = HashMap<String, VNode>()
     // page-level state the framework keeps (root instances only)
     internal var pageQuery: Any? = null
     internal var pageLoaded = false
@@ -206,10 +209,12 @@ open class ComponentInternalInstance internal constructor(
     private fun mountNode(
         n: VNode, parentNode: VNode?, path: String,
         old: kotlin.collections.Map<String, ComponentInternalInstance>,
-        now: MutableMap<String, ComponentInternalInstance>, created: MutableList<ComponentInternalInstance>
+        now: MutableMap<String, ComponentInternalInstance>, created: MutableList<ComponentInternalInstance>,
+        parentEl: io.dcloud.uniapp.runtime.UniViewElementImpl? = null
     ) {
         n.parent = parentNode
         n.owner = this
+        val el = hostElement(n, path, parentEl) ?: parentEl
         val type = n.type
         if (type is CreateVueComponent) {
             val prev = old[path]
@@ -221,12 +226,13 @@ open class ComponentInternalInstance internal constructor(
                 createComponent(type, this, n.props, n.slots).also { created.add(it) }
             }
             now[path] = child
+            trySetRefValue(n.props["ref"], child.proxy)
             n.component = child
             child.vnode = n
             child.update()
             return
         }
-        n.children.forEachIndexed { i, c -> mountNode(c, n, path + "/" + (c.key ?: i), old, now, created) }
+        n.children.forEachIndexed { i, c -> mountNode(c, n, path + "/" + (c.key ?: i), old, now, created, el) }
     }
 
     internal fun mounted() {
@@ -274,8 +280,8 @@ open class VueComponent(__ins: ComponentInternalInstance) {
     open val `$props`: PropsMap = __ins.props
     open val `$data`: DataMap = DataMap(this)
     open val `$slots`: Map<String, Any?> get() = `$`.`$slots`
-    // the stand-in renders a node tree, not elements
-    open val `$el`: UniElement? get() = null
+    // the rendered node tree read as elements
+    open val `$el`: UniElement? get() = `$`.subTree?.let { it.element ?: NodeElement(it) }
 
     init {
         __ins.proxy = this

@@ -22,6 +22,8 @@ class VNode internal constructor(
     // the instance whose render made this node (its handlers run with it as the current instance)
     var owner: ComponentInternalInstance? = null
     internal var slots: Map<String, Any?>? = null
+    // the host element of a tag a module registered or of a native-view
+    var element: io.dcloud.uniapp.runtime.UniElement? = null
 
     val key: Any? get() = props["key"]
     val tag: String get() = type as? String ?: "component"
@@ -121,14 +123,14 @@ fun <T> withSlotCtx(fn: T, ctx: Any? = null): T = fn
 fun renderSlot(slots: Map<String, Any?>, name: String, props: Any? = null): VNode =
     _cE(Fragment, null, slots[name]?.let { invokeHandler(it, props) })
 
-// Built-in tags and components the current component registers by name; a tag that is neither stays a plain element.
+// Components the current component registers by name, then the built-in ones; a tag that is neither stays a plain element.
 fun resolveComponent(name: String): Any {
     val comps = activeInstance?.options?.components
     if (comps != null) {
         val pascal = name.split("-").joinToString("") { p -> p.replaceFirstChar { it.uppercase() } }
         for (n in listOf(name, pascal.replaceFirstChar { it.lowercase() }, pascal)) comps[n]?.let { return it }
     }
-    return name
+    return builtInComponent(name) ?: name
 }
 
 fun resolveEasyComponent(name: String, component: CreateVueComponent): CreateVueComponent = component

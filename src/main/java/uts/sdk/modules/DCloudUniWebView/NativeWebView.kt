@@ -21,7 +21,7 @@ open class NativeWebView {
         while (renderElement.parentElement != null && renderElement.tagName != "BODY") {
             renderElement = renderElement.parentElement!!
         }
-        this.webViewImpl!!.mRenderContainer = renderElement.androidView
+        this.webViewImpl!!.mRenderContainer = renderElement.getAndroidView()
         this.webViewImpl?.setEventCallback(NativeWebViewClosure(element))
     }
 

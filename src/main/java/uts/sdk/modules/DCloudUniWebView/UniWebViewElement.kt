@@ -60,7 +60,7 @@ open class UniWebViewElement : UniViewElementImpl {
 
     override fun <T: View> getAndroidView(): T? {
         (this.getFirstChild() as UniNativeViewElement?) ?: return null;
-        return this.nativeWebView?.getWebViewImpl()?.getAndroidWebView() as T?;
+        return this.nativeWebView?.webViewImpl?.getAndroidWebView() as T?;
     }
 
 }
