@@ -24,6 +24,8 @@ import io.dcloud.uts.split
 import io.dcloud.uts.indexOf
 import io.dcloud.uts.substring
 import io.dcloud.uts.charAt
+import kotlin.reflect.KFunction1
+import kotlin.reflect.KFunction2
 
 open class GenPagesAgreementAgreement : Page {
     constructor(__ins: ComponentInternalInstance, __renderer: String?) : super(__ins, __renderer) {
@@ -37,179 +39,22 @@ open class GenPagesAgreementAgreement : Page {
             val __cache = __instance.renderCache
             val chapterMarkers = _uA<String>("一、", "二、", "三、", "四、", "五、", "六、", "七、", "八、", "九、", "十、")
             fun isChapterTitle(title: String): Boolean {
-                var index: Number = 0
-                while(index < chapterMarkers.length){
-                    if (title.startsWith(chapterMarkers[index])) {
-                        return true
-                    }
-                    index++
-                }
-                return false
+                return GenPagesAgreementAgreementCompanionSetupIsChapterTitleClosure1x1(chapterMarkers)(title)
             }
             fun isSubTitle(title: String): Boolean {
-                return title == "3.1服务许可" || title == "3.2安装与卸载" || title == "6.1服务使用规范" || title == "6.2信息内容规范" || title == "6.3运营规范" || title == "6.4对自己行为负责"
+                return GenPagesAgreementAgreementCompanionSetupIsSubTitleClosure1x1(title)
             }
             fun getBlockKind(title: String): String {
-                if (title == "导言") {
-                    return "intro-title"
-                }
-                if (isSubTitle(title)) {
-                    return "sub-title"
-                }
-                if (title.startsWith("（正文完）") || title == "示例软件工作室" || title.startsWith("2026年")) {
-                    return "footer"
-                }
-                return "body"
+                return GenPagesAgreementAgreementCompanionSetupGetBlockKindClosure1x1(::isSubTitle)(title)
             }
             fun pushBlock(blocks: UTSArray<DocBlock>, block: DocBlock?) {
-                if (block == null) {
-                    return
-                }
-                if (block.kind == "chapter") {
-                    blocks.push(block)
-                } else if (block.lines.length > 0) {
-                    blocks.push(block)
-                }
+                GenPagesAgreementAgreementCompanionSetupPushBlockClosure1x1(blocks, block)
             }
-            // Groups the non-empty lines of the agreement into titles, chapters, body and footer blocks
-            fun buildDocBlocks(): UTSArray<DocBlock> {
-                val rawLines = AGREEMENT_BODY.split("\n")
-                val lines = UTSArray<String>()
-                var li: Number = 0
-                while(li < rawLines.length){
-                    val trimmedLine = rawLines[li].trim()
-                    if (trimmedLine.length > 0) {
-                        lines.push(trimmedLine)
-                    }
-                    li++
-                }
-                val blocks = UTSArray<DocBlock>()
-                var current: DocBlock? = null
-                var bodyBlock: DocBlock? = null
-                var i: Number = 0
-                while(i < lines.length){
-                    val line = lines[i]
-                    val kind = getBlockKind(line)
-                    if (kind == "intro-title" || kind == "sub-title") {
-                        pushBlock(blocks, current)
-                        pushBlock(blocks, bodyBlock)
-                        current = null
-                        bodyBlock = null
-                        blocks.push(DocBlock(kind, "", _uA<String>(line)))
-                        i++
-                        continue
-                    }
-                    if (isChapterTitle(line)) {
-                        pushBlock(blocks, current)
-                        pushBlock(blocks, bodyBlock)
-                        bodyBlock = null
-                        current = DocBlock("chapter", line, UTSArray<String>())
-                        i++
-                        continue
-                    }
-                    if (kind == "footer") {
-                        pushBlock(blocks, current)
-                        current = null
-                        if (bodyBlock != null && bodyBlock.kind == "footer") {
-                            bodyBlock.lines.push(line)
-                        } else {
-                            pushBlock(blocks, bodyBlock)
-                            bodyBlock = DocBlock("footer", "", _uA<String>(line))
-                        }
-                        i++
-                        continue
-                    }
-                    if (current != null) {
-                        current.lines.push(line)
-                        i++
-                        continue
-                    }
-                    if (bodyBlock != null && bodyBlock.kind == "body") {
-                        bodyBlock.lines.push(line)
-                    } else {
-                        pushBlock(blocks, bodyBlock)
-                        bodyBlock = DocBlock("body", "", _uA<String>(line))
-                    }
-                    i++
-                    continue
-                }
-                pushBlock(blocks, current)
-                pushBlock(blocks, bodyBlock)
-                return blocks
+            val docBlocks = GenPagesAgreementAgreementCompanionSetupBuildDocBlocksClosure1x1(::pushBlock, ::getBlockKind, ::isChapterTitle)()
+            fun getBoldPrefix(line: String): String {
+                return GenPagesAgreementAgreementCompanionSetupGetBoldPrefixClosure1x1(line)
             }
-            val docBlocks = buildDocBlocks()
-            // Returns the leading part of a line that is shown in bold, or null if there is none
-            fun getBoldPrefix(line: String): String? {
-                if (line.startsWith("[")) {
-                    val end = line.indexOf("]")
-                    if (end > 0) {
-                        return line.substring(0, end + 1)
-                    }
-                }
-                if (line.startsWith("（")) {
-                    val colon = line.indexOf("：")
-                    if (colon > 0 && colon < 48) {
-                        val candidate = line.substring(0, colon + 1)
-                        val second = if (candidate.length > 1) {
-                            candidate.charAt(1)
-                        } else {
-                            ""
-                        }
-                        if (second >= "0" && second <= "9") {
-                            return candidate
-                        }
-                    }
-                }
-                if (line.length >= 2) {
-                    val first = line.charAt(0)
-                    val second = line.charAt(1)
-                    if (first >= "1" && first <= "9" && second == "、") {
-                        return line.substring(0, 2)
-                    }
-                }
-                // Numbered prefix such as "1.2" or "3.1.4", where each dot must follow a digit
-                var j: Number = 0
-                var dotIndex: Number = 0
-                var sawNumber = false
-                while(j < line.length){
-                    val ch = line.charAt(j)
-                    if (ch >= "0" && ch <= "9") {
-                        sawNumber = true
-                        j++
-                        continue
-                    }
-                    if (ch == "." && sawNumber) {
-                        dotIndex++
-                        j++
-                        sawNumber = false
-                        continue
-                    }
-                    break
-                }
-                if (j > 0 && dotIndex >= 1) {
-                    return line.substring(0, j)
-                }
-                if (line.startsWith("(")) {
-                    val end = line.indexOf(")")
-                    if (end > 0 && end < 6) {
-                        return line.substring(0, end + 1)
-                    }
-                }
-                return null
-            }
-            fun parseLine(line: String): UTSArray<TextSegment> {
-                val boldPrefix = getBoldPrefix(line)
-                if (boldPrefix != null) {
-                    val segs = UTSArray<TextSegment>()
-                    segs.push(TextSegment(true, boldPrefix))
-                    val rest = line.substring(boldPrefix.length)
-                    if (rest.length > 0) {
-                        segs.push(TextSegment(false, rest))
-                    }
-                    return segs
-                }
-                return _uA<TextSegment>(TextSegment(false, line))
-            }
+            val parseLine = GenPagesAgreementAgreementCompanionSetupParseLineClosure1x1(::getBoldPrefix)
             return fun(): Any? {
                 return _cE("view", _uM("class" to "doc-page"), _uA(
                     _cE("scroll-view", _uM("class" to "doc-scroll", "direction" to "vertical", "scroll-top" to 0), _uA(
@@ -277,6 +122,179 @@ open class GenPagesAgreementAgreement : Page {
                     ))
                 ))
             }
+        }
+        fun gen_isChapterTitle_fn(chapterMarkers: UTSArray<String>, title: String): Boolean {
+            var index: Number = 0
+            while(index < chapterMarkers.length){
+                if (title.startsWith(chapterMarkers[index])) {
+                    return true
+                }
+                index++
+            }
+            return false
+        }
+        fun gen_isSubTitle_fn(title: String): Boolean {
+            return title == "3.1服务许可" || title == "3.2安装与卸载" || title == "6.1服务使用规范" || title == "6.2信息内容规范" || title == "6.3运营规范" || title == "6.4对自己行为负责"
+        }
+        fun gen_getBlockKind_fn(isSubTitle: KFunction1<String, Boolean>, title: String): String {
+            if (title == "导言") {
+                return "intro-title"
+            }
+            if (isSubTitle(title)) {
+                return "sub-title"
+            }
+            if (title.startsWith("（正文完）") || title == "示例软件工作室" || title.startsWith("2026年")) {
+                return "footer"
+            }
+            return "body"
+        }
+        fun gen_pushBlock_fn(blocks: UTSArray<DocBlock>, block: DocBlock?) {
+            if (block == null) {
+                return
+            }
+            if (block.kind == "chapter") {
+                blocks.push(block)
+            } else if (block.lines.length > 0) {
+                blocks.push(block)
+            }
+        }
+        // Groups the non-empty lines of the agreement into titles, chapters, body and footer blocks
+        fun gen_buildDocBlocks_fn(pushBlock: KFunction2<UTSArray<DocBlock>, DocBlock?, Unit>, getBlockKind: KFunction1<String, String>, isChapterTitle: KFunction1<String, Boolean>): UTSArray<DocBlock> {
+            val rawLines = AGREEMENT_BODY.split("\n")
+            val lines = UTSArray<String>()
+            var li: Number = 0
+            while(li < rawLines.length){
+                val trimmedLine = rawLines[li].trim()
+                if (trimmedLine.length > 0) {
+                    lines.push(trimmedLine)
+                }
+                li++
+            }
+            val blocks = UTSArray<DocBlock>()
+            var current: DocBlock? = null
+            var bodyBlock: DocBlock? = null
+            var i: Number = 0
+            while(i < lines.length){
+                val line = lines[i]
+                val kind = getBlockKind(line)
+                if (kind == "intro-title" || kind == "sub-title") {
+                    pushBlock(blocks, current)
+                    pushBlock(blocks, bodyBlock)
+                    current = null
+                    bodyBlock = null
+                    blocks.push(DocBlock(kind, "", _uA<String>(line)))
+                    i++
+                    continue
+                }
+                if (isChapterTitle(line)) {
+                    pushBlock(blocks, current)
+                    pushBlock(blocks, bodyBlock)
+                    bodyBlock = null
+                    current = DocBlock("chapter", line, UTSArray<String>())
+                    i++
+                    continue
+                }
+                if (kind == "footer") {
+                    pushBlock(blocks, current)
+                    current = null
+                    if (bodyBlock != null && bodyBlock.kind == "footer") {
+                        bodyBlock.lines.push(line)
+                    } else {
+                        pushBlock(blocks, bodyBlock)
+                        bodyBlock = DocBlock("footer", "", _uA<String>(line))
+                    }
+                    i++
+                    continue
+                }
+                if (current != null) {
+                    current.lines.push(line)
+                    i++
+                    continue
+                }
+                if (bodyBlock != null && bodyBlock.kind == "body") {
+                    bodyBlock.lines.push(line)
+                } else {
+                    pushBlock(blocks, bodyBlock)
+                    bodyBlock = DocBlock("body", "", _uA<String>(line))
+                }
+                i++
+                continue
+            }
+            pushBlock(blocks, current)
+            pushBlock(blocks, bodyBlock)
+            return blocks
+        }
+        // Returns the leading part of a line that is shown in bold, or "" if there is none
+        fun gen_getBoldPrefix_fn(line: String): String {
+            if (line.startsWith("[")) {
+                val end = line.indexOf("]")
+                if (end > 0) {
+                    return line.substring(0, end + 1)
+                }
+            }
+            if (line.startsWith("（")) {
+                val colon = line.indexOf("：")
+                if (colon > 0 && colon < 48) {
+                    val candidate = line.substring(0, colon + 1)
+                    val second = if (candidate.length > 1) {
+                        candidate.charAt(1)
+                    } else {
+                        ""
+                    }
+                    if (second >= "0" && second <= "9") {
+                        return candidate
+                    }
+                }
+            }
+            if (line.length >= 2) {
+                val first = line.charAt(0)
+                val second = line.charAt(1)
+                if (first >= "1" && first <= "9" && second == "、") {
+                    return line.substring(0, 2)
+                }
+            }
+            // Numbered prefix such as "1.2" or "3.1.4", where each dot must follow a digit
+            var j: Number = 0
+            var dotIndex: Number = 0
+            var sawNumber = false
+            while(j < line.length){
+                val ch = line.charAt(j)
+                if (ch >= "0" && ch <= "9") {
+                    sawNumber = true
+                    j++
+                    continue
+                }
+                if (ch == "." && sawNumber) {
+                    dotIndex++
+                    j++
+                    sawNumber = false
+                    continue
+                }
+                break
+            }
+            if (j > 0 && dotIndex >= 1) {
+                return line.substring(0, j)
+            }
+            if (line.startsWith("(")) {
+                val end = line.indexOf(")")
+                if (end > 0 && end < 6) {
+                    return line.substring(0, end + 1)
+                }
+            }
+            return ""
+        }
+        fun gen_parseLine_fn(getBoldPrefix: KFunction1<String, String>, line: String): UTSArray<TextSegment> {
+            val boldPrefix = getBoldPrefix(line)
+            if (boldPrefix != "") {
+                val segs = UTSArray<TextSegment>()
+                segs.push(TextSegment(true, boldPrefix))
+                val rest = line.substring(boldPrefix.length)
+                if (rest.length > 0) {
+                    segs.push(TextSegment(false, rest))
+                }
+                return segs
+            }
+            return _uA<TextSegment>(TextSegment(false, line))
         }
         val styles: Map<String, Map<String, Map<String, Any>>> by lazy {
             _nCS(_uA(styles0))

@@ -24,6 +24,7 @@ import io.dcloud.uts.indexOf
 import io.dcloud.uts.plus
 import io.dcloud.uts.split
 import io.dcloud.uts.substring
+import kotlin.reflect.KFunction
 
 open class GenPagesAgreementSubscription : Page {
     constructor(__ins: ComponentInternalInstance, __renderer: String?) : super(__ins, __renderer)
@@ -49,161 +50,23 @@ open class GenPagesAgreementSubscription : Page {
                 "十、"
             )
             fun gen_isChapterTitle_fn(line: String): Boolean {
-                var i: Number = 0
-                while(i < chapterPrefixes.length){
-                    if (line.startsWith(chapterPrefixes[i])) {
-                        return true
-                    }
-                    i++
-                }
-                return false
+                return GenPagesAgreementSubscriptionCompanionSetupIsChapterTitleClosure1x1(chapterPrefixes)(line)
             }
             val isChapterTitle = ::gen_isChapterTitle_fn
             fun gen_isSubTitle_fn(line: String): Boolean {
-                when (line) {
-                    "4.1早睡挑战服务" -> return true
-                    "4.2专注计划挑战服务" -> return true
-                    "4.3特别提示（请重点阅读）" -> return true
-                    "10.1你的权利与义务" -> return true
-                    "10.2我们的权利与义务" -> return true
-                    "【审慎阅读特别提示】" -> return true
-                }
-                return false
+                return GenPagesAgreementSubscriptionCompanionSetupIsSubTitleClosure1x1(line)
             }
             val isSubTitle = ::gen_isSubTitle_fn
             fun gen_pushBlock_fn(blocks: UTSArray<DocBlock__2>, block: DocBlock__2?) {
-                if (block == null) {
-                    return
-                }
-                if (block.kind == "chapter") {
-                    blocks.push(block)
-                } else if (block.lines.length > 0) {
-                    blocks.push(block)
-                }
+                GenPagesAgreementSubscriptionCompanionSetupPushBlockClosure1x1(blocks, block)
             }
             val pushBlock = ::gen_pushBlock_fn
-            fun gen_buildDocBlocks_fn(): UTSArray<DocBlock__2> {
-                val rawLines = SUBSCRIPTION_BODY.split("\n")
-                val lines = UTSArray<String>()
-                var i: Number = 0
-                while(i < rawLines.length){
-                    val trimmed = rawLines[i].trim()
-                    if (trimmed.length > 0) {
-                        lines.push(trimmed)
-                    }
-                    i++
-                }
-                val blocks = UTSArray<DocBlock__2>()
-                var current: DocBlock__2? = null
-                var body: DocBlock__2? = null
-                var index: Number = 0
-                while(index < lines.length){
-                    val line = lines[index]
-                    if (isSubTitle(line)) {
-                        pushBlock(blocks, current)
-                        pushBlock(blocks, body)
-                        current = null
-                        body = null
-                        blocks.push(DocBlock__2("sub-title", "", _uA(
-                            line
-                        )))
-                        index++
-                        continue
-                    }
-                    if (isChapterTitle(line)) {
-                        pushBlock(blocks, current)
-                        pushBlock(blocks, body)
-                        body = null
-                        current = DocBlock__2("chapter", line, UTSArray<String>())
-                    } else if (current != null) {
-                        current.lines.push(line)
-                    } else {
-                        if (body != null && body.kind == "body") {
-                            body.lines.push(line)
-                        } else {
-                            body = DocBlock__2("body", "", _uA(
-                                line
-                            ))
-                        }
-                    }
-                    index++
-                }
-                pushBlock(blocks, current)
-                pushBlock(blocks, body)
-                return blocks
-            }
-            val buildDocBlocks = ::gen_buildDocBlocks_fn
-            fun gen_getBoldPrefix_fn(line: String): String? {
-                if (line.startsWith("（")) {
-                    val idx = line.indexOf("：")
-                    if (idx > 0 && idx < 48) {
-                        val prefix = line.substring(0, idx + 1)
-                        val afterPrefix = if (prefix.length > 1) {
-                            prefix.charAt(1)
-                        } else {
-                            ""
-                        }
-                        if (afterPrefix >= "0" && afterPrefix <= "9") {
-                            return prefix
-                        }
-                    }
-                }
-                if (line.length >= 2) {
-                    val first = line.charAt(0)
-                    val second = line.charAt(1)
-                    if (first >= "1" && first <= "9" && second == "、") {
-                        return line.substring(0, 2)
-                    }
-                }
-                // Scan dotted numbering such as "1.2."; each dot must follow at least one digit.
-                var i: Number = 0
-                var prefixLen: Number = 0
-                var sawDigit = false
-                while(i < line.length){
-                    val ch = line.charAt(i)
-                    if (ch >= "0" && ch <= "9") {
-                        sawDigit = true
-                        i++
-                        continue
-                    }
-                    if (ch == ".") {
-                        if (sawDigit) {
-                            prefixLen++
-                            i++
-                            sawDigit = false
-                            continue
-                        }
-                    }
-                    break
-                }
-                if (i > 0 && prefixLen >= 1) {
-                    return line.substring(0, i)
-                }
-                if (line.startsWith("(")) {
-                    val paren = line.indexOf(")")
-                    if (paren > 0 && paren < 6) {
-                        return line.substring(0, paren + 1)
-                    }
-                }
-                return null
+            val buildDocBlocks = GenPagesAgreementSubscriptionCompanionSetupBuildDocBlocksClosure1x1(pushBlock, isSubTitle, isChapterTitle)
+            fun gen_getBoldPrefix_fn(line: String): String {
+                return GenPagesAgreementSubscriptionCompanionSetupGetBoldPrefixClosure1x1(line)
             }
             val getBoldPrefix = ::gen_getBoldPrefix_fn
-            fun gen_parseLine_fn(line: String): UTSArray<TextSegment__2> {
-                val prefix = getBoldPrefix(line)
-                if (prefix != null) {
-                    val segments = UTSArray<TextSegment__2>()
-                    segments.push(TextSegment__2(true, prefix))
-                    val rest = line.substring(prefix.length)
-                    if (rest.length > 0) {
-                        segments.push(TextSegment__2(false, rest))
-                    }
-                    return segments
-                }
-                return _uA(
-                    TextSegment__2(false, line)
-                )
-            }
-            val parseLine = ::gen_parseLine_fn
+            val parseLine = GenPagesAgreementSubscriptionCompanionSetupParseLineClosure1x1(getBoldPrefix)
             val docBlocks = buildDocBlocks()
             return fun(): Any? {
                 return _cE("view", _uM("class" to "doc-page"), _uA(
@@ -267,6 +130,159 @@ open class GenPagesAgreementSubscription : Page {
                     ))
                 ))
             }
+        }
+        fun gen_isChapterTitle_fn(chapterPrefixes: UTSArray<String>, line: String): Boolean {
+            var i: Number = 0
+            while(i < chapterPrefixes.length){
+                if (line.startsWith(chapterPrefixes[i])) {
+                    return true
+                }
+                i++
+            }
+            return false
+        }
+        fun gen_isSubTitle_fn(line: String): Boolean {
+            when (line) {
+                "4.1早睡挑战服务" -> return true
+                "4.2专注计划挑战服务" -> return true
+                "4.3特别提示（请重点阅读）" -> return true
+                "10.1你的权利与义务" -> return true
+                "10.2我们的权利与义务" -> return true
+                "【审慎阅读特别提示】" -> return true
+            }
+            return false
+        }
+        fun gen_pushBlock_fn(blocks: UTSArray<DocBlock__2>, block: DocBlock__2?) {
+            if (block == null) {
+                return
+            }
+            if (block.kind == "chapter") {
+                blocks.push(block)
+            } else if (block.lines.length > 0) {
+                blocks.push(block)
+            }
+        }
+        fun gen_buildDocBlocks_fn(pushBlock: KFunction<Unit>, isSubTitle: KFunction<Boolean>, isChapterTitle: KFunction<Boolean>): UTSArray<DocBlock__2> {
+            val pushBlock = pushBlock as (UTSArray<DocBlock__2>, DocBlock__2?) -> Unit
+            val isSubTitle = isSubTitle as (String) -> Boolean
+            val isChapterTitle = isChapterTitle as (String) -> Boolean
+            val rawLines = SUBSCRIPTION_BODY.split("\n")
+            val lines = UTSArray<String>()
+            var i: Number = 0
+            while(i < rawLines.length){
+                val trimmed = rawLines[i].trim()
+                if (trimmed.length > 0) {
+                    lines.push(trimmed)
+                }
+                i++
+            }
+            val blocks = UTSArray<DocBlock__2>()
+            var current: DocBlock__2? = null
+            var body: DocBlock__2? = null
+            var index: Number = 0
+            while(index < lines.length){
+                val line = lines[index]
+                if (isSubTitle(line)) {
+                    pushBlock(blocks, current)
+                    pushBlock(blocks, body)
+                    current = null
+                    body = null
+                    blocks.push(DocBlock__2("sub-title", "", _uA(
+                        line
+                    )))
+                    index++
+                    continue
+                }
+                if (isChapterTitle(line)) {
+                    pushBlock(blocks, current)
+                    pushBlock(blocks, body)
+                    body = null
+                    current = DocBlock__2("chapter", line, UTSArray<String>())
+                } else if (current != null) {
+                    current.lines.push(line)
+                } else {
+                    if (body != null && body.kind == "body") {
+                        body.lines.push(line)
+                    } else {
+                        body = DocBlock__2("body", "", _uA(
+                            line
+                        ))
+                    }
+                }
+                index++
+            }
+            pushBlock(blocks, current)
+            pushBlock(blocks, body)
+            return blocks
+        }
+        fun gen_getBoldPrefix_fn(line: String): String {
+            if (line.startsWith("（")) {
+                val idx = line.indexOf("：")
+                if (idx > 0 && idx < 48) {
+                    val prefix = line.substring(0, idx + 1)
+                    val afterPrefix = if (prefix.length > 1) {
+                        prefix.charAt(1)
+                    } else {
+                        ""
+                    }
+                    if (afterPrefix >= "0" && afterPrefix <= "9") {
+                        return prefix
+                    }
+                }
+            }
+            if (line.length >= 2) {
+                val first = line.charAt(0)
+                val second = line.charAt(1)
+                if (first >= "1" && first <= "9" && second == "、") {
+                    return line.substring(0, 2)
+                }
+            }
+            // Scan dotted numbering such as "1.2."; each dot must follow at least one digit.
+            var i: Number = 0
+            var prefixLen: Number = 0
+            var sawDigit = false
+            while(i < line.length){
+                val ch = line.charAt(i)
+                if (ch >= "0" && ch <= "9") {
+                    sawDigit = true
+                    i++
+                    continue
+                }
+                if (ch == ".") {
+                    if (sawDigit) {
+                        prefixLen++
+                        i++
+                        sawDigit = false
+                        continue
+                    }
+                }
+                break
+            }
+            if (i > 0 && prefixLen >= 1) {
+                return line.substring(0, i)
+            }
+            if (line.startsWith("(")) {
+                val paren = line.indexOf(")")
+                if (paren > 0 && paren < 6) {
+                    return line.substring(0, paren + 1)
+                }
+            }
+            return ""
+        }
+        fun gen_parseLine_fn(getBoldPrefix: KFunction<String>, line: String): UTSArray<TextSegment__2> {
+            val prefix = (getBoldPrefix as (String) -> String)(line)
+            if (prefix != "") {
+                val segments = UTSArray<TextSegment__2>()
+                segments.push(TextSegment__2(true, prefix))
+                val rest = line.substring(prefix.length)
+                if (rest.length > 0) {
+                    segments.push(TextSegment__2(false, rest))
+                }
+                return segments
+            }
+            return _uA(
+                TextSegment__2(false, line)
+            )
         }
         val styles: Map<String, Map<String, Map<String, Any>>> by lazy {
             _nCS(_uA(

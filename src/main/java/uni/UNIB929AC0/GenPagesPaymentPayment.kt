@@ -8,6 +8,7 @@ import io.dcloud.uniapp.vue.shared.*
 import io.dcloud.uts.*
 import io.dcloud.uts.Map
 import io.dcloud.uts.UTSAndroid
+import kotlin.reflect.KFunction1
 import uts.sdk.modules.DCloudUniGetProvider.GetProviderSyncOptions
 import uts.sdk.modules.DCloudUniGetProvider.GetProviderSyncSuccess
 import uts.sdk.modules.DCloudUniPayment.IRequestPaymentFail
@@ -40,18 +41,7 @@ public open class GenPagesPaymentPayment : Page {
             val minute = ref<Number>(0)
             val earlyTime = ref("")
             val tipActive = ref(false)
-            // Keeps only the "HH:mm" part of a time string
-            fun gen_toHM_fn(v: String?): String {
-                if (v == null) {
-                    return ""
-                }
-                return if (v.length >= 5) {
-                    v.slice(0, 5)
-                } else {
-                    v
-                }
-            }
-            val toHM = ::gen_toHM_fn
+            val toHM = GenPagesPaymentPaymentCompanionSetupToHMClosure1x1
             val earlyTimeDisplay = computed(fun(): String {
                 val v = earlyTime.value ?: ""
                 return if (v.length >= 5) {
@@ -123,10 +113,7 @@ public open class GenPagesPaymentPayment : Page {
                 return "KikLok早睡闹钟挑战服务条款"
             }
             )
-            fun gen_calcAmountStr_fn(amount: Number): String {
-                return ((amount + 0.1) * days.value).toFixed(2)
-            }
-            val calcAmountStr = ::gen_calcAmountStr_fn
+            val calcAmountStr = GenPagesPaymentPaymentCompanionSetupCalcAmountStrClosure1x1(days)
             onLoad(fun(options: OnLoadOptions) {
                 val projectParam = if (options["project"] != null) {
                     options["project"]
@@ -176,183 +163,14 @@ public open class GenPagesPaymentPayment : Page {
                 }
             }
             )
-            // Creates the order on the server, then hands the signed order to the payment provider
             fun gen_payWX_fn(provider: String): Unit {
-                val uid = getStorageSync("uid")
-                if (uid === null || uid == "") {
-                    showToast(ShowToastOptions(title = "请先登录", icon = "none"))
-                    return
-                }
-                showLoading(ShowLoadingOptions(title = "订单创建中..."))
-                if (selectedAmount.value <= 0) {
-                    hideLoading(null)
-                    showToast(ShowToastOptions(title = "请选择套餐", icon = "none"))
-                    return
-                }
-                val payTotal = (selectedAmount.value + 0.1) * days.value
-                val payTotalFixed = parseFloat(payTotal.toFixed(2))
-                val amountFenVal = payTotal * 100
-                val requestData = _uO(
-                    "jsonrpc" to "2.0",
-                    "method" to "POST",
-                    "params" to _uO(
-                        "uid" to uid,
-                        "amount" to payTotalFixed,
-                        "amount_fen" to amountFenVal,
-                        "type" to mode.value,
-                        "package_type" to selectedAmount.value.toString(10) + "元档",
-                        "days" to "" + days.value.toString(10),
-                        "context" to _uO(
-                            "tz" to "Asia/Shanghai"
-                        )
-                    )
-                )
-                console.log("createWechatPayment request data:", JSON.stringify(requestData))
-                refundOrderApi.createWechatPayment(requestData).then(fun(res: Any?) {
-                    hideLoading(null)
-                    val resObj = res as UTSJSONObject
-                    console.log("createWechatPayment response:", JSON.stringify(resObj))
-                    val resultWrapper = resObj.get("result") as UTSJSONObject
-                    if (numberEquals(resultWrapper.getNumber("code"), 200)) {
-                        val data = resultWrapper.get("data") as UTSJSONObject
-                        val payInfo = data.get("pay_info") as UTSJSONObject
-                        console.log("Server returned payInfo:", JSON.stringify(payInfo))
-                        val sign = ("" + payInfo["sign"].toString(10)).replace(UTSRegExp("\\n", "g"), "").replace(UTSRegExp("\\r", "g"), "")
-                        val out_trade_no = "" + (payInfo["order_no"] ?: "").toString(10)
-                        val s_appid = "" + (payInfo["appid"] ?: payInfo["appId"]).toString(10)
-                        val s_package = "" + (payInfo["package"] ?: payInfo["packageValue"]).toString(10)
-                        console.log("[Check] Server AppID: ${s_appid}")
-                        console.log("[Check] Server Package: ${s_package}")
-                        if (s_appid != "YOUR_WECHAT_APP_ID") {
-                            console.warn("[Warning] 后端返回的 AppID (${s_appid}) 与 manifest.json 中配置的 AppID (YOUR_WECHAT_APP_ID) 不一致！请检查后端是否使用了小程序的 AppID。")
-                        }
-                        if (s_package != "Sign=WXPay") {
-                            console.warn("[Warning] 后端返回的 package (${s_package}) 不是 'Sign=WXPay'。如果是 App 支付，这通常是错误的。")
-                        }
-                        val orderInfo = JSON.stringify(_uO(
-                            "appid" to "" + (payInfo["appid"] ?: payInfo["appId"]).toString(10),
-                            "noncestr" to "" + (payInfo["noncestr"] ?: payInfo["nonceStr"]).toString(10),
-                            "package" to "" + (payInfo["package"] ?: "Sign=WXPay").toString(10),
-                            "partnerid" to "" + (payInfo["partnerid"] ?: payInfo["partnerId"]).toString(10),
-                            "prepayid" to "" + (payInfo["prepayid"] ?: payInfo["prepayId"]).toString(10),
-                            "timestamp" to parseInt("" + (payInfo["timestamp"] ?: payInfo["timeStamp"]).toString(10)),
-                            "sign" to sign
-                        ))
-                        console.log("=== 调试检查 (Strict Match User Example) ===")
-                        console.log("1. [重要] 请确保自定义基座的签名 (Keystore) 与微信开放平台完全一致！")
-                        console.log("2. [重要] 包名必须为 com.app.KIKLOK")
-                        console.log("3. requestPayment orderInfo:", orderInfo)
-                        requestPayment(RequestPaymentOptions(
-                            provider = provider,
-                            orderInfo = orderInfo,
-                            success = fun(payData: RequestPaymentSuccess) {
-                                console.log("success:" + JSON.stringify(payData))
-                                showToast(ShowToastOptions(title = "支付成功"))
-                                val planType = when {
-                                    numberEquals(selectedAmount.value, 2) -> "plan1"
-                                    numberEquals(selectedAmount.value, 20) -> "plan2"
-                                    numberEquals(selectedAmount.value, 200) -> "plan3"
-                                    else -> "plan4"
-                                }
-                                if (mode.value == "focus") {
-                                    val draft = getStorageSync("focusPaidPlanDraft")
-                                    if (draft == null || draft !is UTSJSONObject) {
-                                        showToast(ShowToastOptions(title = "计划参数丢失，请重新选择", icon = "none"))
-                                        return
-                                    }
-                                    val planData = UTSJSONObject()
-                                    planData["focus_type"] = draft["focus_type"]
-                                    planData["time_ranges"] = draft["time_ranges"]
-                                    planData["days"] = draft["days"]
-                                    planData["start_time"] = draft["start_time"]
-                                    planData["end_time"] = draft["end_time"]
-                                    planData["plan_type"] = planType
-                                    planData["refund_amount"] = selectedAmount.value
-                                    planData["out_trade_no"] = out_trade_no
-                                    setStorageSync("focusPaidPlanToCreate", planData)
-                                    removeStorageSync("focusPaidPlanDraft")
-                                } else {
-                                    val planData = UTSJSONObject()
-                                    planData["days"] = days.value
-                                    planData["early_time"] = earlyTime.value
-                                    planData["plan_type"] = planType
-                                    planData["refund_amount"] = selectedAmount.value
-                                    planData["out_trade_no"] = out_trade_no
-                                    setStorageSync("sleepPaidPlanToCreate", planData)
-                                }
-                                popupVisible.value = false
-                                navigateBack(null)
-                            }
-                            ,
-                            fail = fun(err: IRequestPaymentFail) {
-                                console.log("fail:" + JSON.stringify(err))
-                                var errorMsg = "支付失败: " + (err.errMsg ?: "未知错误")
-                                if (UTSAndroid.`typeof`(err.errMsg) === "string") {
-                                    if ((err.errMsg as String).includes("canceled") == true) {
-                                        errorMsg = "用户取消了支付"
-                                    } else if ((err.errMsg as String).includes("timeout") == true) {
-                                        errorMsg = "支付超时"
-                                    } else if ((err.errMsg as String).includes("network") == true) {
-                                        errorMsg = "网络错误，请检查网络连接"
-                                    } else if ((err.errMsg as String).includes("invalid") == true) {
-                                        errorMsg = "支付参数无效"
-                                    } else if ((err.errMsg as String).includes("permission") == true) {
-                                        errorMsg = "无支付权限"
-                                    } else if ((err.errMsg as String).includes("fail") == true) {
-                                        errorMsg = "支付失败"
-                                    }
-                                }
-                                showToast(ShowToastOptions(title = errorMsg, icon = "none", duration = 3000))
-                            }
-                        ))
-                    } else {
-                        showToast(ShowToastOptions(title = resultWrapper.getString("message") ?: "订单创建失败", icon = "none"))
-                    }
-                }
-                ).`catch`(fun(err: Any?) {
-                    hideLoading(null)
-                    console.error(err)
-                    showToast(ShowToastOptions(title = "请求失败", icon = "none"))
-                }
-                )
+                return GenPagesPaymentPaymentCompanionSetupPayWXClosure1x1(selectedAmount, days, mode, earlyTime, popupVisible)(provider)
             }
             val payWX = ::gen_payWX_fn
-            fun gen_showPopup_fn(amount: Number) {
-                selectedAmount.value = amount
-                popupVisible.value = true
-            }
-            val showPopup = ::gen_showPopup_fn
-            fun gen_startPayment_fn() {
-                console.log("open payment")
-                val results = getProviderSync(GetProviderSyncOptions(service = "payment")) as GetProviderSyncSuccess
-                console.log(results)
-                val wxpay = results.providerObjects.find(fun(it: UniProvider): Boolean {
-                    return it.id == "wxpay"
-                }
-                )
-                if (wxpay == null) {
-                    console.log("未找到微信支付通道")
-                    showToast(ShowToastOptions(title = "未找到微信支付通道，请检查manifest配置或使用自定义基座", icon = "none"))
-                    return
-                }
-                if (wxpay is UniPaymentWxpayProvider && !wxpay.isWeChatInstalled()) {
-                    console.log("微信 没有安装")
-                    showToast(ShowToastOptions(title = "未安装微信", icon = "none"))
-                    return
-                } else {
-                    console.log("微信已安装，开始支付")
-                    payWX(wxpay.id)
-                }
-            }
-            val startPayment = ::gen_startPayment_fn
-            fun gen_goBill_fn() {
-                navigateTo(NavigateToOptions(url = "/pages/bill/bill"))
-            }
-            val goBill = ::gen_goBill_fn
-            fun gen_goSubscription_fn() {
-                navigateTo(NavigateToOptions(url = "/pages/agreement/subscription"))
-            }
-            val goSubscription = ::gen_goSubscription_fn
+            val showPopup = GenPagesPaymentPaymentCompanionSetupShowPopupClosure1x1(selectedAmount, popupVisible)
+            val startPayment = GenPagesPaymentPaymentCompanionSetupStartPaymentClosure1x1(payWX)
+            val goBill = GenPagesPaymentPaymentCompanionSetupGoBillClosure1x1
+            val goSubscription = GenPagesPaymentPaymentCompanionSetupGoSubscriptionClosure1x1
             onUnload(fun() {
                 if (mode.value == "focus") {
                     removeStorageSync("focusPaidPlanDraft")
@@ -445,6 +263,192 @@ public open class GenPagesPaymentPayment : Page {
                     ))
                 ))
             }
+        }
+        // Keeps only the "HH:mm" part of a time string
+        fun gen_toHM_fn(v: String?): String {
+            if (v == null) {
+                return ""
+            }
+            return if (v.length >= 5) {
+                v.slice(0, 5)
+            } else {
+                v
+            }
+        }
+        fun gen_calcAmountStr_fn(days: Ref<Number>, amount: Number): String {
+            return ((amount + 0.1) * days.value).toFixed(2)
+        }
+        // Creates the order on the server, then hands the signed order to the payment provider
+        fun gen_payWX_fn(selectedAmount: Ref<Number>, days: Ref<Number>, mode: Ref<String>, earlyTime: Ref<String>, popupVisible: Ref<Boolean>, provider: String): Unit {
+            val uid = getStorageSync("uid")
+            if (uid === null || uid == "") {
+                showToast(ShowToastOptions(title = "请先登录", icon = "none"))
+                return
+            }
+            showLoading(ShowLoadingOptions(title = "订单创建中..."))
+            if (selectedAmount.value <= 0) {
+                hideLoading(null)
+                showToast(ShowToastOptions(title = "请选择套餐", icon = "none"))
+                return
+            }
+            val payTotal = (selectedAmount.value + 0.1) * days.value
+            val payTotalFixed = parseFloat(payTotal.toFixed(2))
+            val amountFenVal = payTotal * 100
+            val requestData = _uO(
+                "jsonrpc" to "2.0",
+                "method" to "POST",
+                "params" to _uO(
+                    "uid" to uid,
+                    "amount" to payTotalFixed,
+                    "amount_fen" to amountFenVal,
+                    "type" to mode.value,
+                    "package_type" to selectedAmount.value.toString(10) + "元档",
+                    "days" to "" + days.value.toString(10),
+                    "context" to _uO(
+                        "tz" to "Asia/Shanghai"
+                    )
+                )
+            )
+            console.log("createWechatPayment request data:", JSON.stringify(requestData))
+            refundOrderApi.createWechatPayment(requestData).then(fun(res: Any?) {
+                hideLoading(null)
+                val resObj = res as UTSJSONObject
+                console.log("createWechatPayment response:", JSON.stringify(resObj))
+                val resultWrapper = resObj.get("result") as UTSJSONObject
+                if (numberEquals(resultWrapper.getNumber("code"), 200)) {
+                    val data = resultWrapper.get("data") as UTSJSONObject
+                    val payInfo = data.get("pay_info") as UTSJSONObject
+                    console.log("Server returned payInfo:", JSON.stringify(payInfo))
+                    val sign = ("" + payInfo["sign"].toString(10)).replace(UTSRegExp("\\n", "g"), "").replace(UTSRegExp("\\r", "g"), "")
+                    val out_trade_no = "" + (payInfo["order_no"] ?: "").toString(10)
+                    val s_appid = "" + (payInfo["appid"] ?: payInfo["appId"]).toString(10)
+                    val s_package = "" + (payInfo["package"] ?: payInfo["packageValue"]).toString(10)
+                    console.log("[Check] Server AppID: ${s_appid}")
+                    console.log("[Check] Server Package: ${s_package}")
+                    if (s_appid != "YOUR_WECHAT_APP_ID") {
+                        console.warn("[Warning] 后端返回的 AppID (${s_appid}) 与 manifest.json 中配置的 AppID (YOUR_WECHAT_APP_ID) 不一致！请检查后端是否使用了小程序的 AppID。")
+                    }
+                    if (s_package != "Sign=WXPay") {
+                        console.warn("[Warning] 后端返回的 package (${s_package}) 不是 'Sign=WXPay'。如果是 App 支付，这通常是错误的。")
+                    }
+                    val orderInfo = JSON.stringify(_uO(
+                        "appid" to "" + (payInfo["appid"] ?: payInfo["appId"]).toString(10),
+                        "noncestr" to "" + (payInfo["noncestr"] ?: payInfo["nonceStr"]).toString(10),
+                        "package" to "" + (payInfo["package"] ?: "Sign=WXPay").toString(10),
+                        "partnerid" to "" + (payInfo["partnerid"] ?: payInfo["partnerId"]).toString(10),
+                        "prepayid" to "" + (payInfo["prepayid"] ?: payInfo["prepayId"]).toString(10),
+                        "timestamp" to parseInt("" + (payInfo["timestamp"] ?: payInfo["timeStamp"]).toString(10)),
+                        "sign" to sign
+                    ))
+                    console.log("=== 调试检查 (Strict Match User Example) ===")
+                    console.log("1. [重要] 请确保自定义基座的签名 (Keystore) 与微信开放平台完全一致！")
+                    console.log("2. [重要] 包名必须为 com.app.KIKLOK")
+                    console.log("3. requestPayment orderInfo:", orderInfo)
+                    requestPayment(RequestPaymentOptions(
+                        provider = provider,
+                        orderInfo = orderInfo,
+                        success = fun(payData: RequestPaymentSuccess) {
+                            console.log("success:" + JSON.stringify(payData))
+                            showToast(ShowToastOptions(title = "支付成功"))
+                            val planType = when {
+                                numberEquals(selectedAmount.value, 2) -> "plan1"
+                                numberEquals(selectedAmount.value, 20) -> "plan2"
+                                numberEquals(selectedAmount.value, 200) -> "plan3"
+                                else -> "plan4"
+                            }
+                            if (mode.value == "focus") {
+                                val draft = getStorageSync("focusPaidPlanDraft")
+                                if (draft == null || draft !is UTSJSONObject) {
+                                    showToast(ShowToastOptions(title = "计划参数丢失，请重新选择", icon = "none"))
+                                    return
+                                }
+                                val planData = UTSJSONObject()
+                                planData["focus_type"] = draft["focus_type"]
+                                planData["time_ranges"] = draft["time_ranges"]
+                                planData["days"] = draft["days"]
+                                planData["start_time"] = draft["start_time"]
+                                planData["end_time"] = draft["end_time"]
+                                planData["plan_type"] = planType
+                                planData["refund_amount"] = selectedAmount.value
+                                planData["out_trade_no"] = out_trade_no
+                                setStorageSync("focusPaidPlanToCreate", planData)
+                                removeStorageSync("focusPaidPlanDraft")
+                            } else {
+                                val planData = UTSJSONObject()
+                                planData["days"] = days.value
+                                planData["early_time"] = earlyTime.value
+                                planData["plan_type"] = planType
+                                planData["refund_amount"] = selectedAmount.value
+                                planData["out_trade_no"] = out_trade_no
+                                setStorageSync("sleepPaidPlanToCreate", planData)
+                            }
+                            popupVisible.value = false
+                            navigateBack(null)
+                        }
+                        ,
+                        fail = fun(err: IRequestPaymentFail) {
+                            console.log("fail:" + JSON.stringify(err))
+                            var errorMsg = "支付失败: " + (err.errMsg ?: "未知错误")
+                            if (UTSAndroid.`typeof`(err.errMsg) === "string") {
+                                if ((err.errMsg as String).includes("canceled") == true) {
+                                    errorMsg = "用户取消了支付"
+                                } else if ((err.errMsg as String).includes("timeout") == true) {
+                                    errorMsg = "支付超时"
+                                } else if ((err.errMsg as String).includes("network") == true) {
+                                    errorMsg = "网络错误，请检查网络连接"
+                                } else if ((err.errMsg as String).includes("invalid") == true) {
+                                    errorMsg = "支付参数无效"
+                                } else if ((err.errMsg as String).includes("permission") == true) {
+                                    errorMsg = "无支付权限"
+                                } else if ((err.errMsg as String).includes("fail") == true) {
+                                    errorMsg = "支付失败"
+                                }
+                            }
+                            showToast(ShowToastOptions(title = errorMsg, icon = "none", duration = 3000))
+                        }
+                    ))
+                } else {
+                    showToast(ShowToastOptions(title = resultWrapper.getString("message") ?: "订单创建失败", icon = "none"))
+                }
+            }
+            ).`catch`(fun(err: Any?) {
+                hideLoading(null)
+                console.error(err)
+                showToast(ShowToastOptions(title = "请求失败", icon = "none"))
+            }
+            )
+        }
+        fun gen_showPopup_fn(selectedAmount: Ref<Number>, popupVisible: Ref<Boolean>, amount: Number) {
+            selectedAmount.value = amount
+            popupVisible.value = true
+        }
+        fun gen_startPayment_fn(payWX: KFunction1<String, Unit>) {
+            console.log("open payment")
+            val results = getProviderSync(GetProviderSyncOptions(service = "payment")) as GetProviderSyncSuccess
+            console.log(results)
+            val wxpay = results.providerObjects.find(fun(it: UniProvider): Boolean {
+                return it.id == "wxpay"
+            }
+            )
+            if (wxpay == null) {
+                console.log("未找到微信支付通道")
+                showToast(ShowToastOptions(title = "未找到微信支付通道，请检查manifest配置或使用自定义基座", icon = "none"))
+                return
+            }
+            if (wxpay is UniPaymentWxpayProvider && !wxpay.isWeChatInstalled()) {
+                console.log("微信 没有安装")
+                showToast(ShowToastOptions(title = "未安装微信", icon = "none"))
+                return
+            } else {
+                console.log("微信已安装，开始支付")
+                payWX(wxpay.id)
+            }
+        }
+        fun gen_goBill_fn() {
+            navigateTo(NavigateToOptions(url = "/pages/bill/bill"))
+        }
+        fun gen_goSubscription_fn() {
+            navigateTo(NavigateToOptions(url = "/pages/agreement/subscription"))
         }
         val styles: Map<String, Map<String, Map<String, Any>>> by lazy {
             _nCS(_uA(

@@ -13,6 +13,7 @@ import io.dcloud.uts.*
 import io.dcloud.uts.Map
 import io.dcloud.uts.Math
 import io.dcloud.uts.UTSAndroid
+import kotlin.reflect.KFunction
 
 import uts.sdk.modules.DCloudUniMedia.ChooseImageOptions
 import uts.sdk.modules.DCloudUniMedia.CompressImageOptions
@@ -41,120 +42,15 @@ open class GenPagesUserInfoUserInfo : Page {
             var queuedField: String? = null
             val snapshot = ref(Snapshot("", "", ""))
             fun gen_toDataUrlFromBase64_fn(base64: String): String {
-                if (base64.length <= 0) {
-                    return ""
-                }
-                // 简单嗅探常见图片类型
-                val head = base64.substring(0, 10)
-                var mime = "image/jpeg"
-                if (numberEquals(head.indexOf("iVBOR"), 0)) {
-                    mime = "image/png"
-                } else if (numberEquals(head.indexOf("/9j/"), 0)) {
-                    mime = "image/jpeg"
-                } else if (numberEquals(head.indexOf("R0lGOD"), 0)) {
-                    mime = "image/gif"
-                }
-                return "data:" + mime + ";base64," + base64
+                return GenPagesUserInfoUserInfoCompanionSetupToDataUrlFromBase64Closure1x1(base64)
             }
             val toDataUrlFromBase64 = ::gen_toDataUrlFromBase64_fn
             fun gen_applyAvatarFromLocal_fn() {
-                try {
-                    val raw = uni_getStorageSync("userInfo")
-                    val obj: UTSJSONObject? = if (raw == null) null else if (UTSAndroid.`typeof`(raw) === "string") { if ((raw as String).length > 0) JSON.parse(raw as String) as UTSJSONObject else null } else raw as UTSJSONObject
-                    if (obj != null) {
-                        val rawVal: Any? = if (obj["get"] != null) obj["head_portrait"] else null
-                        val src = if (rawVal != null) rawVal.toString(10) else ""
-                        if (src.length > 0) {
-                            if (src.startsWith("data:image/")) {
-                                avatarUrl.value = src
-                                return
-                            }
-                            if (src.startsWith("dataimage/jpegbase64")) {
-                                avatarUrl.value = src.replace("dataimage/jpegbase64", "data:image/jpeg;base64,")
-                                return
-                            }
-                            if (src.length > 20) {
-                                avatarUrl.value = toDataUrlFromBase64(src)
-                                return
-                            }
-                            return
-                        }
-                    }
-                } catch (e: Throwable) {
-                    console.log("读取本地头像失败:", e)
-                }
-            // 未找到头像时，不覆盖当前值（可能已由接口设置）
+                return GenPagesUserInfoUserInfoCompanionSetupApplyAvatarFromLocalClosure1x1(avatarUrl, toDataUrlFromBase64)()
             }
             val applyAvatarFromLocal = ::gen_applyAvatarFromLocal_fn
-            // 去掉 DataURL 前缀，只保留 Base64 内容
-            fun gen_toBase64TextForServer_fn(input: String): String {
-                var s = input
-                if (s.length <= 0) {
-                    return ""
-                }
-                if (numberEquals(s.indexOf("dataimage/jpegbase64"), 0)) {
-                    s = s.replace("dataimage/jpegbase64", "data:image/jpeg;base64,")
-                }
-                if (numberEquals(s.indexOf("data:image/"), 0)) {
-                    val idx = s.indexOf(",")
-                    if (idx > -1) {
-                        return s.substring(idx + 1)
-                    }
-                    return s
-                }
-                return s
-            }
-            val toBase64TextForServer = ::gen_toBase64TextForServer_fn
-            fun gen_fetchDetails_fn() {
-                val uidRaw = uni_getStorageSync("uid")
-                uid.value = if (uidRaw != null) uidRaw.toString(10) else ""
-                if (uid.value.length == 0) {
-                    return
-                }
-                val data = _uO("uid" to uid.value)
-                userApi.getUserDetails(data).then(fun(res: Any?){
-                    val userData = (res as UTSJSONObject).get("data") as UTSJSONObject
-                    val nickname = (if (userData["get"] != null) userData["user_name"] else userData.get("user_name")) as String?
-                    val sign = (if (userData["get"] != null) userData["signature"] else userData.get("signature")) as String?
-                    val headPortrait = (if (userData["get"] != null) userData["head_portrait"] else userData.get("head_portrait")) as String?
-                    console.log("userInfo fetchDetails 返回 head_portrait:", if (headPortrait != null) headPortrait.substring(0, 60) else "null", "len=", if (headPortrait != null) headPortrait.length else 0)
-                    userName.value = if (nickname == null) "" else nickname
-                    signature.value = if (sign == null) "" else sign
-                    // 当正在通过本地设置更换头像时，避免接口返回覆盖本地即时预览
-                    if (changingAvatar.value == false) {
-                        if (headPortrait != null && headPortrait.length > 0) {
-                            if (headPortrait.startsWith("data:image/")) {
-                                avatarUrl.value = headPortrait
-                            } else if (headPortrait.startsWith("dataimage/jpegbase64")) {
-                                avatarUrl.value = headPortrait.replace("dataimage/jpegbase64", "data:image/jpeg;base64,")
-                            } else if (headPortrait.length > 20) {
-                                // 远端是纯 Base64，转成 DataURL 方便预览
-                                avatarUrl.value = toDataUrlFromBase64(headPortrait)
-                            } else {
-                                // 其他情况使用本地头像
-                                applyAvatarFromLocal()
-                            }
-                        } else {
-                            // 远端无头像则使用本地
-                            applyAvatarFromLocal()
-                        }
-                        console.log("userInfo fetchDetails 设置 avatarUrl 为:", avatarUrl.value.substring(0, 60))
-                    } else {
-                        console.log("userInfo fetchDetails 检测到正在更换头像, 不覆盖 avatarUrl")
-                    }
-                    // 记录快照
-                    snapshot.value = Snapshot(userName.value, signature.value, if (headPortrait != null) headPortrait else "")
-                    loaded.value = true
-                }
-                ).`catch`(fun(e: Any?){
-                    console.log("获取用户详情失败:", e)
-                    // 失败兜底：仍然用本地头像
-                    applyAvatarFromLocal()
-                    loaded.value = true
-                }
-                )
-            }
-            val fetchDetails = ::gen_fetchDetails_fn
+            val toBase64TextForServer = GenPagesUserInfoUserInfoCompanionSetupToBase64TextForServerClosure1x1
+            val fetchDetails = GenPagesUserInfoUserInfoCompanionSetupFetchDetailsClosure1x1(uid, userName, signature, changingAvatar, avatarUrl, toDataUrlFromBase64, applyAvatarFromLocal, snapshot, loaded)
             fun doUpdate(field: String? = null) {
                 console.log("userInfo doUpdate 开始, field=", field, "saving=", saving.value, "uid=", uid.value)
                 if (saving.value == true) {
@@ -273,36 +169,7 @@ open class GenPagesUserInfoUserInfo : Page {
                 fetchDetails()
             }
             )
-            // 图片最长边超过 1440px 时压缩，失败时沿用原路径
-            fun gen_maybeCompressAvatar_fn(path: String): UTSPromise<String> {
-                return UTSPromise(fun(resolve, reject){
-                    try {
-                        uni_getImageInfo(GetImageInfoOptions(src = path, success = fun(info: GetImageInfoSuccess){
-                            val maxEdge = Math.max(if (UTSAndroid.`typeof`(info.width) === "number") info.width else 0, if (UTSAndroid.`typeof`(info.height) === "number") info.height else 0)
-                            if (maxEdge > 0 && maxEdge <= 1440) {
-                                resolve(path)
-                                return
-                            }
-                            uni_compressImage(CompressImageOptions(src = path, quality = 82, compressedWidth = 1440, compressedHeight = 1440, success = fun(comp){
-                                val outPath = if (comp != null && comp.tempFilePath != null) comp.tempFilePath.toString() else ""
-                                resolve(if (outPath.length > 0) outPath else path)
-                            }
-                            , fail = fun(_e: IMediaError){
-                                resolve(path)
-                            }
-                            ))
-                        }
-                        , fail = fun(_e1: IMediaError){
-                            resolve(path)
-                        }
-                        ))
-                    } catch (e: Throwable) {
-                        resolve(path)
-                    }
-                }
-                )
-            }
-            val maybeCompressAvatar = ::gen_maybeCompressAvatar_fn
+            val maybeCompressAvatar = GenPagesUserInfoUserInfoCompanionSetupMaybeCompressAvatarClosure1x1
             val chooseAvatar = fun(){
                 uni_chooseImage(ChooseImageOptions(count = 1, sizeType = _uA(
                     "original",
@@ -379,6 +246,146 @@ open class GenPagesUserInfoUserInfo : Page {
                     ))
                 ))
             }
+        }
+        fun genToDataUrlFromBase64Fn(base64: String): String {
+            if (base64.length <= 0) {
+                return ""
+            }
+            // 简单嗅探常见图片类型
+            val head = base64.substring(0, 10)
+            var mime = "image/jpeg"
+            if (numberEquals(head.indexOf("iVBOR"), 0)) {
+                mime = "image/png"
+            } else if (numberEquals(head.indexOf("/9j/"), 0)) {
+                mime = "image/jpeg"
+            } else if (numberEquals(head.indexOf("R0lGOD"), 0)) {
+                mime = "image/gif"
+            }
+            return "data:" + mime + ";base64," + base64
+        }
+        fun genApplyAvatarFromLocalFn(avatarUrl: Ref<String>, toDataUrlFromBase64: KFunction<String>) {
+            try {
+                val raw = uni_getStorageSync("userInfo")
+                val obj: UTSJSONObject? = if (raw == null) null else if (UTSAndroid.`typeof`(raw) === "string") { if ((raw as String).length > 0) JSON.parse(raw as String) as UTSJSONObject else null } else raw as UTSJSONObject
+                if (obj != null) {
+                    val rawVal: Any? = if (obj["get"] != null) obj["head_portrait"] else null
+                    val src = if (rawVal != null) rawVal.toString(10) else ""
+                    if (src.length > 0) {
+                        if (src.startsWith("data:image/")) {
+                            avatarUrl.value = src
+                            return
+                        }
+                        if (src.startsWith("dataimage/jpegbase64")) {
+                            avatarUrl.value = src.replace("dataimage/jpegbase64", "data:image/jpeg;base64,")
+                            return
+                        }
+                        if (src.length > 20) {
+                            avatarUrl.value = (toDataUrlFromBase64 as (String) -> String)(src)
+                            return
+                        }
+                        return
+                    }
+                }
+            } catch (e: Throwable) {
+                console.log("读取本地头像失败:", e)
+            }
+        // 未找到头像时，不覆盖当前值（可能已由接口设置）
+        }
+        // 去掉 DataURL 前缀，只保留 Base64 内容
+        fun genToBase64TextForServerFn(input: String): String {
+            var s = input
+            if (s.length <= 0) {
+                return ""
+            }
+            if (numberEquals(s.indexOf("dataimage/jpegbase64"), 0)) {
+                s = s.replace("dataimage/jpegbase64", "data:image/jpeg;base64,")
+            }
+            if (numberEquals(s.indexOf("data:image/"), 0)) {
+                val idx = s.indexOf(",")
+                if (idx > -1) {
+                    return s.substring(idx + 1)
+                }
+                return s
+            }
+            return s
+        }
+        fun genFetchDetailsFn(uid: Ref<String>, userName: Ref<String>, signature: Ref<String>, changingAvatar: Ref<Boolean>, avatarUrl: Ref<String>, toDataUrlFromBase64: KFunction<String>, applyAvatarFromLocal: KFunction<Unit>, snapshot: Ref<Snapshot>, loaded: Ref<Boolean>) {
+            val uidRaw = uni_getStorageSync("uid")
+            uid.value = if (uidRaw != null) uidRaw.toString(10) else ""
+            if (uid.value.length == 0) {
+                return
+            }
+            val data = _uO("uid" to uid.value)
+            userApi.getUserDetails(data).then(fun(res: Any?){
+                val userData = (res as UTSJSONObject).get("data") as UTSJSONObject
+                val nickname = (if (userData["get"] != null) userData["user_name"] else userData.get("user_name")) as String?
+                val sign = (if (userData["get"] != null) userData["signature"] else userData.get("signature")) as String?
+                val headPortrait = (if (userData["get"] != null) userData["head_portrait"] else userData.get("head_portrait")) as String?
+                console.log("userInfo fetchDetails 返回 head_portrait:", if (headPortrait != null) headPortrait.substring(0, 60) else "null", "len=", if (headPortrait != null) headPortrait.length else 0)
+                userName.value = if (nickname == null) "" else nickname
+                signature.value = if (sign == null) "" else sign
+                // 当正在通过本地设置更换头像时，避免接口返回覆盖本地即时预览
+                if (changingAvatar.value == false) {
+                    if (headPortrait != null && headPortrait.length > 0) {
+                        if (headPortrait.startsWith("data:image/")) {
+                            avatarUrl.value = headPortrait
+                        } else if (headPortrait.startsWith("dataimage/jpegbase64")) {
+                            avatarUrl.value = headPortrait.replace("dataimage/jpegbase64", "data:image/jpeg;base64,")
+                        } else if (headPortrait.length > 20) {
+                            // 远端是纯 Base64，转成 DataURL 方便预览
+                            avatarUrl.value = (toDataUrlFromBase64 as (String) -> String)(headPortrait)
+                        } else {
+                            // 其他情况使用本地头像
+                            (applyAvatarFromLocal as () -> Unit)()
+                        }
+                    } else {
+                        // 远端无头像则使用本地
+                        (applyAvatarFromLocal as () -> Unit)()
+                    }
+                    console.log("userInfo fetchDetails 设置 avatarUrl 为:", avatarUrl.value.substring(0, 60))
+                } else {
+                    console.log("userInfo fetchDetails 检测到正在更换头像, 不覆盖 avatarUrl")
+                }
+                // 记录快照
+                snapshot.value = Snapshot(userName.value, signature.value, if (headPortrait != null) headPortrait else "")
+                loaded.value = true
+            }
+            ).`catch`(fun(e: Any?){
+                console.log("获取用户详情失败:", e)
+                // 失败兜底：仍然用本地头像
+                (applyAvatarFromLocal as () -> Unit)()
+                loaded.value = true
+            }
+            )
+        }
+        // 图片最长边超过 1440px 时压缩，失败时沿用原路径
+        fun genMaybeCompressAvatarFn(path: String): UTSPromise<String> {
+            return UTSPromise(fun(resolve, reject){
+                try {
+                    uni_getImageInfo(GetImageInfoOptions(src = path, success = fun(info: GetImageInfoSuccess){
+                        val maxEdge = Math.max(if (UTSAndroid.`typeof`(info.width) === "number") info.width else 0, if (UTSAndroid.`typeof`(info.height) === "number") info.height else 0)
+                        if (maxEdge > 0 && maxEdge <= 1440) {
+                            resolve(path)
+                            return
+                        }
+                        uni_compressImage(CompressImageOptions(src = path, quality = 82, compressedWidth = 1440, compressedHeight = 1440, success = fun(comp){
+                            val outPath = if (comp != null && comp.tempFilePath != null) comp.tempFilePath.toString() else ""
+                            resolve(if (outPath.length > 0) outPath else path)
+                        }
+                        , fail = fun(_e: IMediaError){
+                            resolve(path)
+                        }
+                        ))
+                    }
+                    , fail = fun(_e1: IMediaError){
+                        resolve(path)
+                    }
+                    ))
+                } catch (e: Throwable) {
+                    resolve(path)
+                }
+            }
+            )
         }
         val styles: Map<String, Map<String, Map<String, Any>>> by lazy {
             _nCS(_uA(GenPagesUserInfoUserInfo.styles0))
