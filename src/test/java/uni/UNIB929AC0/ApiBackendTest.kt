@@ -1,5 +1,8 @@
 package uni.UNIB929AC0
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import com.sun.net.httpserver.HttpServer
 import io.dcloud.uniapp.extapi.PageRoutes
@@ -27,14 +30,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.Backend
+import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
+import java.io.File
 import java.time.Duration
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import javax.imageio.ImageIO
 
 /** The pages and API objects against the backend stand-in, started here on a free port. */
 @RunWith(RobolectricTestRunner::class)
@@ -163,6 +171,35 @@ class ApiBackendTest {
         PageHost.closePage(page)
         page = openUserInfo()
         pumpUntil("the saved name shown") { nameInput(page).props["modelValue"] == "Ann" }
+    }
+
+    @Test
+    fun userInfoPageChangesTheAvatarToTheCompressedPicture() {
+        val uid = signIn("13800000006")["uid"] as String
+        setStorageSync("uid", uid)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        UTSAndroid.hostActivity = activity
+        val picture = File.createTempFile("picked", ".png")
+        ImageIO.write(BufferedImage(2000, 1000, BufferedImage.TYPE_INT_RGB), "png", picture)
+        try {
+            val page = open(GenPagesUserInfoUserInfo::class.java, "pages/userInfo/userInfo",
+                { GenPagesUserInfoUserInfo.setup(it as GenPagesUserInfoUserInfo) }, { ins, r -> GenPagesUserInfoUserInfo(ins, r) })
+            pumpUntil("the profile shown") { page.find { it.tag == "input" && it.classes.contains("value") }!!.props["modelValue"] == "用户0006" }
+            page.find { it.classes.contains("avatar-container") }!!.trigger("click")
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+            pumpUntil("the avatar saved") { backend.users[uid]!!.headPortrait.isNotEmpty() }
+            // the preview shows the data URL of the picture with its longest edge brought down to 1440; the server gets its base64
+            val base64 = backend.users[uid]!!.headPortrait.substringAfter("base64,")
+            val image = ImageIO.read(ByteArrayInputStream(java.util.Base64.getDecoder().decode(base64)))
+            assertEquals(listOf(1440, 720), listOf(image.width, image.height))
+            val src = page.find { it.tag == "image" }!!.props["src"] as String
+            assertTrue(src.startsWith("data:") && src.endsWith(";base64,$base64"))
+        } finally {
+            UTSAndroid.hostActivity = null
+            picture.delete()
+        }
     }
 
     @Test
