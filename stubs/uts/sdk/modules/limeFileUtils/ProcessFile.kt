@@ -25,7 +25,7 @@ fun processFile(options: ProcessFileOptions) {
     val bounds = BitmapFactory.Options()
     bounds.inJustDecodeBounds = true
     BitmapFactory.decodeFile(file.path, bounds)
-    val mime = bounds.outMimeType ?: "application/octet-stream"
+    val mime = bounds.outMimeType ?: file.inputStream().buffered().use { java.net.URLConnection.guessContentTypeFromStream(it) } ?: "application/octet-stream"
     val dataUrl = "data:$mime;base64," + Base64.encodeToString(file.readBytes(), Base64.NO_WRAP)
     options.success?.invoke(dataUrl)
     options.complete?.invoke(dataUrl)
