@@ -7,6 +7,7 @@ import io.dcloud.uniapp.extapi.getStorageSync as uni_getStorageSync
 import io.dcloud.uniapp.extapi.getSystemInfoSync as uni_getSystemInfoSync
 import io.dcloud.uniapp.runtime.CanvasRenderingContext2D
 import io.dcloud.uniapp.vue.ComponentInternalInstance
+import io.dcloud.uniapp.vue.ComputedRef
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.VueComponent
 import io.dcloud.uniapp.vue.WatchOptions
@@ -36,6 +37,8 @@ import io.dcloud.uts.numberEquals
 import io.dcloud.uts.plus
 import io.dcloud.uts.times
 import io.dcloud.uts.unaryMinus
+import java.util.concurrent.atomic.AtomicReference
+import kotlin.reflect.KFunction
 import uts.sdk.modules.DCloudUniCanvas.CanvasContext
 import uts.sdk.modules.DCloudUniCanvas.CreateCanvasContextAsyncOptions
 
@@ -54,8 +57,8 @@ open class GenComponentColorBlockColorBlock : VueComponent {
             val _ctx = __ins.proxy as GenComponentColorBlockColorBlock
             val _cache = __ins.renderCache
             val props = __props
-            var dpr: Number = 1
-            var isAndroid: Boolean = false
+            val dpr = AtomicReference<Number?>(1)
+            val isAndroid = AtomicReference<Boolean?>(false)
             val RECT_SIZE = props.rectSize ?: 200
             val START_X = props.startX ?: 0
             val START_Y = props.startY ?: 0
@@ -147,64 +150,10 @@ open class GenComponentColorBlockColorBlock : VueComponent {
                 return _uO("strokeColor" to colorInfo["strokeColor"] as String, "fillColor" to colorInfo["fillColor"] as String)
             }
             val getTaskColors = ::gen_getTaskColors_fn
-            fun gen_applyAntiAliasing_fn(ctx: CanvasRenderingContext2D) {
-                ctx.lineCap = "round"
-                ctx.lineJoin = "round"
-                if (ctx.lineWidth < 1) {
-                    ctx.lineWidth = 1
-                }
-            }
-            val applyAntiAliasing = ::gen_applyAntiAliasing_fn
-            fun gen_applyUTSAntiAliasing_fn(ctx: CanvasRenderingContext2D, lineWidth: Number) {
-                applyAntiAliasing(ctx)
-                if (lineWidth > 0) {
-                    val optimizedLineWidth = if (lineWidth < 1) {
-                        1
-                    } else {
-                        Math.round(lineWidth * 2) / 2
-                    }
-                    ctx.lineWidth = optimizedLineWidth
-                }
-                ctx.globalCompositeOperation = "source-over"
-            }
-            val applyUTSAntiAliasing = ::gen_applyUTSAntiAliasing_fn
-            fun gen_applyAndroidAntiAliasing_fn(ctx: CanvasRenderingContext2D, lineWidth: Number, pixelRatio: Number) {
-                applyAntiAliasing(ctx)
-                if (lineWidth > 0) {
-                    val optimizedWidth = when {
-                        pixelRatio >= 3 -> Math.max(lineWidth, 2)
-                        pixelRatio >= 2 -> Math.max(lineWidth, 1.5)
-                        else -> lineWidth
-                    }
-                    val alignedWidth = Math.round(optimizedWidth * pixelRatio) / pixelRatio
-                    ctx.lineWidth = alignedWidth
-                }
-                ctx.globalCompositeOperation = "source-over"
-                ctx.lineCap = "round"
-                ctx.lineJoin = "round"
-                ctx.miterLimit = 10
-            }
-            val applyAndroidAntiAliasing = ::gen_applyAndroidAntiAliasing_fn
-            fun gen_applySuperAntiAliasing_fn(ctx: CanvasRenderingContext2D, lineWidth: Number, pixelRatio: Number) {
-                applyAntiAliasing(ctx)
-                ctx.lineCap = "round"
-                ctx.lineJoin = "round"
-                ctx.miterLimit = 1
-                ctx.globalCompositeOperation = "source-over"
-                if (lineWidth > 0) {
-                    if (pixelRatio >= 3) {
-                        val optimizedWidth = Math.round(Math.max(lineWidth, 2.5) * pixelRatio * 2) / (pixelRatio * 2)
-                        ctx.lineWidth = optimizedWidth
-                    } else if (pixelRatio >= 2) {
-                        val optimizedWidth = Math.round(Math.max(lineWidth, 1.8) * pixelRatio * 4) / (pixelRatio * 4)
-                        ctx.lineWidth = optimizedWidth
-                    } else {
-                        val optimizedWidth = Math.round(Math.max(lineWidth, 1.2) * 4) / 4
-                        ctx.lineWidth = optimizedWidth
-                    }
-                }
-            }
-            val applySuperAntiAliasing = ::gen_applySuperAntiAliasing_fn
+            val applyAntiAliasing = GenComponentColorBlockColorBlockCompanionSetupApplyAntiAliasingClosure1x1
+            val applyUTSAntiAliasing = GenComponentColorBlockColorBlockCompanionSetupApplyUTSAntiAliasingClosure1x1(applyAntiAliasing::invoke)
+            val applyAndroidAntiAliasing = GenComponentColorBlockColorBlockCompanionSetupApplyAndroidAntiAliasingClosure1x1(applyAntiAliasing::invoke)
+            val applySuperAntiAliasing = GenComponentColorBlockColorBlockCompanionSetupApplySuperAntiAliasingClosure1x1(applyAntiAliasing::invoke)
             fun gen_preciseCoord_fn(coord: Number): Number {
                 val precision = Math.round(coord * 100) / 100
                 val fractionalPart = Math.abs(precision - Math.round(precision))
@@ -330,19 +279,7 @@ open class GenComponentColorBlockColorBlock : VueComponent {
                 ctx.restore()
             }
             val drawRoundedRect = ::gen_drawRoundedRect_fn
-            fun gen_buildPath_fn(ctx: CanvasRenderingContext2D, points: UTSArray<UTSArray<Number>>) {
-                ctx.beginPath()
-                ctx.moveTo(points[0][0], points[0][1])
-                run {
-                    var i: Number = 1
-                    while (i < points.length) {
-                        ctx.lineTo(points[i][0], points[i][1])
-                        i++
-                    }
-                }
-                ctx.closePath()
-            }
-            val buildPath = ::gen_buildPath_fn
+            val buildPath = GenComponentColorBlockColorBlockCompanionSetupBuildPathClosure1x1
             fun gen_fillRegion_fn(ctx: CanvasRenderingContext2D, fillColor: String, points: UTSArray<UTSArray<Number>>) {
                 buildPath(ctx, points)
                 ctx.fillStyle = fillColor
@@ -361,15 +298,7 @@ open class GenComponentColorBlockColorBlock : VueComponent {
                 strokeRegion(ctx, item["strokeColor"] as String, points)
             }
             val drawRegion = ::gen_drawRegion_fn
-            fun gen_block1color_fn(ctx: CanvasRenderingContext2D, planList: UTSArray<UTSJSONObject>) {
-                val colors = getTaskColors(planList[0])
-                if (isAndroid) {
-                    drawUltraSmootRoundedRect(ctx, START_X_PX_RECT.value, START_Y_PX_RECT.value, COLOR_AREA_SIZE_PX.value, COLOR_AREA_SIZE_PX.value, BORDER_RADIUS_PX.value, colors["fillColor"] as String, colors["strokeColor"] as String, dpr)
-                } else {
-                    drawRoundedRect(ctx, START_X_PX_RECT.value, START_Y_PX_RECT.value, COLOR_AREA_SIZE_PX.value, COLOR_AREA_SIZE_PX.value, BORDER_RADIUS_PX.value, colors["fillColor"] as String, colors["strokeColor"] as String)
-                }
-            }
-            val block1color = ::gen_block1color_fn
+            val block1color = GenComponentColorBlockColorBlockCompanionSetupBlock1colorClosure1x1(getTaskColors, isAndroid, drawUltraSmootRoundedRect, START_X_PX_RECT, START_Y_PX_RECT, COLOR_AREA_SIZE_PX, BORDER_RADIUS_PX, dpr, drawRoundedRect)
             // 两任务：左半块，左侧两个圆角
             fun gen_drawTwoTaskLeftRect_fn(ctx: CanvasRenderingContext2D, fillColor: String, strokeColor: String) {
                 val r = BORDER_RADIUS_PX.value
@@ -459,100 +388,8 @@ open class GenComponentColorBlockColorBlock : VueComponent {
                 ctx.restore()
             }
             val drawTwoTaskRightRect = ::gen_drawTwoTaskRightRect_fn
-            fun gen_block2color_fn(ctx: CanvasRenderingContext2D, planList: UTSArray<UTSJSONObject>) {
-                val leftColors = getTaskColors(planList[0])
-                val rightColors = getTaskColors(planList[1])
-                val centerX = START_X_PX_RECT.value + COLOR_AREA_SIZE_PX.value / 2
-                val halfStroke = STROKE_WIDTH_PX.value / 2
-                val leftPoints = _uA(
-                    _uA(START_X_PX_RECT.value, START_Y_PX_RECT.value),
-                    _uA(START_X_PX_RECT.value, START_Y_PX.value),
-                    _uA(centerX - halfStroke, START_Y_PX.value),
-                    _uA(centerX - halfStroke, START_Y_PX_RECT.value),
-                    _uA(START_X_PX_RECT.value, START_Y_PX_RECT.value)
-                )
-                val rightPoints = _uA(
-                    _uA(centerX + halfStroke, START_Y_PX_RECT.value),
-                    _uA(START_X_PX.value, START_Y_PX_RECT.value),
-                    _uA(START_X_PX.value, START_Y_PX.value),
-                    _uA(centerX + halfStroke, START_Y_PX.value),
-                    _uA(centerX + halfStroke, START_Y_PX_RECT.value)
-                )
-                drawTwoTaskLeftRect(ctx, leftColors["fillColor"] as String, leftColors["strokeColor"] as String)
-                drawTwoTaskRightRect(ctx, rightColors["fillColor"] as String, rightColors["strokeColor"] as String)
-            }
-            val block2color = ::gen_block2color_fn
-            // 三任务：左上、右上两块在中心相交，下方一块
-            fun gen_block3color_fn(ctx: CanvasRenderingContext2D, planList: UTSArray<UTSJSONObject>) {
-                val color1 = getTaskColors(planList[0])
-                val color2 = getTaskColors(planList[1])
-                val color3 = getTaskColors(planList[2])
-                val r = BORDER_RADIUS_PX.value
-                val centerX = START_X_PX_RECT.value + COLOR_AREA_SIZE_PX.value / 2
-                val centerY = START_Y_PX_RECT.value + COLOR_AREA_SIZE_PX.value / 2
-                val sideY = START_Y_PX_RECT.value + 0.789 * COLOR_AREA_SIZE_PX.value
-                val topLeftX = START_X_PX_RECT.value
-                val topLeftY = START_Y_PX_RECT.value
-                val topRightX = START_X_PX.value
-                val topRightY = START_Y_PX_RECT.value
-                val bottomLeftX = START_X_PX_RECT.value
-                val bottomLeftY = START_Y_PX.value
-                val bottomRightX = START_X_PX.value
-                val bottomRightY = START_Y_PX.value
-                val leftX = START_X_PX_RECT.value
-                val rightX = START_X_PX.value
-                val topY = START_Y_PX_RECT.value
-                ctx.save()
-                ctx.beginPath()
-                ctx.moveTo(centerX, topY)
-                ctx.arcTo(topLeftX, topLeftY, leftX, sideY, r)
-                ctx.lineTo(leftX, sideY)
-                ctx.lineTo(centerX, centerY)
-                ctx.closePath()
-                ctx.fillStyle = color1["fillColor"] as String
-                ctx.fill()
-                if (STROKE_WIDTH_PX.value > 0) {
-                    ctx.clip()
-                    ctx.strokeStyle = color1["strokeColor"] as String
-                    ctx.lineWidth = STROKE_WIDTH_PX.value * 2
-                    ctx.stroke()
-                }
-                ctx.restore()
-                ctx.save()
-                ctx.beginPath()
-                ctx.moveTo(centerX, topY)
-                ctx.arcTo(topRightX, topRightY, rightX, sideY, r)
-                ctx.lineTo(rightX, sideY)
-                ctx.lineTo(centerX, centerY)
-                ctx.closePath()
-                ctx.fillStyle = color2["fillColor"] as String
-                ctx.fill()
-                if (STROKE_WIDTH_PX.value > 0) {
-                    ctx.clip()
-                    ctx.strokeStyle = color2["strokeColor"] as String
-                    ctx.lineWidth = STROKE_WIDTH_PX.value * 2
-                    ctx.stroke()
-                }
-                ctx.restore()
-                ctx.save()
-                ctx.beginPath()
-                ctx.moveTo(leftX, sideY)
-                ctx.arcTo(bottomLeftX, bottomLeftY, bottomRightX, bottomRightY, r)
-                ctx.arcTo(bottomRightX, bottomRightY, rightX, sideY, r)
-                ctx.lineTo(rightX, sideY)
-                ctx.lineTo(centerX, centerY)
-                ctx.closePath()
-                ctx.fillStyle = color3["fillColor"] as String
-                ctx.fill()
-                if (STROKE_WIDTH_PX.value > 0) {
-                    ctx.clip()
-                    ctx.strokeStyle = color3["strokeColor"] as String
-                    ctx.lineWidth = STROKE_WIDTH_PX.value * 2
-                    ctx.stroke()
-                }
-                ctx.restore()
-            }
-            val block3color = ::gen_block3color_fn
+            val block2color = GenComponentColorBlockColorBlockCompanionSetupBlock2colorClosure1x1(getTaskColors, START_X_PX_RECT, COLOR_AREA_SIZE_PX, STROKE_WIDTH_PX, START_Y_PX_RECT, START_Y_PX, START_X_PX, drawTwoTaskLeftRect, drawTwoTaskRightRect)
+            val block3color = GenComponentColorBlockColorBlockCompanionSetupBlock3colorClosure1x1(getTaskColors, BORDER_RADIUS_PX, START_X_PX_RECT, COLOR_AREA_SIZE_PX, START_Y_PX_RECT, START_X_PX, START_Y_PX, STROKE_WIDTH_PX)
             fun gen_drawFourTaskTopLeft_fn(ctx: CanvasRenderingContext2D, fillColor: String, strokeColor: String) {
                 val r = BORDER_RADIUS_PX.value
                 val centerX = START_X_PX_RECT.value + COLOR_AREA_SIZE_PX.value / 2
@@ -721,48 +558,7 @@ open class GenComponentColorBlockColorBlock : VueComponent {
                 ctx.restore()
             }
             val drawFourTaskBottomRight = ::gen_drawFourTaskBottomRight_fn
-            fun gen_block4color_fn(ctx: CanvasRenderingContext2D, planList: UTSArray<UTSJSONObject>) {
-                val color1 = getTaskColors(planList[0])
-                val color2 = getTaskColors(planList[1])
-                val color3 = getTaskColors(planList[2])
-                val color4 = getTaskColors(planList[3])
-                val halfStroke = STROKE_WIDTH_PX.value / 2
-                val centerX = START_X_PX_RECT.value + COLOR_AREA_SIZE_PX.value / 2
-                val centerY = START_Y_PX_RECT.value + COLOR_AREA_SIZE_PX.value / 2
-                val topLeftPoints = _uA(
-                    _uA(START_X_PX_RECT.value, START_Y_PX_RECT.value),
-                    _uA(START_X_PX_RECT.value, centerY - halfStroke),
-                    _uA(centerX - halfStroke, centerY - halfStroke),
-                    _uA(centerX - halfStroke, START_Y_PX_RECT.value),
-                    _uA(START_X_PX_RECT.value, START_Y_PX_RECT.value)
-                )
-                val topRightPoints = _uA(
-                    _uA(centerX + halfStroke, START_Y_PX_RECT.value),
-                    _uA(START_X_PX.value, START_Y_PX_RECT.value),
-                    _uA(START_X_PX.value, centerY - halfStroke),
-                    _uA(centerX + halfStroke, centerY - halfStroke),
-                    _uA(centerX + halfStroke, START_Y_PX_RECT.value)
-                )
-                val bottomLeftPoints = _uA(
-                    _uA(START_X_PX_RECT.value, centerY + halfStroke),
-                    _uA(START_X_PX_RECT.value, START_Y_PX.value),
-                    _uA(centerX - halfStroke, START_Y_PX.value),
-                    _uA(centerX - halfStroke, centerY + halfStroke),
-                    _uA(START_X_PX_RECT.value, centerY + halfStroke)
-                )
-                val bottomRightPoints = _uA(
-                    _uA(centerX + halfStroke, centerY + halfStroke),
-                    _uA(centerX + halfStroke, START_Y_PX.value),
-                    _uA(START_X_PX.value, START_Y_PX.value),
-                    _uA(START_X_PX.value, centerY + halfStroke),
-                    _uA(centerX + halfStroke, centerY + halfStroke)
-                )
-                drawFourTaskTopLeft(ctx, color1["fillColor"] as String, color1["strokeColor"] as String)
-                drawFourTaskTopRight(ctx, color2["fillColor"] as String, color2["strokeColor"] as String)
-                drawFourTaskBottomLeft(ctx, color3["fillColor"] as String, color3["strokeColor"] as String)
-                drawFourTaskBottomRight(ctx, color4["fillColor"] as String, color4["strokeColor"] as String)
-            }
-            val block4color = ::gen_block4color_fn
+            val block4color = GenComponentColorBlockColorBlockCompanionSetupBlock4colorClosure1x1(getTaskColors, STROKE_WIDTH_PX, START_X_PX_RECT, COLOR_AREA_SIZE_PX, START_Y_PX_RECT, START_X_PX, START_Y_PX, drawFourTaskTopLeft, drawFourTaskTopRight, drawFourTaskBottomLeft, drawFourTaskBottomRight)
             // 按任务数量选择布局，超过4个只绘制前4个
             fun gen_detectPlanType_fn(ctx: CanvasRenderingContext2D, planList: UTSArray<UTSJSONObject>) {
                 console.log("检测布局类型", _uO("taskCount" to planList.length, "planList" to planList))
@@ -804,32 +600,32 @@ open class GenComponentColorBlockColorBlock : VueComponent {
                         try {
                             // 用户已同意隐私政策，可以安全调用敏感API
                             val deviceInfo = uni_getDeviceInfo(null)
-                            dpr = deviceInfo.devicePixelRatio ?: 1
+                            dpr.set(deviceInfo.devicePixelRatio ?: 1)
                             val systemInfo = uni_getSystemInfoSync()
                             platform = systemInfo.platform
                         }
                         catch (e: Throwable) {
                             console.error("获取设备信息失败:", e)
-                            dpr = 1
+                            dpr.set(1)
                         }
                     } else {
                         console.log("用户未同意隐私政策，使用默认设备信息")
-                        dpr = 1
+                        dpr.set(1)
                     }
-                    isAndroid = platform == "android"
+                    isAndroid.set(platform == "android")
                     // 核心：将Canvas内部分辨率设置为实际显示尺寸 * dpr
-                    canvas.width = canvas.offsetWidth * dpr
-                    canvas.height = canvas.offsetHeight * dpr
-                    ctx.scale(dpr, dpr)
+                    canvas.width = canvas.offsetWidth * dpr.get()!!
+                    canvas.height = canvas.offsetHeight * dpr.get()!!
+                    ctx.scale(dpr.get()!!, dpr.get()!!)
                     // 应用平台特定的抗锯齿策略
-                    if (isAndroid) {
-                        applyAndroidAntiAliasing(ctx, STROKE_WIDTH_PX.value, dpr)
+                    if (isAndroid.get()!!) {
+                        applyAndroidAntiAliasing(ctx, STROKE_WIDTH_PX.value, dpr.get()!!)
                         ctx.translate(0.5 / 2, 0.5 / 2)// Android需要更精确的像素对齐
                     } else {
                         applyAntiAliasing(ctx)
                         ctx.translate(0.5, 0.5)
                     }
-                    console.log("ColorBlock组件Canvas初始化完成，开始绘制任务状态图形，设备信息：", _uO("dpr" to dpr, "isAndroid" to isAndroid, "platform" to platform))
+                    console.log("ColorBlock组件Canvas初始化完成，开始绘制任务状态图形，设备信息：", _uO("dpr" to dpr.get(), "isAndroid" to isAndroid.get(), "platform" to platform))
                     // 绘制任务色块
                     detectPlanType(ctx, props.todayPlan)
                 }, fun(err: UniError){
@@ -858,6 +654,213 @@ open class GenComponentColorBlockColorBlock : VueComponent {
             return fun(): Any? {
                 return _cE("canvas", _uM("id" to "colorBlockCanvas", "style" to _nS(_uM("width" to (RECT_SIZE_PX.value + "rpx"), "height" to (RECT_SIZE_PX.value + "rpx")))), null, 4)
             }
+        }
+        fun gen_applyAntiAliasing_fn(ctx: CanvasRenderingContext2D) {
+            ctx.lineCap = "round"
+            ctx.lineJoin = "round"
+            if (ctx.lineWidth < 1) {
+                ctx.lineWidth = 1
+            }
+        }
+        fun gen_applyUTSAntiAliasing_fn(applyAntiAliasing: KFunction<Unit>, ctx: CanvasRenderingContext2D, lineWidth: Number) {
+            (applyAntiAliasing as (CanvasRenderingContext2D) -> Unit)(ctx)
+            if (lineWidth > 0) {
+                val optimizedLineWidth = if (lineWidth < 1) {
+                    1
+                } else {
+                    Math.round(lineWidth * 2) / 2
+                }
+                ctx.lineWidth = optimizedLineWidth
+            }
+            ctx.globalCompositeOperation = "source-over"
+        }
+        fun gen_applyAndroidAntiAliasing_fn(applyAntiAliasing: KFunction<Unit>, ctx: CanvasRenderingContext2D, lineWidth: Number, pixelRatio: Number) {
+            (applyAntiAliasing as (CanvasRenderingContext2D) -> Unit)(ctx)
+            if (lineWidth > 0) {
+                val optimizedWidth = when {
+                    pixelRatio >= 3 -> Math.max(lineWidth, 2)
+                    pixelRatio >= 2 -> Math.max(lineWidth, 1.5)
+                    else -> lineWidth
+                }
+                val alignedWidth = Math.round(optimizedWidth * pixelRatio) / pixelRatio
+                ctx.lineWidth = alignedWidth
+            }
+            ctx.globalCompositeOperation = "source-over"
+            ctx.lineCap = "round"
+            ctx.lineJoin = "round"
+            ctx.miterLimit = 10
+        }
+        fun gen_applySuperAntiAliasing_fn(applyAntiAliasing: KFunction<Unit>, ctx: CanvasRenderingContext2D, lineWidth: Number, pixelRatio: Number) {
+            (applyAntiAliasing as (CanvasRenderingContext2D) -> Unit)(ctx)
+            ctx.lineCap = "round"
+            ctx.lineJoin = "round"
+            ctx.miterLimit = 1
+            ctx.globalCompositeOperation = "source-over"
+            if (lineWidth > 0) {
+                if (pixelRatio >= 3) {
+                    val optimizedWidth = Math.round(Math.max(lineWidth, 2.5) * pixelRatio * 2) / (pixelRatio * 2)
+                    ctx.lineWidth = optimizedWidth
+                } else if (pixelRatio >= 2) {
+                    val optimizedWidth = Math.round(Math.max(lineWidth, 1.8) * pixelRatio * 4) / (pixelRatio * 4)
+                    ctx.lineWidth = optimizedWidth
+                } else {
+                    val optimizedWidth = Math.round(Math.max(lineWidth, 1.2) * 4) / 4
+                    ctx.lineWidth = optimizedWidth
+                }
+            }
+        }
+        fun gen_buildPath_fn(ctx: CanvasRenderingContext2D, points: UTSArray<UTSArray<Number>>) {
+            ctx.beginPath()
+            ctx.moveTo(points[0][0], points[0][1])
+            run {
+                var i: Number = 1
+                while (i < points.length) {
+                    ctx.lineTo(points[i][0], points[i][1])
+                    i++
+                }
+            }
+            ctx.closePath()
+        }
+        fun gen_block1color_fn(getTaskColors: KFunction<UTSJSONObject>, isAndroid: AtomicReference<Boolean?>, drawUltraSmootRoundedRect: KFunction<Unit>, START_X_PX_RECT: ComputedRef<Number>, START_Y_PX_RECT: ComputedRef<Number>, COLOR_AREA_SIZE_PX: ComputedRef<Number>, BORDER_RADIUS_PX: ComputedRef<Number>, dpr: AtomicReference<Number?>, drawRoundedRect: KFunction<Unit>, ctx: CanvasRenderingContext2D, planList: UTSArray<UTSJSONObject>) {
+            val colors = (getTaskColors as (UTSJSONObject) -> UTSJSONObject)(planList[0])
+            if (isAndroid.get()!!) {
+                (drawUltraSmootRoundedRect as (CanvasRenderingContext2D, Number, Number, Number, Number, Number, String, String, Number) -> Unit)(ctx, START_X_PX_RECT.value, START_Y_PX_RECT.value, COLOR_AREA_SIZE_PX.value, COLOR_AREA_SIZE_PX.value, BORDER_RADIUS_PX.value, colors["fillColor"] as String, colors["strokeColor"] as String, dpr.get()!!)
+            } else {
+                (drawRoundedRect as (CanvasRenderingContext2D, Number, Number, Number, Number, Number, String, String) -> Unit)(ctx, START_X_PX_RECT.value, START_Y_PX_RECT.value, COLOR_AREA_SIZE_PX.value, COLOR_AREA_SIZE_PX.value, BORDER_RADIUS_PX.value, colors["fillColor"] as String, colors["strokeColor"] as String)
+            }
+        }
+        fun gen_block2color_fn(getTaskColors: KFunction<UTSJSONObject>, START_X_PX_RECT: ComputedRef<Number>, COLOR_AREA_SIZE_PX: ComputedRef<Number>, STROKE_WIDTH_PX: ComputedRef<Number>, START_Y_PX_RECT: ComputedRef<Number>, START_Y_PX: ComputedRef<Number>, START_X_PX: ComputedRef<Number>, drawTwoTaskLeftRect: KFunction<Unit>, drawTwoTaskRightRect: KFunction<Unit>, ctx: CanvasRenderingContext2D, planList: UTSArray<UTSJSONObject>) {
+            val leftColors = (getTaskColors as (UTSJSONObject) -> UTSJSONObject)(planList[0])
+            val rightColors = (getTaskColors as (UTSJSONObject) -> UTSJSONObject)(planList[1])
+            val centerX = START_X_PX_RECT.value + COLOR_AREA_SIZE_PX.value / 2
+            val halfStroke = STROKE_WIDTH_PX.value / 2
+            val leftPoints = _uA(
+                _uA(START_X_PX_RECT.value, START_Y_PX_RECT.value),
+                _uA(START_X_PX_RECT.value, START_Y_PX.value),
+                _uA(centerX - halfStroke, START_Y_PX.value),
+                _uA(centerX - halfStroke, START_Y_PX_RECT.value),
+                _uA(START_X_PX_RECT.value, START_Y_PX_RECT.value)
+            )
+            val rightPoints = _uA(
+                _uA(centerX + halfStroke, START_Y_PX_RECT.value),
+                _uA(START_X_PX.value, START_Y_PX_RECT.value),
+                _uA(START_X_PX.value, START_Y_PX.value),
+                _uA(centerX + halfStroke, START_Y_PX.value),
+                _uA(centerX + halfStroke, START_Y_PX_RECT.value)
+            )
+            (drawTwoTaskLeftRect as (CanvasRenderingContext2D, String, String) -> Unit)(ctx, leftColors["fillColor"] as String, leftColors["strokeColor"] as String)
+            (drawTwoTaskRightRect as (CanvasRenderingContext2D, String, String) -> Unit)(ctx, rightColors["fillColor"] as String, rightColors["strokeColor"] as String)
+        }
+        // 三任务：左上、右上两块在中心相交，下方一块
+        fun gen_block3color_fn(getTaskColors: KFunction<UTSJSONObject>, BORDER_RADIUS_PX: ComputedRef<Number>, START_X_PX_RECT: ComputedRef<Number>, COLOR_AREA_SIZE_PX: ComputedRef<Number>, START_Y_PX_RECT: ComputedRef<Number>, START_X_PX: ComputedRef<Number>, START_Y_PX: ComputedRef<Number>, STROKE_WIDTH_PX: ComputedRef<Number>, ctx: CanvasRenderingContext2D, planList: UTSArray<UTSJSONObject>) {
+            val color1 = (getTaskColors as (UTSJSONObject) -> UTSJSONObject)(planList[0])
+            val color2 = (getTaskColors as (UTSJSONObject) -> UTSJSONObject)(planList[1])
+            val color3 = (getTaskColors as (UTSJSONObject) -> UTSJSONObject)(planList[2])
+            val r = BORDER_RADIUS_PX.value
+            val centerX = START_X_PX_RECT.value + COLOR_AREA_SIZE_PX.value / 2
+            val centerY = START_Y_PX_RECT.value + COLOR_AREA_SIZE_PX.value / 2
+            val sideY = START_Y_PX_RECT.value + 0.789 * COLOR_AREA_SIZE_PX.value
+            val topLeftX = START_X_PX_RECT.value
+            val topLeftY = START_Y_PX_RECT.value
+            val topRightX = START_X_PX.value
+            val topRightY = START_Y_PX_RECT.value
+            val bottomLeftX = START_X_PX_RECT.value
+            val bottomLeftY = START_Y_PX.value
+            val bottomRightX = START_X_PX.value
+            val bottomRightY = START_Y_PX.value
+            val leftX = START_X_PX_RECT.value
+            val rightX = START_X_PX.value
+            val topY = START_Y_PX_RECT.value
+            ctx.save()
+            ctx.beginPath()
+            ctx.moveTo(centerX, topY)
+            ctx.arcTo(topLeftX, topLeftY, leftX, sideY, r)
+            ctx.lineTo(leftX, sideY)
+            ctx.lineTo(centerX, centerY)
+            ctx.closePath()
+            ctx.fillStyle = color1["fillColor"] as String
+            ctx.fill()
+            if (STROKE_WIDTH_PX.value > 0) {
+                ctx.clip()
+                ctx.strokeStyle = color1["strokeColor"] as String
+                ctx.lineWidth = STROKE_WIDTH_PX.value * 2
+                ctx.stroke()
+            }
+            ctx.restore()
+            ctx.save()
+            ctx.beginPath()
+            ctx.moveTo(centerX, topY)
+            ctx.arcTo(topRightX, topRightY, rightX, sideY, r)
+            ctx.lineTo(rightX, sideY)
+            ctx.lineTo(centerX, centerY)
+            ctx.closePath()
+            ctx.fillStyle = color2["fillColor"] as String
+            ctx.fill()
+            if (STROKE_WIDTH_PX.value > 0) {
+                ctx.clip()
+                ctx.strokeStyle = color2["strokeColor"] as String
+                ctx.lineWidth = STROKE_WIDTH_PX.value * 2
+                ctx.stroke()
+            }
+            ctx.restore()
+            ctx.save()
+            ctx.beginPath()
+            ctx.moveTo(leftX, sideY)
+            ctx.arcTo(bottomLeftX, bottomLeftY, bottomRightX, bottomRightY, r)
+            ctx.arcTo(bottomRightX, bottomRightY, rightX, sideY, r)
+            ctx.lineTo(rightX, sideY)
+            ctx.lineTo(centerX, centerY)
+            ctx.closePath()
+            ctx.fillStyle = color3["fillColor"] as String
+            ctx.fill()
+            if (STROKE_WIDTH_PX.value > 0) {
+                ctx.clip()
+                ctx.strokeStyle = color3["strokeColor"] as String
+                ctx.lineWidth = STROKE_WIDTH_PX.value * 2
+                ctx.stroke()
+            }
+            ctx.restore()
+        }
+        fun gen_block4color_fn(getTaskColors: KFunction<UTSJSONObject>, STROKE_WIDTH_PX: ComputedRef<Number>, START_X_PX_RECT: ComputedRef<Number>, COLOR_AREA_SIZE_PX: ComputedRef<Number>, START_Y_PX_RECT: ComputedRef<Number>, START_X_PX: ComputedRef<Number>, START_Y_PX: ComputedRef<Number>, drawFourTaskTopLeft: KFunction<Unit>, drawFourTaskTopRight: KFunction<Unit>, drawFourTaskBottomLeft: KFunction<Unit>, drawFourTaskBottomRight: KFunction<Unit>, ctx: CanvasRenderingContext2D, planList: UTSArray<UTSJSONObject>) {
+            val color1 = (getTaskColors as (UTSJSONObject) -> UTSJSONObject)(planList[0])
+            val color2 = (getTaskColors as (UTSJSONObject) -> UTSJSONObject)(planList[1])
+            val color3 = (getTaskColors as (UTSJSONObject) -> UTSJSONObject)(planList[2])
+            val color4 = (getTaskColors as (UTSJSONObject) -> UTSJSONObject)(planList[3])
+            val halfStroke = STROKE_WIDTH_PX.value / 2
+            val centerX = START_X_PX_RECT.value + COLOR_AREA_SIZE_PX.value / 2
+            val centerY = START_Y_PX_RECT.value + COLOR_AREA_SIZE_PX.value / 2
+            val topLeftPoints = _uA(
+                _uA(START_X_PX_RECT.value, START_Y_PX_RECT.value),
+                _uA(START_X_PX_RECT.value, centerY - halfStroke),
+                _uA(centerX - halfStroke, centerY - halfStroke),
+                _uA(centerX - halfStroke, START_Y_PX_RECT.value),
+                _uA(START_X_PX_RECT.value, START_Y_PX_RECT.value)
+            )
+            val topRightPoints = _uA(
+                _uA(centerX + halfStroke, START_Y_PX_RECT.value),
+                _uA(START_X_PX.value, START_Y_PX_RECT.value),
+                _uA(START_X_PX.value, centerY - halfStroke),
+                _uA(centerX + halfStroke, centerY - halfStroke),
+                _uA(centerX + halfStroke, START_Y_PX_RECT.value)
+            )
+            val bottomLeftPoints = _uA(
+                _uA(START_X_PX_RECT.value, centerY + halfStroke),
+                _uA(START_X_PX_RECT.value, START_Y_PX.value),
+                _uA(centerX - halfStroke, START_Y_PX.value),
+                _uA(centerX - halfStroke, centerY + halfStroke),
+                _uA(START_X_PX_RECT.value, centerY + halfStroke)
+            )
+            val bottomRightPoints = _uA(
+                _uA(centerX + halfStroke, centerY + halfStroke),
+                _uA(centerX + halfStroke, START_Y_PX.value),
+                _uA(START_X_PX.value, START_Y_PX.value),
+                _uA(START_X_PX.value, centerY + halfStroke),
+                _uA(centerX + halfStroke, centerY + halfStroke)
+            )
+            (drawFourTaskTopLeft as (CanvasRenderingContext2D, String, String) -> Unit)(ctx, color1["fillColor"] as String, color1["strokeColor"] as String)
+            (drawFourTaskTopRight as (CanvasRenderingContext2D, String, String) -> Unit)(ctx, color2["fillColor"] as String, color2["strokeColor"] as String)
+            (drawFourTaskBottomLeft as (CanvasRenderingContext2D, String, String) -> Unit)(ctx, color3["fillColor"] as String, color3["strokeColor"] as String)
+            (drawFourTaskBottomRight as (CanvasRenderingContext2D, String, String) -> Unit)(ctx, color4["fillColor"] as String, color4["strokeColor"] as String)
         }
         var inheritAttrs = true
         var inject: Map<String, Map<String, Any?>> = _uM()
