@@ -71,12 +71,9 @@ class StartTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
     }
 
-    class IndexTab(ins: io.dcloud.uniapp.vue.ComponentInternalInstance, renderer: String?) : Page(ins, renderer)
 
     @Test
     fun signedInUserWhoAgreedIsSwitchedToTheIndexTab() {
-        // the index page is missing from the build: a plain tab page under its route receives the switch
-        PageRoutes.register("pages/index/index", CreateVueComponent(IndexTab::class.java, { VueComponentOptions(type = "page") }, { i, r -> IndexTab(i, r) }), true)
         setStorageSync("hasAgreedPrivacy", true)
         setStorageSync("uid", "u1")
         launch()
