@@ -5,6 +5,7 @@ import android.os.Process
 import io.dcloud.uniapp.appframe.activity.AppLaunchActivity
 import io.dcloud.uniapp.extapi.PageRoutes
 import io.dcloud.uniapp.extapi.reLaunch
+import io.dcloud.uniapp.extapi.getStorageSync
 import io.dcloud.uniapp.extapi.setStorageSync
 import io.dcloud.uniapp.framework.Page
 import io.dcloud.uniapp.framework.PageHost
@@ -78,5 +79,23 @@ class StartTest {
         setStorageSync("uid", "u1")
         launch()
         assertEquals(listOf("pages/index/index"), PageHost.pages.map { it.route })
+    }
+
+    @Test
+    fun consentModalHoldsTheSignInUntilAgreedThenCachesTheDeviceId() {
+        launch()
+        val page = PageHost.pages.single()
+        fun tap(text: String) { PageHost.tree(page).findByText(text)!!.trigger("click"); idle() }
+        tap("暂不使用")
+        assertEquals(null, PageHost.tree(page).findByText("同意并继续"))
+        tap("验证码登录或注册")
+        assertEquals("pages/login/login", PageHost.pages.last().route)
+        tap("同意并继续")
+        assertEquals("pages/loginCode/loginCode", PageHost.pages.last().route)
+        assertEquals(true, getStorageSync("hasAgreedPrivacy"))
+        assertEquals(getStorageSync("cached_device_id"), getStorageSync("cid"))
+        assertTrue((getStorageSync("cid") as String).isNotEmpty())
+        tap("隐私政策")
+        assertEquals("pages/agreement/privacy", PageHost.pages.last().route)
     }
 }
