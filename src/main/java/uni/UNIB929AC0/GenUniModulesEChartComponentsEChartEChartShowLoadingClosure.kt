@@ -2,7 +2,7 @@ package uni.UNIB929AC0
 
 import io.dcloud.uts.UTSJSONObject
 
-internal class GenUniModulesEChartComponentsEChartEChartShowLoadingClosure(private val host: GenUniModulesEChartComponentsEChartEChart): (json: UTSJSONObject) -> Unit {
+internal class GenUniModulesEChartComponentsEChartEChartShowLoadingClosure(private val host: GenUniModulesEChartComponentsEChartEChart): (UTSJSONObject) -> Unit {
     override fun invoke(json: UTSJSONObject) {
         host.gen_showLoading_fn(json);
     }

@@ -55,7 +55,7 @@ fun main(app: UniNativeApp) {
     val native = app as IUniNativeApp
     val entry = native.appConfig.entryPagePath
     uniAppId = native.appid
-    // missing pages (no class, or a class not in the build yet), left unregistered: pages/statistics/statistics,
+    // missing pages (no class, or a class not in the build yet), left unregistered:
     // pages/supervision/supervision, pages/wxCode/wxCode
     PageRoutes.register("pages/login/login", GenPagesLoginLoginClass)
     PageRoutes.register("pages/about/about", GenPagesAboutAboutClass)
@@ -67,6 +67,7 @@ fun main(app: UniNativeApp) {
     PageRoutes.register("pages/invitationCode/invitationCode", GenPagesInvitationCodeInvitationCodeClass)
     PageRoutes.register("pages/loginCode/loginCode", GenPagesLoginCodeLoginCodeClass)
     PageRoutes.register("pages/mine/mine", GenPagesMineMineClass, true)
+    PageRoutes.register("pages/statistics/statistics", GenPagesStatisticsStatisticsClass)
     PageRoutes.register("pages/focusDetail/focusDetail", GenPagesFocusDetailFocusDetailClass)
     PageRoutes.register("pages/payment/payment", GenPagesPaymentPaymentClass)
     PageRoutes.register("pages/index/index", GenPagesIndexIndexClass, true)
@@ -138,3 +139,5 @@ val GenPagesIndexIndexClass = CreateVueComponent(GenPagesIndexIndex::class.java,
 val GenComponentStartAndEndPickerStartAndEndPickerClass = CreateVueComponent(GenComponentStartAndEndPickerStartAndEndPicker::class.java, { GenComponentStartAndEndPickerStartAndEndPicker.run { VueComponentOptions(type = "component", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenComponentStartAndEndPickerStartAndEndPicker) }) } }, { i, _ -> GenComponentStartAndEndPickerStartAndEndPicker(i) })
 val GenPagesFocusFocusClass = CreateVueComponent(GenPagesFocusFocus::class.java, { GenPagesFocusFocus.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenPagesFocusFocus) }) } }, { i, r -> GenPagesFocusFocus(i, r) })
 val GenPagesFocusDetailFocusDetailClass = CreateVueComponent(GenPagesFocusDetailFocusDetail::class.java, { GenPagesFocusDetailFocusDetail.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenPagesFocusDetailFocusDetail) }) } }, { i, r -> GenPagesFocusDetailFocusDetail(i, r) })
+val GenPagesStatisticsStatisticsClass = CreateVueComponent(GenPagesStatisticsStatistics::class.java, { GenPagesStatisticsStatistics.run { VueComponentOptions(type = "page", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles, setup = { setup(it as GenPagesStatisticsStatistics) }) } }, { i, r -> GenPagesStatisticsStatistics(i, r) })
+val GenUniModulesEChartComponentsEChartEChartClass = CreateVueComponent(GenUniModulesEChartComponentsEChartEChart::class.java, { GenUniModulesEChartComponentsEChartEChart.run { VueComponentOptions(name = name, type = "component", inheritAttrs = inheritAttrs, inject = inject, props = props, propsNeedCastKeys = propsNeedCastKeys, emits = emits, components = components, styles = styles) } }, { i, _ -> GenUniModulesEChartComponentsEChartEChart(i) })
