@@ -43,6 +43,7 @@ import io.dcloud.uts.toString
 import io.dcloud.uts.clearTimeout
 import io.dcloud.uts.setTimeout
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.reflect.KFunction
 
 @Suppress("invalid_override_next_member")
 open class UniPageContainer : VueComponent, PageContainerProps {
@@ -143,39 +144,17 @@ open class UniPageContainer : VueComponent, PageContainerProps {
                 return classes
             }
             )
-            val clearTransitionTimerFn = fun(){
-                clearTransitionTimer(transitionTimerRef)
-            }
-            val onAnimationEndFn = fun(eventType: String){
-                onAnimationEnd(animating, clearTransitionTimerFn, open, __instance, eventType)
-            }
-            val listenTransitionEndFn = fun(eventType: String){
-                listenTransitionEnd(clearTransitionTimerFn, transitionTimerRef, __props, onAnimationEndFn, eventType)
-            }
-            val resetDragStateFn = fun(){
-                resetDragState(isDragging, dragOffsetRef)
-            }
-            val openContainerFn = fun(){
-                openContainer(open, entering, currentPageId, resetDragStateFn, __instance, animating, listenTransitionEndFn)
-            }
-            val closeContainerFn = fun(){
-                closeContainer(animating, currentPageId, __instance, entering, listenTransitionEndFn)
-            }
-            val onClickOverlayFn = fun(evt: UniPointerEvent){
-                onClickOverlay(animating, __instance, closeContainerFn, evt)
-            }
-            val onTouchStartFn = fun(evt: UniTouchEvent){
-                onTouchStart(__props, touchStartX, touchStartY, touchStartTime, isDragging, evt)
-            }
-            val onTouchMoveFn = fun(evt: UniTouchEvent){
-                onTouchMove(__props, touchStartX, touchStartY, isDragging, dragOffsetRef, evt)
-            }
-            val onTouchEndFn = fun(){
-                onTouchEnd(__props, isDragging, touchStartTime, dragOffsetRef, minDistance, minSpeed, resetDragStateFn, closeContainerFn)
-            }
-            val onTouchCancelFn = fun(){
-                onTouchCancel(__props, isDragging, resetDragStateFn)
-            }
+            val clearTransitionTimerFn = UniPageContainerCompanionSetupClearTransitionTimerClosure1x1(transitionTimerRef)
+            val onAnimationEndFn = UniPageContainerCompanionSetupOnAnimationEndClosure1x1(animating, clearTransitionTimerFn::invoke, open, __instance)
+            val listenTransitionEndFn = UniPageContainerCompanionSetupListenTransitionEndClosure1x1(clearTransitionTimerFn::invoke, transitionTimerRef, __props, onAnimationEndFn::invoke)
+            val resetDragStateFn = UniPageContainerCompanionSetupResetDragStateClosure1x1(isDragging, dragOffsetRef)
+            val openContainerFn = UniPageContainerCompanionSetupOpenContainerClosure1x1(open, entering, currentPageId, resetDragStateFn::invoke, __instance, animating, listenTransitionEndFn::invoke)
+            val closeContainerFn = UniPageContainerCompanionSetupCloseContainerClosure1x1(animating, currentPageId, __instance, entering, listenTransitionEndFn::invoke)
+            val onClickOverlayFn = UniPageContainerCompanionSetupOnClickOverlayClosure1x1(animating, __instance, closeContainerFn::invoke)
+            val onTouchStartFn = UniPageContainerCompanionSetupOnTouchStartClosure1x1(__props, touchStartX, touchStartY, touchStartTime, isDragging)
+            val onTouchMoveFn = UniPageContainerCompanionSetupOnTouchMoveClosure1x1(__props, touchStartX, touchStartY, isDragging, dragOffsetRef)
+            val onTouchEndFn = UniPageContainerCompanionSetupOnTouchEndClosure1x1(__props, isDragging, touchStartTime, dragOffsetRef, minDistance, minSpeed, resetDragStateFn::invoke, closeContainerFn::invoke)
+            val onTouchCancelFn = UniPageContainerCompanionSetupOnTouchCancelClosure1x1(__props, isDragging, resetDragStateFn::invoke)
             watch({
                 __props.show
             }, fun(value: Boolean){
@@ -249,15 +228,15 @@ open class UniPageContainer : VueComponent, PageContainerProps {
         private fun emitEvent(__instance: ComponentInternalInstance, eventName: String, vararg args: Any?) {
             __instance.emit(eventName, *args)
         }
-        private fun clearTransitionTimer(transitionTimer: Ref<Number?>) {
+        fun setupLambda15GenClearTransitionTimerFn(transitionTimer: Ref<Number?>) {
             if (transitionTimer.value != null) {
                 clearTimeout(transitionTimer.value!!)
                 transitionTimer.value = null
             }
         }
-        private fun onAnimationEnd(animating: Ref<Boolean>, clearTransitionTimer: () -> Unit, open: Ref<Boolean>, __instance: ComponentInternalInstance, eventType: String) {
+        fun setupLambda15GenOnAnimationEndFn(animating: Ref<Boolean>, clearTransitionTimer: KFunction<Unit>, open: Ref<Boolean>, __instance: ComponentInternalInstance, eventType: String) {
             animating.value = false
-            clearTransitionTimer()
+            (clearTransitionTimer as () -> Unit)()
             if (eventType == "enter") {
                 emitEvent(__instance, "afterenter")
             } else if (eventType == "leave") {
@@ -266,25 +245,25 @@ open class UniPageContainer : VueComponent, PageContainerProps {
             }
         }
         // Ends the transition of the given type once the configured duration has elapsed.
-        private fun listenTransitionEnd(clearTransitionTimer: () -> Unit, transitionTimer: Ref<Number?>, __props: UniPageContainer, onAnimationEnd: (eventType: String) -> Unit, eventType: String) {
-            clearTransitionTimer()
+        fun setupLambda15GenListenTransitionEndFn(clearTransitionTimer: KFunction<Unit>, transitionTimer: Ref<Number?>, __props: UniPageContainer, onAnimationEnd: KFunction<Unit>, eventType: String) {
+            (clearTransitionTimer as () -> Unit)()
             transitionTimer.value = setTimeout(fun(){
-                onAnimationEnd(eventType)
+                (onAnimationEnd as (String) -> Unit)(eventType)
             }
             , __props.duration)
         }
-        private fun resetDragState(isDragging: AtomicReference<Boolean?>, dragOffsetRef: Ref<Number>) {
+        fun setupLambda15GenResetDragStateFn(isDragging: AtomicReference<Boolean?>, dragOffsetRef: Ref<Number>) {
             isDragging.set(false)
             dragOffsetRef.value = 0
         }
-        private fun openContainer(open: Ref<Boolean>, entering: Ref<Boolean>, currentPageId: Ref<Number>, resetDragState: () -> Unit, __instance: ComponentInternalInstance, animating: Ref<Boolean>, listenTransitionEnd: (eventType: String) -> Unit) {
+        fun setupLambda15GenOpenContainerFn(open: Ref<Boolean>, entering: Ref<Boolean>, currentPageId: Ref<Number>, resetDragState: KFunction<Unit>, __instance: ComponentInternalInstance, animating: Ref<Boolean>, listenTransitionEnd: KFunction<Unit>) {
             emitEvent(__instance, "beforeenter")
             open.value = true
             entering.value = false
             currentPageId.value = pageContainerManager.register()
-            resetDragState()
+            (resetDragState as () -> Unit)()
             nextTick(fun(){
-                openContainerAfterTick(animating, __instance, entering, listenTransitionEnd)
+                openContainerAfterTick(animating, __instance, entering, listenTransitionEnd as (String) -> Unit)
             }
             )
         }
@@ -301,7 +280,7 @@ open class UniPageContainer : VueComponent, PageContainerProps {
             }
             )
         }
-        private fun closeContainer(animating: Ref<Boolean>, currentPageId: Ref<Number>, __instance: ComponentInternalInstance, entering: Ref<Boolean>, listenTransitionEnd: (eventType: String) -> Unit) {
+        fun setupLambda15GenCloseContainerFn(animating: Ref<Boolean>, currentPageId: Ref<Number>, __instance: ComponentInternalInstance, entering: Ref<Boolean>, listenTransitionEnd: KFunction<Unit>) {
             if (animating.value) {
                 return
             }
@@ -309,7 +288,7 @@ open class UniPageContainer : VueComponent, PageContainerProps {
             emitEvent(__instance, "beforeleave")
             animating.value = true
             nextTick(fun(){
-                closeContainerAfterTick(entering, listenTransitionEnd, __instance)
+                closeContainerAfterTick(entering, listenTransitionEnd as (String) -> Unit, __instance)
             }
             )
         }
@@ -318,17 +297,17 @@ open class UniPageContainer : VueComponent, PageContainerProps {
             emitEvent(__instance, "leave")
             listenTransitionEnd("leave")
         }
-        private fun onClickOverlay(animating: Ref<Boolean>, __instance: ComponentInternalInstance, closeContainer: () -> Unit, evt: UniPointerEvent) {
+        fun setupLambda15GenOnClickOverlayFn(animating: Ref<Boolean>, __instance: ComponentInternalInstance, closeContainer: KFunction<Unit>, evt: UniPointerEvent) {
             if (animating.value) {
                 return
             }
             emitEvent(__instance, "clickoverlay", evt)
             nextTick(fun(){
-                closeContainer()
+                (closeContainer as () -> Unit)()
             }
             )
         }
-        private fun onTouchStart(__props: UniPageContainer, touchStartX: AtomicReference<Number?>, touchStartY: AtomicReference<Number?>, touchStartTime: AtomicReference<Number?>, isDragging: AtomicReference<Boolean?>, evt: UniTouchEvent) {
+        fun setupLambda15GenOnTouchStartFn(__props: UniPageContainer, touchStartX: AtomicReference<Number?>, touchStartY: AtomicReference<Number?>, touchStartTime: AtomicReference<Number?>, isDragging: AtomicReference<Boolean?>, evt: UniTouchEvent) {
             if (__props.closeOnSlideDown && evt.touches.length > 0) {
                 val touch: UniTouch = evt.touches[0]
                 touchStartX.set(touch.clientX)
@@ -337,7 +316,7 @@ open class UniPageContainer : VueComponent, PageContainerProps {
                 isDragging.set(false)
             }
         }
-        private fun onTouchMove(__props: UniPageContainer, touchStartX: AtomicReference<Number?>, touchStartY: AtomicReference<Number?>, isDragging: AtomicReference<Boolean?>, dragOffsetRef: Ref<Number>, evt: UniTouchEvent) {
+        fun setupLambda15GenOnTouchMoveFn(__props: UniPageContainer, touchStartX: AtomicReference<Number?>, touchStartY: AtomicReference<Number?>, isDragging: AtomicReference<Boolean?>, dragOffsetRef: Ref<Number>, evt: UniTouchEvent) {
             if (!__props.closeOnSlideDown) {
                 evt.stopPropagation()
                 return
@@ -377,7 +356,7 @@ open class UniPageContainer : VueComponent, PageContainerProps {
                 }
             }
         }
-        private fun onTouchEnd(__props: UniPageContainer, isDragging: AtomicReference<Boolean?>, touchStartTime: AtomicReference<Number?>, dragOffsetRef: Ref<Number>, minDistance: Number, minSpeed: Number, resetDragState: () -> Unit, closeContainer: () -> Unit) {
+        fun setupLambda15GenOnTouchEndFn(__props: UniPageContainer, isDragging: AtomicReference<Boolean?>, touchStartTime: AtomicReference<Number?>, dragOffsetRef: Ref<Number>, minDistance: Number, minSpeed: Number, resetDragState: KFunction<Unit>, closeContainer: KFunction<Unit>) {
             if (!__props.closeOnSlideDown || isDragging.get() != true) {
                 return
             }
@@ -386,15 +365,15 @@ open class UniPageContainer : VueComponent, PageContainerProps {
             val speed = Math.abs(dragOffsetRef.value) / duration
             // Close when dragged far enough or flicked fast enough.
             if (Math.abs(dragOffsetRef.value) > minDistance || speed > minSpeed) {
-                resetDragState()
-                closeContainer()
+                (resetDragState as () -> Unit)()
+                (closeContainer as () -> Unit)()
             } else {
-                resetDragState()
+                (resetDragState as () -> Unit)()
             }
         }
-        private fun onTouchCancel(__props: UniPageContainer, isDragging: AtomicReference<Boolean?>, resetDragState: () -> Unit) {
+        fun setupLambda15GenOnTouchCancelFn(__props: UniPageContainer, isDragging: AtomicReference<Boolean?>, resetDragState: KFunction<Unit>) {
             if (__props.closeOnSlideDown && isDragging.get() == true) {
-                resetDragState()
+                (resetDragState as () -> Unit)()
             }
         }
         fun getStyles0(): Map<String, Map<String, Map<String, Any?>>> {

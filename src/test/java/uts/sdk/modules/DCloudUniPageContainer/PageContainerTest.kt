@@ -3,6 +3,8 @@ package uts.sdk.modules.DCloudUniPageContainer
 import android.os.Looper
 import io.dcloud.uniapp.framework.PageHost
 import io.dcloud.uniapp.runtime.UniPointerEvent
+import io.dcloud.uniapp.runtime.UniTouch
+import io.dcloud.uniapp.runtime.UniTouchEvent
 import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.VueComponent
@@ -15,6 +17,7 @@ import io.dcloud.uts.UTSArray
 import io.dcloud.uts._uA
 import io.dcloud.uts._uM
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,14 +27,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-// The page-container component on a page that opens it with its show prop and closes it on an overlay tap.
+// The page-container component on a page that opens it with its show prop and closes it on an overlay tap or a drag down.
 @RunWith(RobolectricTestRunner::class)
 class PageContainerTest {
     inner class HostPage(ins: ComponentInternalInstance) : VueComponent(ins) {
         val show = ref(false)
         val events = ArrayList<String>()
         override fun `$render`(): Any? = _cV(UniPageContainerClass, _uM(
-            "show" to show.value, "duration" to 100,
+            "show" to show.value, "duration" to 100, "closeOnSlideDown" to true,
             "onBeforeenter" to fun() { events.add("beforeenter") }, "onAfterenter" to fun() { events.add("afterenter") },
             "onClickoverlay" to fun(e: UniPointerEvent) { events.add("clickoverlay"); show.value = false },
             "onAfterleave" to fun() { events.add("afterleave") }
@@ -55,6 +58,41 @@ class PageContainerTest {
         ins.subTree!!.findByClass("uni-page-container-overlay")!!.trigger("click", UniPointerEvent())
         pass(300)
         assertEquals(listOf("beforeenter", "afterenter", "clickoverlay", "afterleave"), page.events)
+        assertNull(ins.subTree!!.findByText("panel"))
+        PageHost.unmount(ins)
+    }
+
+    @Test
+    fun draggingThePanelDownFollowsTheFingerAndClosesItOnlyWhenFarOrFast() {
+        val ins = PageHost.mount(CreateVueComponent(HostPage::class.java, { VueComponentOptions() }, { i, _ -> HostPage(i) }))
+        val page = ins.proxy as HostPage
+        page.show.value = true
+        pass(300)
+        fun popup() = ins.subTree!!.findByClass("uni-page-container-popup")!!
+        fun touch(type: String, y: Number) { popup().trigger(type, UniTouchEvent(type, _uA(UniTouch(0, 0, y)))); pass(0) }
+        fun transform() = (popup().props["style"] as Map<*, *>)["transform"]
+
+        touch("touchstart", 0)
+        touch("touchmove", -40)
+        assertNull(transform())
+        touch("touchmove", 30)
+        assertEquals("translateY(30px)", transform())
+        popup().trigger("touchcancel"); pass(0)
+        assertNull(transform())
+
+        // a short slow drag springs back
+        touch("touchstart", 0)
+        touch("touchmove", 30)
+        Thread.sleep(150)
+        popup().trigger("touchend"); pass(300)
+        assertNull(transform())
+        assertFalse("afterleave" in page.events)
+
+        touch("touchstart", 0)
+        touch("touchmove", 150)
+        assertEquals("translateY(150px)", transform())
+        popup().trigger("touchend"); pass(300)
+        assertEquals(listOf("beforeenter", "afterenter", "afterleave"), page.events)
         assertNull(ins.subTree!!.findByText("panel"))
         PageHost.unmount(ins)
     }
