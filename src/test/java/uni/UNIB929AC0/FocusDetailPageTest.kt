@@ -1,63 +1,26 @@
 package uni.UNIB929AC0
 
-import android.app.Activity
-import android.os.Looper
-import com.sun.net.httpserver.HttpServer
 import io.dcloud.uniapp.extapi.removeStorageSync
 import io.dcloud.uniapp.extapi.setStorageSync
 import io.dcloud.uniapp.framework.Page
 import io.dcloud.uniapp.framework.PageHost
-import io.dcloud.uts.UTSAndroid
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.UTSPromise
 import io.dcloud.uts._uO
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import server.Backend
-import java.time.Duration
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
 /** The focus detail page against the backend stand-in: today's plan progress, then the refund once it is complete. */
 @RunWith(RobolectricTestRunner::class)
-class FocusDetailPageTest {
-    private lateinit var backend: Backend
-    private lateinit var http: HttpServer
-
-    @Before
-    fun startServer() {
-        backend = Backend()
-        http = backend.start(0)
-        UTSAndroid.hostContext = RuntimeEnvironment.getApplication()
-        UTSAndroid.hostActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        envConfig.requestBaseUrl = "http://localhost:" + http.address.port
-    }
-
-    @After
-    fun stopServer() {
-        PageHost.pages.toList().forEach { PageHost.closePage(it) }
-        http.stop(0)
-    }
-
-    private fun pumpUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
-    }
-
+class FocusDetailPageTest : BackendPageTest() {
     private fun call(p: UTSPromise<Any>): UTSJSONObject {
         var value: Any? = null
         p.then({ v: Any -> value = v }, { e: Any? -> throw AssertionError("rejected: $e") })

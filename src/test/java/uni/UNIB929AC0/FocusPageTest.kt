@@ -1,8 +1,6 @@
 package uni.UNIB929AC0
 
-import android.app.Activity
 import android.os.Looper
-import com.sun.net.httpserver.HttpServer
 import io.dcloud.uniapp.extapi.getStorageSync
 import io.dcloud.uniapp.extapi.setStorageSync
 import io.dcloud.uniapp.framework.PageHost
@@ -16,26 +14,19 @@ import io.dcloud.uts.UTSPromise
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import io.dcloud.uniapp.framework.UniPickerViewChangeEvent
-import io.dcloud.uts.UTSAndroid
 import io.dcloud.uts._uA
 import io.dcloud.uts._uO
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import server.Backend
 import server.FocusSession
 import server.User
-import java.time.Duration
 import java.time.LocalDateTime
 import java.time.LocalTime
 
@@ -44,35 +35,7 @@ import java.time.LocalTime
 // and a valid countdown creates a once plan; the paid switch takes 3 or more picked days to the payment page and
 // the paid plan waiting on return is created once its order is paid.
 @RunWith(RobolectricTestRunner::class)
-class FocusPageTest {
-    private lateinit var backend: Backend
-    private lateinit var http: HttpServer
-
-    @Before
-    fun startServer() {
-        backend = Backend()
-        http = backend.start(0)
-        UTSAndroid.hostContext = RuntimeEnvironment.getApplication()
-        UTSAndroid.hostActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        envConfig.requestBaseUrl = "http://localhost:" + http.address.port
-    }
-
-    @After
-    fun stopServer() {
-        PageHost.pages.toList().forEach { PageHost.closePage(it) }
-        UTSAndroid.hostActivity = null
-        http.stop(0)
-    }
-
-    private fun pumpUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
-    }
-
+class FocusPageTest : BackendPageTest() {
     private fun latestModal() = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() } ?: ""
 
     private fun call(p: UTSPromise<Any>): UTSJSONObject {

@@ -1,64 +1,25 @@
 package uni.UNIB929AC0
 
-import android.app.Activity
-import android.os.Looper
-import com.sun.net.httpserver.HttpServer
 import io.dcloud.uniapp.extapi.getStorageSync
 import io.dcloud.uniapp.extapi.setStorageSync
 import io.dcloud.uniapp.framework.Page
 import io.dcloud.uniapp.framework.PageHost
-import io.dcloud.uts.UTSAndroid
 import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.UTSPromise
 import io.dcloud.uts._uO
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import server.Backend
-import java.time.Duration
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
 // The index tab against the backend stand-in: a paid plan waiting on return is created and locked; the running plan is loaded and shown.
 @RunWith(RobolectricTestRunner::class)
-class IndexPageTest {
-    private lateinit var backend: Backend
-    private lateinit var http: HttpServer
-
-    @Before
-    fun startServer() {
-        backend = Backend()
-        http = backend.start(0)
-        UTSAndroid.hostContext = RuntimeEnvironment.getApplication()
-        UTSAndroid.hostActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        envConfig.requestBaseUrl = "http://localhost:" + http.address.port
-    }
-
-    @After
-    fun stopServer() {
-        http.stop(0)
-        PageHost.pages.toList().forEach { PageHost.closePage(it) }
-        UTSAndroid.hostActivity = null
-    }
-
-    private fun pumpUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
-    }
-
+class IndexPageTest : BackendPageTest() {
     private fun call(p: UTSPromise<Any>): UTSJSONObject {
         var value: Any? = null
         p.then({ v: Any -> value = v }, { e: Any? -> throw AssertionError("rejected: $e") })

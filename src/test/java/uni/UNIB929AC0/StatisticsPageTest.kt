@@ -1,63 +1,27 @@
 package uni.UNIB929AC0
 
-import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.google.gson.JsonParser
-import com.sun.net.httpserver.HttpServer
 import io.dcloud.uniapp.extapi.setStorageSync
 import io.dcloud.uniapp.framework.PageHost
 import io.dcloud.uts.UTSAndroid
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.Backend
 import server.FocusSession
 import server.SleepPlan
 import server.User
-import java.time.Duration
 import java.time.LocalDate
 import java.time.LocalTime
 
 // The statistics page loads focus minutes and early nights from the backend stand-in and the e-chart component hands
 // them to its web view's chart page as the option of setOption, once the page has posted its ready message.
 @RunWith(RobolectricTestRunner::class)
-class StatisticsPageTest {
-    private lateinit var backend: Backend
-    private lateinit var http: HttpServer
-
-    @Before
-    fun startServer() {
-        backend = Backend()
-        http = backend.start(0)
-        UTSAndroid.hostContext = RuntimeEnvironment.getApplication()
-        UTSAndroid.hostActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        envConfig.requestBaseUrl = "http://localhost:" + http.address.port
-    }
-
-    @After
-    fun stopServer() {
-        http.stop(0)
-    }
-
-    private fun pumpUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
-    }
-
+class StatisticsPageTest : BackendPageTest() {
     @Test
     fun theChartGetsTheFocusMinutesAndEarlyNightsOfTheWeekAndOfTheYear() {
         val today = LocalDate.now()
