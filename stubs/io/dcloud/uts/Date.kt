@@ -14,11 +14,8 @@ open class Date {
     private var ms: Double
 
     constructor() { ms = System.currentTimeMillis().toDouble() }
-    constructor(time: Number) { ms = time.toDouble() }
-    constructor(text: String) { ms = parseText(text) }
-    constructor(other: Date) { ms = other.ms }
-    constructor(year: Number, month: Number, day: Number = 1, hours: Number = 0, minutes: Number = 0, seconds: Number = 0, millis: Number = 0) {
-        ms = localMs(year.toDouble(), month.toDouble(), day.toDouble(), hours.toDouble(), minutes.toDouble(), seconds.toDouble(), millis.toDouble())
+    constructor(year: Number, month: Number, day: Number) {
+        ms = localMs(year.toDouble(), month.toDouble(), day.toDouble(), 0.0, 0.0, 0.0, 0.0)
     }
 
     private fun local(): LocalDateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(ms.toLong()), ZoneId.systemDefault())
@@ -26,7 +23,6 @@ open class Date {
     private fun field(f: (LocalDateTime) -> Int): Number = if (valid()) f(local()) else Double.NaN
 
     fun getTime(): Number = jsNumber(ms)
-    fun valueOf(): Number = getTime()
     fun getFullYear(): Number = field { it.year }
     fun getMonth(): Number = field { it.monthValue - 1 }
     fun getDate(): Number = field { it.dayOfMonth }
@@ -34,26 +30,10 @@ open class Date {
     fun getHours(): Number = field { it.hour }
     fun getMinutes(): Number = field { it.minute }
     fun getSeconds(): Number = field { it.second }
-    fun getMilliseconds(): Number = field { it.nano / 1_000_000 }
-    fun getTimezoneOffset(): Number = -ZoneId.systemDefault().rules.getOffset(Instant.ofEpochMilli(ms.toLong())).totalSeconds / 60
 
-    private fun setLocal(y: Number? = null, mo: Number? = null, d: Number? = null, h: Number? = null, mi: Number? = null, s: Number? = null, m: Number? = null): Number {
-        val l = local()
-        ms = localMs((y ?: l.year).toDouble(), (mo ?: (l.monthValue - 1)).toDouble(), (d ?: l.dayOfMonth).toDouble(),
-            (h ?: l.hour).toDouble(), (mi ?: l.minute).toDouble(), (s ?: l.second).toDouble(), (m ?: (l.nano / 1_000_000)).toDouble())
-        return getTime()
-    }
     fun setTime(time: Number): Number { ms = time.toDouble(); return getTime() }
-    fun setFullYear(y: Number, mo: Number? = null, d: Number? = null): Number = setLocal(y = y, mo = mo, d = d)
-    fun setMonth(mo: Number, d: Number? = null): Number = setLocal(mo = mo, d = d)
-    fun setDate(d: Number): Number = setLocal(d = d)
-    fun setHours(h: Number, mi: Number? = null, s: Number? = null, m: Number? = null): Number = setLocal(h = h, mi = mi, s = s, m = m)
-    fun setMinutes(mi: Number, s: Number? = null, m: Number? = null): Number = setLocal(mi = mi, s = s, m = m)
-    fun setSeconds(s: Number, m: Number? = null): Number = setLocal(s = s, m = m)
-    fun setMilliseconds(m: Number): Number = setLocal(m = m)
 
     fun toISOString(): String = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(Instant.ofEpochMilli(ms.toLong()).atOffset(ZoneOffset.UTC))
-    fun toJSON(): String = toISOString()
     override fun toString(): String = if (!valid()) "Invalid Date" else DateTimeFormatter.ofPattern("EEE MMM dd yyyy HH:mm:ss 'GMT'xx", java.util.Locale.US).format(ZonedDateTime.ofInstant(Instant.ofEpochMilli(ms.toLong()), ZoneId.systemDefault()))
     override fun equals(other: Any?): Boolean = other is Date && other.ms == ms
     override fun hashCode(): Int = ms.hashCode()

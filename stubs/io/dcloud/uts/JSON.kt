@@ -30,7 +30,6 @@ object JSON {
     inline fun <reified T> parse(text: String): T? = parse(text, object : io.dcloud.uts.gson.reflect.TypeToken<T>() {}.getType()) as T?
     inline fun <reified T> parseType(text: String): T? = parse<T>(text)
     fun parseObject(text: String): UTSJSONObject? = parse(text) as? UTSJSONObject
-    fun parseArray(text: String): UTSArray<Any?>? = parse(text) as? UTSArray<Any?>
 
     fun stringify(value: Any?): String = toTree(value)?.toString() ?: "null"
 

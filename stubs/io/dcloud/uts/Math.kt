@@ -3,7 +3,6 @@ package io.dcloud.uts
 
 object Math {
     val PI: Number = kotlin.math.PI
-    val E: Number = kotlin.math.E
     fun round(x: Number): Number = jsNumber(java.lang.Math.floor(x.toDouble() + 0.5))
     fun floor(x: Number): Number = jsNumber(java.lang.Math.floor(x.toDouble()))
     fun ceil(x: Number): Number = jsNumber(java.lang.Math.ceil(x.toDouble()))
@@ -13,10 +12,4 @@ object Math {
     fun pow(x: Number, y: Number): Number = jsNumber(java.lang.Math.pow(x.toDouble(), y.toDouble()))
     fun sqrt(x: Number): Number = jsNumber(java.lang.Math.sqrt(x.toDouble()))
     fun random(): Number = java.lang.Math.random()
-    fun sin(x: Number): Number = jsNumber(java.lang.Math.sin(x.toDouble()))
-    fun cos(x: Number): Number = jsNumber(java.lang.Math.cos(x.toDouble()))
-    fun atan2(y: Number, x: Number): Number = jsNumber(java.lang.Math.atan2(y.toDouble(), x.toDouble()))
-    fun trunc(x: Number): Number = jsNumber(x.toDouble().let { if (it < 0) java.lang.Math.ceil(it) else java.lang.Math.floor(it) })
-    fun sign(x: Number): Number = jsNumber(java.lang.Math.signum(x.toDouble()))
-    fun toDegrees(x: Number): Number = jsNumber(java.lang.Math.toDegrees(x.toDouble()))
 }

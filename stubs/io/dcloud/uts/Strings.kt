@@ -43,12 +43,6 @@ fun String.padStart(targetLength: Number, padString: String = " "): String {
     return padString.repeat(n / padString.length + 1).take(n) + this
 }
 
-fun String.padEnd(targetLength: Number, padString: String = " "): String {
-    val n = targetLength.toInt() - length
-    if (n <= 0 || padString.isEmpty()) return this
-    return this + padString.repeat(n / padString.length + 1).take(n)
-}
-
 /** JS replace: a string pattern replaces its first occurrence; a RegExp all matches with "g", else the first; "$1"/"$&" expand. */
 fun String.replace(pattern: String, replacement: String): String {
     val i = (this as java.lang.String).indexOf(pattern)

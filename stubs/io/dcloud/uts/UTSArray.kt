@@ -28,7 +28,6 @@ open class UTSArray<E> : ArrayList<E> {
     fun push(items: Array<out E>): Number { addAll(items); return size }
     fun pop(): E? = if (isEmpty()) null else removeAt(size - 1)
     fun shift(): E? = if (isEmpty()) null else removeAt(0)
-    fun unshift(vararg items: E): Number { addAll(0, items.asList()); return size }
 
     fun concat(vararg others: Any?): UTSArray<E> {
         val out = UTSArray<E>(this)
@@ -67,19 +66,14 @@ open class UTSArray<E> : ArrayList<E> {
     fun includes(element: E): Boolean = any { jsStrictEquals(it, element) }
 
     fun find(predicate: (E) -> Boolean): E? = firstOrNull(predicate)
-    fun find(predicate: (E, Number) -> Boolean): E? { forEachIndexed { i, e -> if (predicate(e, i)) return e }; return null }
     fun findIndex(predicate: (E) -> Boolean): Number = indexOfFirst(predicate)
-    fun findIndex(predicate: (E, Number) -> Boolean): Number { forEachIndexed { i, e -> if (predicate(e, i)) return i }; return -1 }
     fun filter(predicate: (E) -> Boolean): UTSArray<E> = UTSArray(asIterable().filter(predicate))
-    fun filter(predicate: (E, Number) -> Boolean): UTSArray<E> { val out = UTSArray<E>(); forEachIndexed { i, e -> if (predicate(e, i)) out.add(e) }; return out }
     fun <R> map(transform: (E) -> R): UTSArray<R> = UTSArray(asIterable().map(transform))
     fun <R> map(transform: (E, Number) -> R): UTSArray<R> { val out = UTSArray<R>(); forEachIndexed { i, e -> out.add(transform(e, i)) }; return out }
     fun forEach(action: (E) -> Unit) { for (e in toList()) action(e) }
     fun forEach(action: (E, Number) -> Unit) { toList().forEachIndexed { i, e -> action(e, i) } }
     fun some(predicate: (E) -> Boolean): Boolean = asIterable().any(predicate)
-    fun every(predicate: (E) -> Boolean): Boolean = asIterable().all(predicate)
     fun <R> reduce(operation: (R, E) -> R, initial: R): R { var acc = initial; for (e in this) acc = operation(acc, e); return acc }
-    fun <R> reduce(operation: (R, E, Number) -> R, initial: R): R { var acc = initial; forEachIndexed { i, e -> acc = operation(acc, e, i) }; return acc }
 
     fun sort(compareFn: (E, E) -> Number): UTSArray<E> {
         val sorted = sortedWith { a, b -> val c = compareFn(a, b).toDouble(); if (c < 0) -1 else if (c > 0) 1 else 0 }
@@ -89,14 +83,11 @@ open class UTSArray<E> : ArrayList<E> {
         val sorted = sortedBy { if (it is Number) io.dcloud.uts.toString(it, 10) else it.toString() }
         clear(); addAll(sorted); return this
     }
-    fun reverse(): UTSArray<E> { java.util.Collections.reverse(this); return this }
-    fun at(index: Number): E? { val i = index.toInt().let { if (it < 0) size + it else it }; return if (i in 0 until size) get(i) else null }
 
     override fun toString(): String = join(",")
 
     companion object {
         fun <T> from(items: Iterable<T>): UTSArray<T> = UTSArray(items.toList())
-        fun isArray(v: Any?): Boolean = v is List<*>
     }
 }
 

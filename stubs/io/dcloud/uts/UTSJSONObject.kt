@@ -5,7 +5,6 @@ open class UTSJSONObject {
     private val fields = LinkedHashMap<String, Any?>()
 
     constructor()
-    constructor(map: kotlin.collections.Map<*, *>) { for ((k, v) in map) fields[k.toString()] = v }
     /** A JSON object holding the fields of a typed object (or another JSON object). */
     constructor(obj: Any?) {
         when (obj) {
@@ -34,26 +33,20 @@ open class UTSJSONObject {
         }
         return cur
     }
-    fun getAny(key: String, def: Any?): Any? = getAny(key) ?: def
     fun getString(key: String): String? = getAny(key) as? String
     fun getString(key: String, def: String): String = getString(key) ?: def
     fun getNumber(key: String): Number? = getAny(key) as? Number
-    fun getNumber(key: String, def: Number): Number = getNumber(key) ?: def
-    fun getBoolean(key: String): Boolean? = getAny(key) as? Boolean
-    fun getBoolean(key: String, def: Boolean): Boolean = getBoolean(key) ?: def
     fun getJSON(key: String): UTSJSONObject? = when (val v = getAny(key)) {
         is UTSJSONObject -> v
         is kotlin.collections.Map<*, *> -> UTSJSONObject(v)
         else -> null
     }
     @Suppress("UNCHECKED_CAST")
-    @JvmName("getArrayOf")
-    fun <T> getArray(key: String): UTSArray<T>? = when (val v = getAny(key)) {
-        is UTSArray<*> -> v as UTSArray<T>
-        is List<*> -> UTSArray(v as List<T>)
+    fun getArray(key: String): UTSArray<Any?>? = when (val v = getAny(key)) {
+        is UTSArray<*> -> v as UTSArray<Any?>
+        is List<*> -> UTSArray(v.toList())
         else -> null
     }
-    fun getArray(key: String): UTSArray<Any?>? = getArray<Any?>(key)
 
     fun hasOwnProperty(key: String): Boolean = fields.containsKey(key)
     operator fun contains(key: String): Boolean = fields.containsKey(key)
@@ -75,7 +68,6 @@ open class UTSJSONObject {
         /** Object.assign into a typed result: the merged fields read as a T. */
         inline fun <reified T> assign(target: UTSJSONObject, vararg sources: Any?): T =
             JSON.convert(assign(target, *sources), object : io.dcloud.uts.gson.reflect.TypeToken<T>() {}.getType()) as T
-        fun keys(obj: UTSJSONObject): UTSArray<String> = obj.keys()
     }
 }
 

@@ -154,15 +154,8 @@ fun parseFloat(s: Any?): Number {
 
 object UTSNumber {
     val MAX_VALUE: Number = Double.MAX_VALUE
-    val MIN_VALUE: Number = java.lang.Double.MIN_VALUE
     val POSITIVE_INFINITY: Number = Double.POSITIVE_INFINITY
-    val NEGATIVE_INFINITY: Number = Double.NEGATIVE_INFINITY
-    val NaN: Number = Double.NaN
     fun isNaN(n: Any?): Boolean = n is Number && n.toDouble().isNaN()
-    fun isInteger(n: Any?): Boolean = n is Number && !n.toDouble().isInfinite() && n.toDouble() == java.lang.Math.floor(n.toDouble())
-    fun isFinite(n: Any?): Boolean = n is Number && !n.toDouble().isNaN() && !n.toDouble().isInfinite()
-    fun parseInt(s: Any?, radix: Number? = null): Number = io.dcloud.uts.parseInt(s, radix)
-    fun parseFloat(s: Any?): Number = io.dcloud.uts.parseFloat(s)
 }
 
 /** JS ToInt32. */

@@ -25,11 +25,10 @@ open class UniTouch(open var identifier: Number = 0, open var clientX: Number = 
 
 open class UniTouchEvent(
     type: String,
-    open var touches: UTSArray<UniTouch> = UTSArray(),
-    open var changedTouches: UTSArray<UniTouch> = touches
+    open var touches: UTSArray<UniTouch> = UTSArray()
 ) : UniEvent(type)
 
-open class UniInputEventDetail(open var value: String, open var cursor: Number = value.length)
+open class UniInputEventDetail(open var value: String)
 
 open class UniInputEvent(type: String, open var detail: UniInputEventDetail) : UniEvent(type) {
     constructor(value: String) : this("input", UniInputEventDetail(value))
@@ -37,32 +36,20 @@ open class UniInputEvent(type: String, open var detail: UniInputEventDetail) : U
 
 open class UniScrollEventDetail(
     open var scrollTop: Number = 0,
-    open var scrollLeft: Number = 0,
-    open var scrollHeight: Number = 0,
-    open var scrollWidth: Number = 0,
-    open var deltaY: Number = 0,
-    open var deltaX: Number = 0
+    open var deltaY: Number = 0
 ) {
     operator fun get(key: String): Any? = when (key) {
         "scrollTop" -> scrollTop
-        "scrollLeft" -> scrollLeft
-        "scrollHeight" -> scrollHeight
-        "scrollWidth" -> scrollWidth
         "deltaY" -> deltaY
-        "deltaX" -> deltaX
         else -> null
     }
 }
 
 open class UniScrollEvent(type: String = "scroll", open var detail: UniScrollEventDetail = UniScrollEventDetail()) : UniEvent(type)
 
-open class UniRefresherEventDetail(open var dy: Number = 0)
+open class UniRefresherEvent(type: String = "refresherrefresh") : UniEvent(type)
 
-open class UniRefresherEvent(type: String = "refresherrefresh", open var detail: UniRefresherEventDetail = UniRefresherEventDetail()) : UniEvent(type)
-
-open class UniScrollToLowerEventDetail(open var direction: String = "bottom")
-
-open class UniScrollToLowerEvent(type: String = "scrolltolower", open var detail: UniScrollToLowerEventDetail = UniScrollToLowerEventDetail()) : UniEvent(type)
+open class UniScrollToLowerEvent(type: String = "scrolltolower") : UniEvent(type)
 
 // an event of a native view component; its detail is the native side's JSON
 open class UniNativeViewEvent(type: String, open var detail: UTSJSONObject = UTSJSONObject()) : UniEvent(type)
