@@ -11,8 +11,6 @@ open class FocusApi : IFocus {
     override fun writePlan(data: UTSJSONObject): UTSPromise<Any> = apiPost("/focus/writePlan", data)
     override fun getMonolithic(params: UTSJSONObject): UTSPromise<Any> = apiPost("/focus/getMonolithic", params)
     override fun getEarlyBedtimeMonolithic(params: UTSJSONObject): UTSPromise<Any> = apiPost("/focus/getEarlyBedtimeMonolithic", params)
-    open fun getMonolithicList(params: UTSJSONObject): UTSPromise<Any> = apiPost("/focus/getMonolithicList", params)
-    open fun getFocusDetails(params: UTSJSONObject): UTSPromise<Any> = apiPost("/focus/getFocusDetails", params)
     open fun getDesignatedPlan(params: UTSJSONObject): UTSPromise<Any> = apiPost("/focus/getDesignatedPlan", params)
     open fun getPlanId(params: UTSJSONObject): UTSPromise<Any> = apiPost("/focus/getPlanId", params)
 }

@@ -26,8 +26,6 @@ open class GenPagesStatisticsStatistics : Page {
     companion object {
         var setup: (GenPagesStatisticsStatistics) -> Any? = fun(__props: GenPagesStatisticsStatistics): Any? {
             val __ins = getCurrentInstance()!!
-            val __renderer = __ins.proxy as GenPagesStatisticsStatistics
-            __ins.renderCache
             val uid = ref<Any>("")
             val loading = ref<Boolean>(false)
             // "week", "month" or "year"
