@@ -1,7 +1,7 @@
 /*
- * Database queries as stage lists: collection(name) starts one, where/doc/orderBy/skip/limit/field
- * add stages, and add/get/count/update/remove add the last stage and send the list to the
- * client-db function through Stages. Also the command stages' shared root and the results of each
+ * Database queries as stage lists: collection(name) starts one, where adds a stage, and
+ * add/get/count/update/remove add the last stage and send the list to the client-db function
+ * through Stages. Also the command stages' shared root and the results of each
  * database call.
  */
 package uts.sdk.modules.DCloudUniCloudClient
@@ -28,11 +28,6 @@ open class Query(stages: Stages) {
 	}
 
 	open fun where(condition: Any): Query = Query(this._push("where", condition))
-	open fun doc(id: String): Query = Query(this._push("doc", id))
-	open fun orderBy(field: String, order: String = "asc"): Query = Query(this._push("orderBy", field, order))
-	open fun skip(count: Number): Query = Query(this._push("skip", count))
-	open fun limit(count: Number): Query = Query(this._push("limit", count))
-	open fun field(fields: Any): Query = Query(this._push("field", fields))
 	open fun get(): UTSPromise<UniCloudDBGetResult> = this._push("get").sendGet()
 	open fun count(): UTSPromise<UniCloudDBCountResult> = this._push("count").sendCount()
 	open fun update(data: UTSJSONObject): UTSPromise<UniCloudDBUpdateResult> = this._push("update", data).sendUpdate()

@@ -1,5 +1,5 @@
 /*
- * Access tokens of the Tencent provider: the Store keeps the space's token and trace value, and
+ * Access tokens of the Tencent provider: the Store keeps the space's token, and
  * OAuth hands out the stored token, or signs in anonymously to the space's endpoint to get one.
  */
 package uts.sdk.modules.DCloudUniCloudClient
@@ -18,9 +18,9 @@ import uts.sdk.modules.DCloudUniNetwork.RequestSuccess
 open class Store(spaceId: String) {
 	val spaceId: String = spaceId
 	var accessToken: String = ""
-	private var _tcbTrace: String? = null
 
-	open fun getTcbTrace(): String? = this._tcbTrace
+	/** No trace value is ever handed out to this client. */
+	open fun getTcbTrace(): String? = null
 
 	open fun resetAccessToken() {
 		this.accessToken = ""

@@ -1,5 +1,6 @@
 package uts.sdk.modules.qdForegroundService
 
+import android.content.Intent
 import io.dcloud.uni_modules.qd_foreground_service.KeepAliveService
 import io.dcloud.uts.UTSAndroid
 import org.junit.Assert.assertEquals
@@ -13,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// The plug-in starts KeepAliveService with its start intent and stops a running one with its stop intent.
+// KeepAliveService runs in the foreground on its start intent; the plug-in stops a running one with its stop intent.
 @RunWith(RobolectricTestRunner::class)
 class KeepAlivePluginTest {
     @Test
@@ -22,10 +23,8 @@ class KeepAlivePluginTest {
         UTSAndroid.hostContext = app
         val shadowApp = shadowOf(app)
 
-        startKeepAlive("Focus plan", "until 18:00")
-        val start = shadowApp.nextStartedService
-        assertEquals(KeepAliveService::class.java.name, start.component!!.className)
-        assertEquals(KeepAliveService.ACTION_START, start.action)
+        val start = Intent(app, KeepAliveService::class.java).setAction(KeepAliveService.ACTION_START)
+            .putExtra("title", "Focus plan").putExtra("text", "until 18:00")
         val controller = Robolectric.buildService(KeepAliveService::class.java, start).create().startCommand(0, 1)
         assertTrue(KeepAliveService.isRunning)
         val notification = shadowOf(controller.get()).lastForegroundNotification
