@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import com.sun.net.httpserver.HttpServer
 import io.dcloud.uniapp.extapi.PageRoutes
 import io.dcloud.uniapp.extapi.getStorageSync
 import io.dcloud.uniapp.extapi.setStorageSync
@@ -22,22 +21,16 @@ import io.dcloud.uniapp.vue.VueComponentOptions
 import io.dcloud.uts.UTSAndroid
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
-import io.dcloud.uts.UTSPromise
 import io.dcloud.uts._uO
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import server.Backend
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -46,67 +39,20 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import javax.imageio.ImageIO
 
-/** The pages and API objects against the backend stand-in, started here on a free port. */
+/** The pages and API objects against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class ApiBackendTest {
-    private lateinit var backend: Backend
-    private lateinit var http: HttpServer
-
-    @Before
-    fun startServer() {
-        backend = Backend()
-        http = backend.start(0)
-        UTSAndroid.hostContext = RuntimeEnvironment.getApplication()
-        envConfig.requestBaseUrl = "http://localhost:" + http.address.port
-    }
-
-    @After
-    fun stopServer() {
-        http.stop(0)
-    }
-
-    /** Runs the main looper (its clock too, for timers) until the condition holds. */
-    private fun pumpUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
-    }
-
-    /** The promise's value once it settles; its rejection is thrown. */
-    private fun <T> settle(p: UTSPromise<T>): T {
-        var done = false
-        var value: Any? = null
-        var error: Any? = null
-        p.then({ v: T -> value = v; done = true }, { e: Any? -> error = e; done = true })
-        pumpUntil("an answer") { done }
-        if (error != null) throw AssertionError("rejected: $error")
-        @Suppress("UNCHECKED_CAST")
-        return value as T
-    }
-
+class ApiBackendTest : BackendPageTest() {
     /** Opens a page the way the app's page table would, with its companion's setup. */
     private fun open(type: Class<*>, route: String, setup: (VueComponent) -> Any?, create: (ComponentInternalInstance, String?) -> VueComponent): Page =
         PageHost.openPage(CreateVueComponent(type, { VueComponentOptions(type = "page", setup = setup) }, create), route)
 
     private fun Page.find(match: (VNode) -> Boolean): VNode? = PageHost.tree(this).find(match)
 
-    private fun call(p: UTSPromise<Any>): UTSJSONObject = settle(p) as UTSJSONObject
-
-    private fun signIn(phone: String): UTSJSONObject {
-        assertEquals(200, (call(userApi.getCode(_uO("phone" to phone, "type" to 1))))["status"].let { (it as Number).toInt() })
-        val code = backend.smsCodes[phone]!!.first
-        val reply = call(userApi.login(_uO("jsonrpc" to "2.0", "method" to "call", "params" to _uO("phone" to phone, "code" to code, "type" to 2))))
-        return reply["result"] as UTSJSONObject
-    }
-
     private fun code(reply: UTSJSONObject) = (reply["code"] as Number).toInt()
 
     @Test
     fun signInByCode() {
-        call(userApi.getCode(_uO("phone" to "13800000001", "type" to 1)))
+        assertEquals(200, (call(userApi.getCode(_uO("phone" to "13800000001", "type" to 1)))["status"] as Number).toInt())
         val wrongCode = if (backend.smsCodes["13800000001"]!!.first == "000000") "000001" else "000000"
         val wrong = call(userApi.login(_uO("jsonrpc" to "2.0", "method" to "call", "params" to _uO("phone" to "13800000001", "code" to wrongCode))))
         assertNull((wrong["result"] as UTSJSONObject)["uid"])
@@ -137,7 +83,6 @@ class ApiBackendTest {
         tree().findByText("下一步")!!.trigger("click")
         pumpUntil("the invitation page") { PageHost.pages.last().route == "pages/invitationCode/invitationCode" }
         assertEquals("false", getStorageSync("invitationCodeCompleted"))
-        PageHost.pages.toList().forEach { PageHost.closePage(it) }
     }
 
     @Test
@@ -179,8 +124,7 @@ class ApiBackendTest {
     fun userInfoPageChangesTheAvatarToTheCompressedPicture() {
         val uid = signIn("13800000006")["uid"] as String
         setStorageSync("uid", uid)
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        UTSAndroid.hostActivity = activity
+        val activity = UTSAndroid.hostActivity!!
         val picture = File.createTempFile("picked", ".png")
         ImageIO.write(BufferedImage(2000, 1000, BufferedImage.TYPE_INT_RGB), "png", picture)
         try {
@@ -199,7 +143,6 @@ class ApiBackendTest {
             val src = page.find { it.tag == "image" }!!.props["src"] as String
             assertTrue(src.startsWith("data:") && src.endsWith(";base64,$base64"))
         } finally {
-            UTSAndroid.hostActivity = null
             picture.delete()
         }
     }
@@ -268,11 +211,10 @@ class ApiBackendTest {
         pumpUntil("the login page") { PageHost.pages.lastOrNull()?.route == "pages/login/login" }
         assertNull(backend.users[uid])
         assertEquals("", getStorageSync("uid") ?: "")
-        PageHost.pages.toList().forEach { PageHost.closePage(it) }
     }
 
     @Test
-    fun sleepCalendarCountsTheEarlyNightsOfTheMonthAndOfTheYear() {
+    fun sleepCalendarCountsTheEarlyNightsOfTheMonthAndOfTheYearAndAMonthCardJumpsToItsMonth() {
         val uid = signIn("13800000007")["uid"] as String
         setStorageSync("uid", uid)
         val first = java.time.LocalDate.now().withDayOfMonth(1)
@@ -286,6 +228,10 @@ class ApiBackendTest {
         page.find { it.text == "年" }!!.trigger("click")
         pumpUntil("the year's total") { page.find { it.text == "${first.year}年 · 累计早睡" } != null }
         assertNotNull(page.find { it.classes.contains("month-header-number") && it.text == "2" })
+        // a month card of the year view goes back to the month view, scrolled to that month
+        val mm = "%02d".format(first.monthValue)
+        page.find { it.text == "${first.year}年${mm}月" }!!.trigger("click")
+        pumpUntil("the month view at that month") { page.find { it.props["scroll-into-view"] == "month-${first.year}-$mm" } != null }
     }
 
     @Test

@@ -1,14 +1,10 @@
 package uni.UNIB929AC0
 
-import android.os.Looper
 import io.dcloud.uniapp.framework.PageHost
 import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.VueComponent
 import io.dcloud.uniapp.vue.VueComponentOptions
-import io.dcloud.uniapp.vue._cV
-import io.dcloud.uniapp.vue.ref
-import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts._uA
 import io.dcloud.uts._uM
 import io.dcloud.uts._uO
@@ -17,9 +13,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
-// The year view's month card, mounted the way the calendar page mounts it.
+// The year view's month card, mounted the way the calendar page mounts it (its click is tested through the page in ApiBackendTest).
 @RunWith(RobolectricTestRunner::class)
 class CalendarListYearTest {
     private val monthCard = CreateVueComponent(
@@ -47,28 +42,5 @@ class CalendarListYearTest {
         assertEquals(6, tree.findAll { it.classes.contains("block") }.size)
         val boxes = tree.findAll { it.classes.contains("box") }.map { it.classes.filter { c -> c != "box" } }
         assertEquals(listOf(listOf("done"), listOf("late"), listOf("todo")), boxes)
-    }
-
-    // The calendar page's part: it listens for jumpToMonth and passes the month it keeps.
-    inner class CalendarHost(ins: ComponentInternalInstance) : VueComponent(ins) {
-        val month = ref("2")
-        val jumps = ArrayList<UTSJSONObject>()
-        override fun `$render`(): Any? = _cV(monthCard, _uM("year" to "2026", "month" to month.value, "onJumpToMonth" to fun(e: UTSJSONObject) {
-            jumps.add(e)
-            month.value = ((e["month"] as String).toInt() + 1).toString()
-        }))
-    }
-
-    @Test
-    fun clickEmitsJumpToMonthToThePageAndTheNewMonthIsRendered() {
-        val hostClass = CreateVueComponent(CalendarHost::class.java, { VueComponentOptions(type = "page") }, { ins, _ -> CalendarHost(ins) })
-        val ins = PageHost.mount(hostClass)
-        val host = ins.proxy as CalendarHost
-        ins.subTree!!.findByText("2026年2月")!!.trigger("click")
-        assertEquals(1, host.jumps.size)
-        assertEquals("2026", host.jumps[0]["year"])
-        assertEquals("2", host.jumps[0]["month"])
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(ins.subTree!!.findByText("2026年3月"))
     }
 }

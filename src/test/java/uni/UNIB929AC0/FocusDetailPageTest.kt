@@ -6,7 +6,6 @@ import io.dcloud.uniapp.framework.Page
 import io.dcloud.uniapp.framework.PageHost
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
-import io.dcloud.uts.UTSPromise
 import io.dcloud.uts._uO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,23 +20,13 @@ import java.time.format.DateTimeFormatter
 /** The focus detail page against the backend stand-in: today's plan progress, then the refund once it is complete. */
 @RunWith(RobolectricTestRunner::class)
 class FocusDetailPageTest : BackendPageTest() {
-    private fun call(p: UTSPromise<Any>): UTSJSONObject {
-        var value: Any? = null
-        p.then({ v: Any -> value = v }, { e: Any? -> throw AssertionError("rejected: $e") })
-        pumpUntil("an answer") { value != null }
-        return value as UTSJSONObject
-    }
-
     private fun Page.shows(text: String) = PageHost.tree(this).find { it.text == text } != null
 
     private fun modalTitle(): String? = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).title?.toString() }
 
     @Test
     fun showsTodaysPlanProgressAndAsksForTheRefundOnceItIsComplete() {
-        val phone = "13800000021"
-        call(userApi.getCode(_uO("phone" to phone, "type" to 1)))
-        val login = call(userApi.login(_uO("jsonrpc" to "2.0", "method" to "call", "params" to _uO("phone" to phone, "code" to backend.smsCodes[phone]!!.first))))
-        val uid = (login["result"] as UTSJSONObject)["uid"] as String
+        val uid = signIn("13800000021")["uid"] as String
         setStorageSync("uid", uid)
         val order = call(refundOrderApi.createWechatPayment(_uO("uid" to uid, "amount" to 2, "type" to "focus", "days" to 3)))
         val tradeNo = (order["data"] as UTSJSONObject)["out_trade_no"] as String

@@ -10,7 +10,6 @@ import io.dcloud.uniapp.framework.Page
 import io.dcloud.uniapp.framework.UniSwitchChangeEvent
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
-import io.dcloud.uts.UTSPromise
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import io.dcloud.uniapp.framework.UniPickerViewChangeEvent
@@ -37,13 +36,6 @@ import java.time.LocalTime
 @RunWith(RobolectricTestRunner::class)
 class FocusPageTest : BackendPageTest() {
     private fun latestModal() = ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() } ?: ""
-
-    private fun call(p: UTSPromise<Any>): UTSJSONObject {
-        var value: Any? = null
-        p.then({ v: Any -> value = v }, { e: Any? -> throw AssertionError("rejected: $e") })
-        pumpUntil("an answer") { value != null }
-        return value as UTSJSONObject
-    }
 
     private fun openFocus(): Page {
         setStorageSync("uid", "u1")

@@ -5,7 +5,6 @@ import io.dcloud.uniapp.extapi.setStorageSync
 import io.dcloud.uniapp.framework.Page
 import io.dcloud.uniapp.framework.PageHost
 import io.dcloud.uts.UTSJSONObject
-import io.dcloud.uts.UTSPromise
 import io.dcloud.uts._uO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,22 +19,13 @@ import java.time.format.DateTimeFormatter
 // The index tab against the backend stand-in: a paid plan waiting on return is created and locked; the running plan is loaded and shown.
 @RunWith(RobolectricTestRunner::class)
 class IndexPageTest : BackendPageTest() {
-    private fun call(p: UTSPromise<Any>): UTSJSONObject {
-        var value: Any? = null
-        p.then({ v: Any -> value = v }, { e: Any? -> throw AssertionError("rejected: $e") })
-        pumpUntil("an answer") { value != null }
-        return value as UTSJSONObject
-    }
-
     private fun openIndex(): Page = PageHost.openPage(GenPagesIndexIndexClass, "pages/index/index")
 
     private fun shows(page: Page, text: String) = PageHost.tree(page).find { it.textContent == text } != null
 
     @Test
     fun paidPlanIsCreatedOnReturnAndTheRunningPlanIsShownLocked() {
-        call(userApi.getCode(_uO("phone" to "13800000021", "type" to 1)))
-        val login = call(userApi.login(_uO("jsonrpc" to "2.0", "method" to "call", "params" to _uO("phone" to "13800000021", "code" to backend.smsCodes["13800000021"]!!.first))))
-        val uid = (login["result"] as UTSJSONObject)["uid"] as String
+        val uid = signIn("13800000021")["uid"] as String
         setStorageSync("uid", uid)
         val order = call(refundOrderApi.createWechatPayment(_uO("jsonrpc" to "2.0", "method" to "POST", "params" to _uO("uid" to uid, "amount" to 14.7, "type" to "sleep", "package_type" to "2元档", "days" to "7"))))
         val tradeNo = (((order["result"] as UTSJSONObject)["data"] as UTSJSONObject)["pay_info"] as UTSJSONObject)["order_no"] as String

@@ -50,10 +50,10 @@ class CookieAndLaunchTest {
 
         // without extras the address comes from the cached debug info
         val other = LaunchTracker(app)
-        File(other.activity.externalCacheDir, "uni-debug-info").writeText("{\"ip\":\"127.0.0.2\",\"port\":\"9\"}")
+        File(other.activity.externalCacheDir, "uni-debug-info").writeText("{\"ip\":\"localhost\",\"port\":\"9\"}")
         other.startDebug()
-        assertEquals("127.0.0.2:9", LocalServer.created[1].address)
-        File(other.activity.externalCacheDir, "uni-debug-info").writeText("{\"ip\":\"127.0.0.2\"}")
+        assertEquals("localhost:9", LocalServer.created[1].address)
+        File(other.activity.externalCacheDir, "uni-debug-info").writeText("{\"ip\":\"localhost\"}")
         val third = LaunchTracker(app)
         third.startDebug()
         assertNull(third.server)
