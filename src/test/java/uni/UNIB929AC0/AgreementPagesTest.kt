@@ -1,11 +1,8 @@
 package uni.UNIB929AC0
 
 import io.dcloud.uniapp.framework.PageHost
-import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.VNode
-import io.dcloud.uniapp.vue.VueComponent
-import io.dcloud.uniapp.vue.VueComponentOptions
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,15 +11,13 @@ import org.robolectric.RobolectricTestRunner
 // The agreement pages split the shipped texts into chapters, sub-titles, footer and bold prefixes, as they render them.
 @RunWith(RobolectricTestRunner::class)
 class AgreementPagesTest {
-    private fun open(type: Class<*>, setup: (VueComponent) -> Any?, create: (ComponentInternalInstance, String?) -> VueComponent, route: String): VNode =
-        PageHost.tree(PageHost.openPage(CreateVueComponent(type, { VueComponentOptions(type = "page", setup = setup) }, create), route))
+    private fun open(page: CreateVueComponent, route: String): VNode = PageHost.tree(PageHost.openPage(page, route))
 
     private fun texts(tree: VNode, cls: String) = tree.findAll { it.classes.contains(cls) }.map { it.textContent }
 
     @Test
     fun userAgreement() {
-        val tree = open(GenPagesAgreementAgreement::class.java, { GenPagesAgreementAgreement.setup(it as GenPagesAgreementAgreement) },
-            { ins, r -> GenPagesAgreementAgreement(ins, r) }, "pages/agreement/agreement")
+        val tree = open(GenPagesAgreementAgreementClass, "pages/agreement/agreement")
         assertEquals(listOf("一、协议的范围", "二、账号", "三、软件的获取与使用", "四、服务的变更与中止", "五、费用", "六、用户行为规范", "七、其他"), texts(tree, "section-title"))
         assertEquals(listOf("导言", "3.1服务许可", "3.2安装与卸载", "6.1服务使用规范", "6.2信息内容规范", "6.3运营规范", "6.4对自己行为负责"), texts(tree, "block-subtitle"))
         assertEquals(listOf("（正文完）", "示例软件工作室", "2026年6月1日"), texts(tree, "footer-line"))
@@ -36,8 +31,7 @@ class AgreementPagesTest {
 
     @Test
     fun challengeTerms() {
-        val tree = open(GenPagesAgreementSubscription::class.java, { GenPagesAgreementSubscription.setup(it as GenPagesAgreementSubscription) },
-            { ins, r -> GenPagesAgreementSubscription(ins, r) }, "pages/agreement/subscription")
+        val tree = open(GenPagesAgreementSubscriptionClass, "pages/agreement/subscription")
         assertEquals(listOf("一、规则的范围", "二、定义", "三、参加条件", "四、挑战服务", "五、保证金的支付", "六、保证金的退还", "七、账单", "八、服务中断", "九、规则的变更", "十、双方的权利与义务", "十一、其他"), texts(tree, "section-title"))
         assertEquals(listOf("【审慎阅读特别提示】", "4.1早睡挑战服务", "4.2专注计划挑战服务", "4.3特别提示（请重点阅读）", "10.1你的权利与义务", "10.2我们的权利与义务"), texts(tree, "block-subtitle"))
         assertEquals(listOf("1.1", "1、", "2、", "（1）早睡时段：", "（2）专注时长：", "(a)", "(b)", "6.1", "6.2"), texts(tree, "text-bold"))

@@ -13,11 +13,7 @@ import io.dcloud.uniapp.framework.UniRadioGroupChangeEvent
 import io.dcloud.uniapp.runtime.UniInputEvent
 import io.dcloud.uniapp.runtime.UniRefresherEvent
 import io.dcloud.uniapp.runtime.UniScrollToLowerEvent
-import io.dcloud.uniapp.vue.ComponentInternalInstance
-import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.VNode
-import io.dcloud.uniapp.vue.VueComponent
-import io.dcloud.uniapp.vue.VueComponentOptions
 import io.dcloud.uts.UTSAndroid
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
@@ -42,10 +38,6 @@ import javax.imageio.ImageIO
 /** The pages and API objects against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ApiBackendTest : BackendPageTest() {
-    /** Opens a page the way the app's page table would, with its companion's setup. */
-    private fun open(type: Class<*>, route: String, setup: (VueComponent) -> Any?, create: (ComponentInternalInstance, String?) -> VueComponent): Page =
-        PageHost.openPage(CreateVueComponent(type, { VueComponentOptions(type = "page", setup = setup) }, create), route)
-
     private fun Page.find(match: (VNode) -> Boolean): VNode? = PageHost.tree(this).find(match)
 
     private fun code(reply: UTSJSONObject) = (reply["code"] as Number).toInt()
@@ -88,8 +80,7 @@ class ApiBackendTest : BackendPageTest() {
     @Test
     fun feedbackPageSendsTheFeedbackAndClearsItsFields() {
         setStorageSync("uid", signIn("13800000002")["uid"])
-        val page = open(GenPagesFeedbackFeedback::class.java, "pages/feedback/feedback",
-            { GenPagesFeedbackFeedback.setup(it as GenPagesFeedbackFeedback) }, { ins, r -> GenPagesFeedbackFeedback(ins, r) })
+        val page = PageHost.openPage(GenPagesFeedbackFeedbackClass, "pages/feedback/feedback")
         page.find { it.classes.contains("feedback-content-item-radio") }!!.trigger("change", UniRadioGroupChangeEvent("matter"))
         page.find { it.tag == "textarea" }!!.trigger("input", UniInputEvent("the clock stops"))
         page.find { it.tag == "input" }!!.trigger("input", UniInputEvent("mail"))
@@ -105,10 +96,7 @@ class ApiBackendTest : BackendPageTest() {
     fun userInfoPageSavesTheEditedNameAndShowsItAgain() {
         val uid = signIn("13800000005")["uid"] as String
         setStorageSync("uid", uid)
-        val openUserInfo = {
-            open(GenPagesUserInfoUserInfo::class.java, "pages/userInfo/userInfo",
-                { GenPagesUserInfoUserInfo.setup(it as GenPagesUserInfoUserInfo) }, { ins, r -> GenPagesUserInfoUserInfo(ins, r) })
-        }
+        val openUserInfo = { PageHost.openPage(GenPagesUserInfoUserInfoClass, "pages/userInfo/userInfo") }
         var page = openUserInfo()
         val nameInput = { p: Page -> p.find { it.tag == "input" && it.classes.contains("value") }!! }
         pumpUntil("the profile shown") { nameInput(page).props["modelValue"] == "用户0005" }
@@ -128,8 +116,7 @@ class ApiBackendTest : BackendPageTest() {
         val picture = File.createTempFile("picked", ".png")
         ImageIO.write(BufferedImage(2000, 1000, BufferedImage.TYPE_INT_RGB), "png", picture)
         try {
-            val page = open(GenPagesUserInfoUserInfo::class.java, "pages/userInfo/userInfo",
-                { GenPagesUserInfoUserInfo.setup(it as GenPagesUserInfoUserInfo) }, { ins, r -> GenPagesUserInfoUserInfo(ins, r) })
+            val page = PageHost.openPage(GenPagesUserInfoUserInfoClass, "pages/userInfo/userInfo")
             pumpUntil("the profile shown") { page.find { it.tag == "input" && it.classes.contains("value") }!!.props["modelValue"] == "用户0006" }
             page.find { it.classes.contains("avatar-container") }!!.trigger("click")
             val picker = shadowOf(activity).nextStartedActivityForResult
@@ -186,7 +173,7 @@ class ApiBackendTest : BackendPageTest() {
         assertEquals(400, code(call(refundOrderApi.createRefundOrder(refund))))
 
         setStorageSync("uid", uid)
-        val bill = open(GenPagesBillBill::class.java, "pages/bill/bill", { GenPagesBillBill.setup(it as GenPagesBillBill) }, { ins, r -> GenPagesBillBill(ins, r ?: "") })
+        val bill = PageHost.openPage(GenPagesBillBillClass, "pages/bill/bill")
         pumpUntil("the refund listed") { bill.find { it.textContent == "专注挑战保证金退还" } != null }
         bill.find { it.textContent == " 服务消费 " && it.tag == "view" }!!.trigger("click")
         pumpUntil("the purchase listed") { bill.find { it.textContent == "专注挑战服务购买(3天)" } != null }

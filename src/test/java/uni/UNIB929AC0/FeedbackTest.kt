@@ -3,8 +3,6 @@ package uni.UNIB929AC0
 import io.dcloud.uniapp.framework.PageHost
 import io.dcloud.uniapp.framework.UniRadioGroupChangeEvent
 import io.dcloud.uniapp.runtime.UniInputEvent
-import io.dcloud.uniapp.vue.CreateVueComponent
-import io.dcloud.uniapp.vue.VueComponentOptions
 import io.dcloud.uts.UTSAndroid
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,16 +14,10 @@ import org.robolectric.shadows.ShadowToast
 // The feedback page names the first empty field in a toast and sends nothing.
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
-    private val feedback = CreateVueComponent(
-        GenPagesFeedbackFeedback::class.java,
-        { VueComponentOptions(type = "page", styles = GenPagesFeedbackFeedback.styles, setup = { GenPagesFeedbackFeedback.setup(it as GenPagesFeedbackFeedback) }) },
-        { ins, renderer -> GenPagesFeedbackFeedback(ins, renderer) }
-    )
-
     @Test
     fun emptyFieldsAreNamedInAToast() {
         UTSAndroid.hostContext = RuntimeEnvironment.getApplication()
-        val page = PageHost.openPage(feedback, "pages/feedback/feedback")
+        val page = PageHost.openPage(GenPagesFeedbackFeedbackClass, "pages/feedback/feedback")
         fun submit(): String {
             PageHost.tree(page).findByText("提交")!!.trigger("click")
             return ShadowToast.getTextOfLatestToast()

@@ -5,8 +5,6 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
 import io.dcloud.uniapp.framework.PageHost
-import io.dcloud.uniapp.vue.CreateVueComponent
-import io.dcloud.uniapp.vue.VueComponentOptions
 import io.dcloud.uts.UTSAndroid
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,18 +25,12 @@ class MineTest {
         UTSAndroid.hostActivity = null
     }
 
-    private val mine = CreateVueComponent(
-        GenPagesMineMine::class.java,
-        { VueComponentOptions(type = "page", styles = GenPagesMineMine.styles, setup = { GenPagesMineMine.setup(it as GenPagesMineMine) }) },
-        { ins, renderer -> GenPagesMineMine(ins, renderer) }
-    )
-
     @Test
     fun infoRowOpensTheBrowserOnlyWhenAllowed() {
         val app = RuntimeEnvironment.getApplication()
         UTSAndroid.hostContext = app
         UTSAndroid.hostActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val page = PageHost.openPage(mine, "pages/mine/mine")
+        val page = PageHost.openPage(GenPagesMineMineClass, "pages/mine/mine")
         fun answer(button: Int) {
             PageHost.tree(page).findByText("产品介绍及信息公开")!!.trigger("click")
             val dialog = ShadowAlertDialog.getLatestAlertDialog()

@@ -3,8 +3,6 @@ package uts.sdk.modules.DCloudUniShowLoading
 import android.os.Looper
 import io.dcloud.uniapp.framework.PageHost
 import io.dcloud.uniapp.framework.getCurrentPages
-import io.dcloud.uniapp.vue.CreateVueComponent
-import io.dcloud.uniapp.vue.VueComponentOptions
 import io.dcloud.uts.UTSAndroid
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -14,21 +12,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import uni.UNIB929AC0.GenPagesAboutAbout
+import uni.UNIB929AC0.GenPagesAboutAboutClass
 
 // The module's showLoading opens its loading page over the current page and hideLoading closes it.
 @RunWith(RobolectricTestRunner::class)
 class ShowLoadingTest {
-    private val about = CreateVueComponent(
-        GenPagesAboutAbout::class.java,
-        { VueComponentOptions(type = "page", styles = GenPagesAboutAbout.styles, setup = { GenPagesAboutAbout.setup(it as GenPagesAboutAbout) }) },
-        { ins, renderer -> GenPagesAboutAbout(ins, renderer) }
-    )
-
     @Test
     fun showsTheTitleOverThePageAndHidesIt() {
         UTSAndroid.hostContext = RuntimeEnvironment.getApplication()
-        val page = PageHost.openPage(about, "pages/about/about")
+        val page = PageHost.openPage(GenPagesAboutAboutClass, "pages/about/about")
         var succeeded = false
         val loading = showLoading(ShowLoadingOptions(title = "加载中", mask = true, success = { succeeded = true }))!!
         shadowOf(Looper.getMainLooper()).idle()

@@ -11,14 +11,8 @@ import io.dcloud.uniapp.extapi.navigateTo
 import io.dcloud.uniapp.framework.PageHost
 import io.dcloud.uniapp.framework.extapi.NavigateToOptions
 import io.dcloud.uniapp.framework.getCurrentPages
-import io.dcloud.uniapp.vue.ComponentInternalInstance
-import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.VNode
-import io.dcloud.uniapp.vue.VueComponent
-import io.dcloud.uniapp.vue.VueComponentOptions
-import io.dcloud.uniapp.vue._cV
 import io.dcloud.uts.UTSAndroid
-import io.dcloud.uts._uM
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -29,11 +23,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import uni.UNIB929AC0.GenPagesAboutAbout
-import uni.UNIB929AC0.GenPagesWebviewWebview
+import uni.UNIB929AC0.GenPagesAboutAboutClass
+import uni.UNIB929AC0.GenPagesWebviewWebviewClass
 
 // The web-view component: the web page loads its address in an Android WebView and shows the page's load and error
-// through its overlays; a context made for a web-view runs script in it.
+// through its overlays (its context is tested through the statistics page's chart).
 @RunWith(RobolectricTestRunner::class)
 class WebViewTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -41,16 +35,12 @@ class WebViewTest {
     private fun webViewOf(tree: VNode): WebView =
         (tree.find { it.tag == "uni-web-view-element" }!!.element as UniWebViewElement).getAndroidView<WebView>()!!
 
-    private fun <T : Any> page(cls: Class<T>, setup: (Any) -> Any?, create: (ComponentInternalInstance, String?) -> T) =
-        CreateVueComponent(cls, { VueComponentOptions(type = "page", setup = { setup(it) }) }, { i, r -> create(i, r) as VueComponent })
-
     @Test
     fun theWebPageLoadsItsAddressAndShowsLoadAndError() {
         UTSAndroid.hostContext = RuntimeEnvironment.getApplication()
         UTSAndroid.hostActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        PageRoutes.register("pages/about/about", page(GenPagesAboutAbout::class.java, { GenPagesAboutAbout.setup(it as GenPagesAboutAbout) }) { i, r -> GenPagesAboutAbout(i, r) })
-        PageRoutes.register("pages/webview/webview", page(GenPagesWebviewWebview::class.java, { GenPagesWebviewWebview.setup(it as GenPagesWebviewWebview) }) { i, r -> GenPagesWebviewWebview(i, r) })
-        PageHost.openPage(PageRoutes.pages["pages/about/about"]!!, "pages/about/about")
+        PageRoutes.register("pages/webview/webview", GenPagesWebviewWebviewClass)
+        PageHost.openPage(GenPagesAboutAboutClass, "pages/about/about")
         navigateTo(NavigateToOptions(url = "/pages/webview/webview?url=http%3A%2F%2Fwebapp.example%2Frules.html%23top"))
         idle()
         val tree = { PageHost.tree(getCurrentPages().last()) }
@@ -87,21 +77,5 @@ class WebViewTest {
         idle()
         assertNull(tree().findByClass("error-mask"))
         assertNotNull(tree().findByClass("loading-mask"))
-    }
-
-    class Host(ins: ComponentInternalInstance) : VueComponent(ins) {
-        override fun `$render`(): Any? = _cV(UniWebViewClass, _uM("id" to "chart", "src" to "https://webapp.example/chart.html"))
-    }
-
-    @Test
-    fun aContextRunsScriptInItsWebView() {
-        UTSAndroid.hostActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val ins = PageHost.mount(CreateVueComponent(Host::class.java, { VueComponentOptions() }, { i, _ -> Host(i) }))
-        idle()
-        val ctx = createWebviewContext("chart", ins.proxy)!!
-        ctx.evalJS("setOption({\"a\":1}, false, false)")
-        assertEquals("setOption({\"a\":1}, false, false)", shadowOf(webViewOf(ins.subTree!!)).lastEvaluatedJavascript)
-        assertNull(createWebviewContext("other", ins.proxy))
-        PageHost.unmount(ins)
     }
 }
