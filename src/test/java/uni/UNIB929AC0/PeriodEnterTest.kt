@@ -5,16 +5,10 @@ import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
 import io.dcloud.uniapp.extapi.PageRoutes
-import io.dcloud.uniapp.framework.OnLoadOptions
-import io.dcloud.uniapp.framework.Page
 import io.dcloud.uniapp.framework.getCurrentPages
-import io.dcloud.uniapp.framework.onLoad
-import io.dcloud.uniapp.vue.ComponentInternalInstance
-import io.dcloud.uniapp.vue.CreateVueComponent
-import io.dcloud.uniapp.vue.VueComponentOptions
+import io.dcloud.uniapp.framework.getOptions
 import io.dcloud.uniapp.vue.ref
 import io.dcloud.uts.UTSAndroid
-import io.dcloud.uts.UTSJSONObject
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,10 +30,6 @@ class PeriodEnterTest {
         UTSAndroid.hostActivity = null
     }
 
-    class PaymentStandIn(ins: ComponentInternalInstance, renderer: String?) : Page(ins, renderer)
-
-    private val loads = ArrayList<UTSJSONObject>()
-
     private fun enter(checked: Boolean, setupTimeText: String, daysIndex: Number): Boolean {
         val picker = ref(true)
         runBlocking {
@@ -53,11 +43,7 @@ class PeriodEnterTest {
     fun lockedPlanShowsItsRulesAndOtherwisePaymentOpens() {
         UTSAndroid.hostContext = RuntimeEnvironment.getApplication()
         UTSAndroid.hostActivity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        PageRoutes.register("pages/payment/payment", CreateVueComponent(
-            PaymentStandIn::class.java,
-            { VueComponentOptions(type = "page", setup = { onLoad({ q: OnLoadOptions -> loads.add(q) }); null }) },
-            { ins, renderer -> PaymentStandIn(ins, renderer) }
-        ))
+        PageRoutes.register("pages/payment/payment", GenPagesPaymentPaymentClass)
 
         val open = getCurrentPages().size
         assertFalse(enter(true, "22:30", 1))
@@ -69,7 +55,7 @@ class PeriodEnterTest {
         assertFalse(enter(false, "设置早睡时间", 1))
         assertEquals(open + 1, getCurrentPages().size)
         assertEquals("pages/payment/payment", getCurrentPages().last().route)
-        val query = loads.single()
+        val query = getCurrentPages().last().getOptions()!!
         assertEquals(listOf("7", "22", "30", "22%3A30%3A00"), listOf("days", "hour", "minute", "early_time").map { query[it] })
     }
 }
