@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import com.sun.net.httpserver.HttpServer
 import io.dcloud.uniapp.extapi.PageRoutes
 import io.dcloud.uniapp.extapi.getStorageSync
 import io.dcloud.uniapp.extapi.setStorageSync
@@ -14,30 +13,20 @@ import io.dcloud.uniapp.framework.UniRadioGroupChangeEvent
 import io.dcloud.uniapp.runtime.UniInputEvent
 import io.dcloud.uniapp.runtime.UniRefresherEvent
 import io.dcloud.uniapp.runtime.UniScrollToLowerEvent
-import io.dcloud.uniapp.vue.ComponentInternalInstance
-import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.VNode
-import io.dcloud.uniapp.vue.VueComponent
-import io.dcloud.uniapp.vue.VueComponentOptions
 import io.dcloud.uts.UTSAndroid
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
-import io.dcloud.uts.UTSPromise
 import io.dcloud.uts._uO
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import server.Backend
 import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -46,67 +35,16 @@ import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import javax.imageio.ImageIO
 
-/** The pages and API objects against the backend stand-in, started here on a free port. */
+/** The pages and API objects against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class ApiBackendTest {
-    private lateinit var backend: Backend
-    private lateinit var http: HttpServer
-
-    @Before
-    fun startServer() {
-        backend = Backend()
-        http = backend.start(0)
-        UTSAndroid.hostContext = RuntimeEnvironment.getApplication()
-        envConfig.requestBaseUrl = "http://localhost:" + http.address.port
-    }
-
-    @After
-    fun stopServer() {
-        http.stop(0)
-    }
-
-    /** Runs the main looper (its clock too, for timers) until the condition holds. */
-    private fun pumpUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
-    }
-
-    /** The promise's value once it settles; its rejection is thrown. */
-    private fun <T> settle(p: UTSPromise<T>): T {
-        var done = false
-        var value: Any? = null
-        var error: Any? = null
-        p.then({ v: T -> value = v; done = true }, { e: Any? -> error = e; done = true })
-        pumpUntil("an answer") { done }
-        if (error != null) throw AssertionError("rejected: $error")
-        @Suppress("UNCHECKED_CAST")
-        return value as T
-    }
-
-    /** Opens a page the way the app's page table would, with its companion's setup. */
-    private fun open(type: Class<*>, route: String, setup: (VueComponent) -> Any?, create: (ComponentInternalInstance, String?) -> VueComponent): Page =
-        PageHost.openPage(CreateVueComponent(type, { VueComponentOptions(type = "page", setup = setup) }, create), route)
-
+class ApiBackendTest : BackendPageTest() {
     private fun Page.find(match: (VNode) -> Boolean): VNode? = PageHost.tree(this).find(match)
-
-    private fun call(p: UTSPromise<Any>): UTSJSONObject = settle(p) as UTSJSONObject
-
-    private fun signIn(phone: String): UTSJSONObject {
-        assertEquals(200, (call(userApi.getCode(_uO("phone" to phone, "type" to 1))))["status"].let { (it as Number).toInt() })
-        val code = backend.smsCodes[phone]!!.first
-        val reply = call(userApi.login(_uO("jsonrpc" to "2.0", "method" to "call", "params" to _uO("phone" to phone, "code" to code, "type" to 2))))
-        return reply["result"] as UTSJSONObject
-    }
 
     private fun code(reply: UTSJSONObject) = (reply["code"] as Number).toInt()
 
     @Test
     fun signInByCode() {
-        call(userApi.getCode(_uO("phone" to "13800000001", "type" to 1)))
+        assertEquals(200, (call(userApi.getCode(_uO("phone" to "13800000001", "type" to 1)))["status"] as Number).toInt())
         val wrongCode = if (backend.smsCodes["13800000001"]!!.first == "000000") "000001" else "000000"
         val wrong = call(userApi.login(_uO("jsonrpc" to "2.0", "method" to "call", "params" to _uO("phone" to "13800000001", "code" to wrongCode))))
         assertNull((wrong["result"] as UTSJSONObject)["uid"])
@@ -137,14 +75,12 @@ class ApiBackendTest {
         tree().findByText("下一步")!!.trigger("click")
         pumpUntil("the invitation page") { PageHost.pages.last().route == "pages/invitationCode/invitationCode" }
         assertEquals("false", getStorageSync("invitationCodeCompleted"))
-        PageHost.pages.toList().forEach { PageHost.closePage(it) }
     }
 
     @Test
     fun feedbackPageSendsTheFeedbackAndClearsItsFields() {
         setStorageSync("uid", signIn("13800000002")["uid"])
-        val page = open(GenPagesFeedbackFeedback::class.java, "pages/feedback/feedback",
-            { GenPagesFeedbackFeedback.setup(it as GenPagesFeedbackFeedback) }, { ins, r -> GenPagesFeedbackFeedback(ins, r) })
+        val page = PageHost.openPage(GenPagesFeedbackFeedbackClass, "pages/feedback/feedback")
         page.find { it.classes.contains("feedback-content-item-radio") }!!.trigger("change", UniRadioGroupChangeEvent("matter"))
         page.find { it.tag == "textarea" }!!.trigger("input", UniInputEvent("the clock stops"))
         page.find { it.tag == "input" }!!.trigger("input", UniInputEvent("mail"))
@@ -160,10 +96,7 @@ class ApiBackendTest {
     fun userInfoPageSavesTheEditedNameAndShowsItAgain() {
         val uid = signIn("13800000005")["uid"] as String
         setStorageSync("uid", uid)
-        val openUserInfo = {
-            open(GenPagesUserInfoUserInfo::class.java, "pages/userInfo/userInfo",
-                { GenPagesUserInfoUserInfo.setup(it as GenPagesUserInfoUserInfo) }, { ins, r -> GenPagesUserInfoUserInfo(ins, r) })
-        }
+        val openUserInfo = { PageHost.openPage(GenPagesUserInfoUserInfoClass, "pages/userInfo/userInfo") }
         var page = openUserInfo()
         val nameInput = { p: Page -> p.find { it.tag == "input" && it.classes.contains("value") }!! }
         pumpUntil("the profile shown") { nameInput(page).props["modelValue"] == "用户0005" }
@@ -179,13 +112,11 @@ class ApiBackendTest {
     fun userInfoPageChangesTheAvatarToTheCompressedPicture() {
         val uid = signIn("13800000006")["uid"] as String
         setStorageSync("uid", uid)
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        UTSAndroid.hostActivity = activity
+        val activity = UTSAndroid.hostActivity!!
         val picture = File.createTempFile("picked", ".png")
         ImageIO.write(BufferedImage(2000, 1000, BufferedImage.TYPE_INT_RGB), "png", picture)
         try {
-            val page = open(GenPagesUserInfoUserInfo::class.java, "pages/userInfo/userInfo",
-                { GenPagesUserInfoUserInfo.setup(it as GenPagesUserInfoUserInfo) }, { ins, r -> GenPagesUserInfoUserInfo(ins, r) })
+            val page = PageHost.openPage(GenPagesUserInfoUserInfoClass, "pages/userInfo/userInfo")
             pumpUntil("the profile shown") { page.find { it.tag == "input" && it.classes.contains("value") }!!.props["modelValue"] == "用户0006" }
             page.find { it.classes.contains("avatar-container") }!!.trigger("click")
             val picker = shadowOf(activity).nextStartedActivityForResult
@@ -199,7 +130,6 @@ class ApiBackendTest {
             val src = page.find { it.tag == "image" }!!.props["src"] as String
             assertTrue(src.startsWith("data:") && src.endsWith(";base64,$base64"))
         } finally {
-            UTSAndroid.hostActivity = null
             picture.delete()
         }
     }
@@ -243,7 +173,7 @@ class ApiBackendTest {
         assertEquals(400, code(call(refundOrderApi.createRefundOrder(refund))))
 
         setStorageSync("uid", uid)
-        val bill = open(GenPagesBillBill::class.java, "pages/bill/bill", { GenPagesBillBill.setup(it as GenPagesBillBill) }, { ins, r -> GenPagesBillBill(ins, r ?: "") })
+        val bill = PageHost.openPage(GenPagesBillBillClass, "pages/bill/bill")
         pumpUntil("the refund listed") { bill.find { it.textContent == "专注挑战保证金退还" } != null }
         bill.find { it.textContent == " 服务消费 " && it.tag == "view" }!!.trigger("click")
         pumpUntil("the purchase listed") { bill.find { it.textContent == "专注挑战服务购买(3天)" } != null }
@@ -268,11 +198,10 @@ class ApiBackendTest {
         pumpUntil("the login page") { PageHost.pages.lastOrNull()?.route == "pages/login/login" }
         assertNull(backend.users[uid])
         assertEquals("", getStorageSync("uid") ?: "")
-        PageHost.pages.toList().forEach { PageHost.closePage(it) }
     }
 
     @Test
-    fun sleepCalendarCountsTheEarlyNightsOfTheMonthAndOfTheYear() {
+    fun sleepCalendarCountsTheEarlyNightsOfTheMonthAndOfTheYearAndAMonthCardJumpsToItsMonth() {
         val uid = signIn("13800000007")["uid"] as String
         setStorageSync("uid", uid)
         val first = java.time.LocalDate.now().withDayOfMonth(1)
@@ -286,6 +215,10 @@ class ApiBackendTest {
         page.find { it.text == "年" }!!.trigger("click")
         pumpUntil("the year's total") { page.find { it.text == "${first.year}年 · 累计早睡" } != null }
         assertNotNull(page.find { it.classes.contains("month-header-number") && it.text == "2" })
+        // a month card of the year view goes back to the month view, scrolled to that month
+        val mm = "%02d".format(first.monthValue)
+        page.find { it.text == "${first.year}年${mm}月" }!!.trigger("click")
+        pumpUntil("the month view at that month") { page.find { it.props["scroll-into-view"] == "month-${first.year}-$mm" } != null }
     }
 
     @Test
