@@ -82,12 +82,10 @@ fun Backend.focusRoutes(): Map<String, (Req) -> Any?> = mapOf(
             "the_same_month" to monthDays(r.str("uid"), YearMonth.from(today), "details")
         ))
     },
-    "/focus/getFocusDetails" to { r -> ok(monthDays(r.str("uid"), YearMonth.from(now()), "details")) },
     "/focus/getMonolithic" to { r ->
         val year = r.num("year")?.toInt() ?: now().year
         ok(mapOf("monolithic" to mapOf("year" to year.toString(), "months" to yearMonths(r.str("uid"), year))))
     },
-    "/focus/getMonolithicList" to { r -> ok(yearMonths(r.str("uid"), r.num("year")?.toInt() ?: now().year)) },
     "/focus/getDesignatedPlan" to { r ->
         // The day's sessions at the given moment: those still to come or running first, then the finished ones.
         val at = parseDateTime(r.str("CurrentDay")) ?: now()
