@@ -14,13 +14,13 @@ open class LColorInfo (
     open var ok: Boolean? = null
     open var format: String? = null
     @JsonNotNull
-    open var r: Number
+    open var r: Number = r
     @JsonNotNull
-    open var g: Number
+    open var g: Number = g
     @JsonNotNull
-    open var b: Number
+    open var b: Number = b
     @JsonNotNull
-    open var a: Number
+    open var a: Number = a
     init {
         this.ok = ok
         this.format = format

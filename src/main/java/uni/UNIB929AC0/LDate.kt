@@ -18,11 +18,11 @@ open class LDate (
     suffixStyle: UTSJSONObject? = null,
 ) : UTSReactiveObject() {
     @JsonNotNull
-    open var date: Date
+    open var date: Date = date
     @JsonNotNull
-    open var day: Number
+    open var day: Number = day
     @JsonNotNull
-    open var type: String
+    open var type: String = type
     open var className: String? = null
     open var prefix: String? = null
     open var prefixStyle: UTSJSONObject? = null

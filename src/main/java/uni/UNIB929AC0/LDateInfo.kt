@@ -10,11 +10,11 @@ open class LDateInfo (
     date: Number,
 ) : UTSObject() {
     @JsonNotNull
-    open var year: Number
+    open var year: Number = year
     @JsonNotNull
-    open var month: Number
+    open var month: Number = month
     @JsonNotNull
-    open var date: Number
+    open var date: Number = date
     init {
         this.year = year
         this.month = month

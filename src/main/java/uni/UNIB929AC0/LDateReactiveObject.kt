@@ -6,7 +6,7 @@ import io.dcloud.uniapp.vue._tRS
 import io.dcloud.uts.Date
 import io.dcloud.uts.UTSJSONObject
 
-typealias LDateProxyReactiveObject = LDateReactiveObject
+internal typealias LDateProxyReactiveObject = LDateReactiveObject
 internal class LDateReactiveObject(__v_raw: LDate, __v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean) : LDateProxy(__v_raw.date, __v_raw.day, __v_raw.type, __v_raw.className, __v_raw.prefix, __v_raw.prefixStyle, __v_raw.textStyle, __v_raw.suffix, __v_raw.suffixStyle), IUTSReactive<LDate> {
     override var __v_raw: LDate = __v_raw
     override var __v_isReadonly: Boolean = __v_isReadonly

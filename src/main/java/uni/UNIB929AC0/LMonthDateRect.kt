@@ -17,19 +17,19 @@ open class LMonthDateRect (
 ) : UTSObject() {
     open var id: String? = null
     @JsonNotNull
-    open var year: Number
+    open var year: Number = year
     @JsonNotNull
-    open var month: Number
+    open var month: Number = month
     @JsonNotNull
-    open var weekdayOfFirstDay: Number
+    open var weekdayOfFirstDay: Number = weekdayOfFirstDay
     @JsonNotNull
-    open var lastDate: Number
+    open var lastDate: Number = lastDate
     @JsonNotNull
-    open var monthTitle: String
+    open var monthTitle: String = monthTitle
     @JsonNotNull
-    open var months: UTSArray<LDate>
+    open var months: UTSArray<LDate> = months
     @JsonNotNull
-    open var rows: Number
+    open var rows: Number = rows
     init {
         this.id = id
         this.year = year

@@ -10,9 +10,9 @@ open class LocaleState (
     locales: Map<String, DayutsLocale>,
 ) : UTSReactiveObject() {
     @JsonNotNull
-    open var lang: String
+    open var lang: String = lang
     @JsonNotNull
-    open var locales: Map<String, DayutsLocale>
+    open var locales: Map<String, DayutsLocale> = locales
     init {
         this.lang = lang
         this.locales = locales

@@ -29,12 +29,12 @@ open class PickerColumnItem : UTSReactiveObject {
     open var id: Any? = null
 
     @JsonNotNull
-    open var label: String
+    open lateinit var label: String
 
     open var disabled: Boolean? = null
 
     @JsonNotNull
-    open var value: String
+    open lateinit var value: String
 
     open var children: UTSArray<PickerColumnItem>? = null
 }
