@@ -33,7 +33,7 @@ fun Backend.userDetails(u: User): Map<String, Any?> {
     return mapOf(
         "uid" to u.uid, "phone" to u.phone, "user_name" to u.userName, "signature" to u.signature,
         "head_portrait" to u.headPortrait, "avatar_frame_url" to u.avatarFrameUrl, "invite_code" to u.inviteCode,
-        "focuses_degree" to done.size, "focuses_total_time" to done.sumOf { it.minutes },
+        "focuses_degree" to done.size, "focuses_total_time" to Math.round(done.sumOf { it.minutes } / 6.0) / 10.0,
         "early_bedtime_done" to sleepDays(u.uid).count { it.second == "done" }
     )
 }
