@@ -69,7 +69,8 @@ internal class NodeElement(private val node: VNode, private val body: Boolean = 
 private val builtInComponents = mapOf(
     "web-view" to ("uts.sdk.modules.DCloudUniWebView.ComponentsKt" to "getUniWebViewClass"),
     "rich-text" to ("uts.sdk.modules.DCloudUniRichText.ComponentsKt" to "getUniRichTextClass"),
-    "loading" to ("uts.sdk.modules.DCloudUniLoading.ComponentsKt" to "getUniLoadingClass")
+    "loading" to ("uts.sdk.modules.DCloudUniLoading.ComponentsKt" to "getUniLoadingClass"),
+    "page-container" to ("uts.sdk.modules.DCloudUniPageContainer.ComponentsKt" to "getUniPageContainerClass")
 )
 
 internal fun builtInComponent(name: String): CreateVueComponent? {

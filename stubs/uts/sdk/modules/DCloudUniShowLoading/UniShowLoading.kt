@@ -1,4 +1,4 @@
-// Stands in for the framework's loading dialog page (uts.sdk.modules.DCloudUniShowLoading UniShowLoading, route "uni:showLoading"): asks showLoading for its options through the events its query names, shows the title, reports success.
+// Stands in for the framework's loading dialog page (uts.sdk.modules.DCloudUniShowLoading UniShowLoading, route "uni:showLoading"): asks showLoading for its options through the events its query names, shows the title, reports success, then lets go of showLoading's listeners.
 package uts.sdk.modules.DCloudUniShowLoading
 
 import io.dcloud.uniapp.extapi.`$emit` as emit
@@ -38,6 +38,7 @@ open class UniShowLoading : Page {
                 on(optionsEventName, fun(options: Any?) {
                     title.value = (options as? UTSJSONObject)?.getString("title") ?: ""
                     emit(query["successEventName"] as String, "")
+                    for (name in listOf("readyEventName", "successEventName", "failEventName")) off(query[name] as String, null)
                 })
                 emit(query["readyEventName"] as String)
             })

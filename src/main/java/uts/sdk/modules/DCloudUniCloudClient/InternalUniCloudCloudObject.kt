@@ -1,7 +1,8 @@
 /*
  * Cloud objects: a method call is a call of the function named after the object, with data
  * {method, params}. A result whose errCode is set (other than 0) rejects with a UniCloudError
- * carrying that code and errMsg; otherwise the result is read as the asked type. A generated
+ * carrying that code and errMsg; otherwise a newToken in it is stored and raised as refreshToken
+ * (as database results do) and the result is read as the asked type. A generated
  * caller class (one method per cloud object method) is built around the object by importObject.
  */
 package uts.sdk.modules.DCloudUniCloudClient
@@ -32,6 +33,12 @@ open class InternalUniCloudCloudObject(client: UniCloudUnified, objectName: Stri
 					errCode,
 					_uO("requestId" to res.requestId)
 				)
+			}
+			val token = result.getString("newToken.token")
+			val tokenExpired = result.getNumber("newToken.tokenExpired")
+			if (token != null && tokenExpired != null) {
+				setUniIdToken(token, tokenExpired)
+				this._client.refreshTokenEventEmitter.emit("refreshToken", UniCloudRefreshTokenEvent(token, tokenExpired))
 			}
 			return result
 		})

@@ -381,15 +381,15 @@ open class UniCloudAlipay(options: UniCloudInitOptions) : BaseUniCloud() {
                 "file_list" to fileList
             ))
         )).then(fun (res): UniCloudGetTempFileURLResult {
-            // Each response item gives fileID from its file_id and tempFileURL from its
-            // download_url.
+            // Each response item gives fileID as the caller passed it (same place in the list) and
+            // tempFileURL from its download_url.
             return UniCloudGetTempFileURLResult(
                 (((res.get("result") as UTSJSONObject)
                     .get("data") as UTSJSONObject)
                     .get("file_list") as UTSArray<UTSJSONObject>)
-                    .map<UniCloudGetTempFileURLResultItem>(fun (item): UniCloudGetTempFileURLResultItem {
+                    .map<UniCloudGetTempFileURLResultItem>(fun (item, index): UniCloudGetTempFileURLResultItem {
                         return UniCloudGetTempFileURLResultItem(
-                            fileID = item.get("file_id") as String,
+                            fileID = options.fileList[index],
                             tempFileURL = item.get("download_url") as String
                         )
                     })

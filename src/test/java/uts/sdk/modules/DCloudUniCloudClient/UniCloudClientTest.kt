@@ -3,6 +3,7 @@ package uts.sdk.modules.DCloudUniCloudClient
 import android.os.Looper
 import cloud.CloudServer
 import com.sun.net.httpserver.HttpServer
+import io.dcloud.uniapp.extapi.getStorageSync
 import io.dcloud.uts.UTSAndroid
 import io.dcloud.uts.UTSPromise
 import io.dcloud.uts._uA
@@ -88,7 +89,12 @@ class UniCloudClientTest {
         val co = uniCloud.importObject("uni-id-co", GenCloudObjUniIdCo::class.java)
         val registered = settle(co.registerUser(_uO("username" to "alice", "password" to "secret1")))
         val uid = registered["uid"] as String
+        val refreshed = ArrayList<String>()
+        uniCloud.onRefreshToken { e -> refreshed.add(e.token) }
         assertEquals(uid, settle(co.login(_uO("username" to "alice", "password" to "secret1")))["uid"])
+        // the login's new token is stored, raised, and read back as the signed-in user
+        assertEquals(uid, uniCloud.getCurrentUserInfo().uid)
+        assertEquals(listOf(getStorageSync("uni_id_token")), refreshed)
 
         val err = rejection(co.login(_uO("username" to "alice", "password" to "wrong-one")))
         assertEquals("PASSWORD_ERROR", err.errCode)
@@ -111,6 +117,7 @@ class UniCloudClientTest {
         val file = File.createTempFile("upload", ".bin").apply { writeBytes(bytes); deleteOnExit() }
         val up = settle(uniCloud.uploadFile(UniCloudUploadFileOptions(filePath = file.path, cloudPath = "docs/data.bin")))
         val urls = settle(uniCloud.getTempFileURL(UniCloudGetTempFileURLOptions(_uA(up.fileId))))
+        assertEquals(up.fileId, urls.fileList[0].fileID)
         val served = OkHttpClient().newCall(Request.Builder().url(urls.fileList[0].tempFileURL).build()).execute().use { it.body!!.bytes() }
         assertArrayEquals(bytes, served)
     }

@@ -12,6 +12,7 @@ import io.dcloud.uniapp.vue.VueComponentOptions
 import io.dcloud.uniapp.vue._cE
 import io.dcloud.uniapp.vue._cV
 import io.dcloud.uniapp.vue.ref
+import io.dcloud.uniapp.vue.resolveComponent
 import io.dcloud.uniapp.vue.withSlotCtx
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts._uA
@@ -27,13 +28,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-// The page-container component on a page that opens it with its show prop and closes it on an overlay tap or a drag down.
+// The page-container component, resolved by its tag as compiled pages do, on a page that opens it with its show prop and closes it on an overlay tap or a drag down.
 @RunWith(RobolectricTestRunner::class)
 class PageContainerTest {
     inner class HostPage(ins: ComponentInternalInstance) : VueComponent(ins) {
         val show = ref(false)
         val events = ArrayList<String>()
-        override fun `$render`(): Any? = _cV(UniPageContainerClass, _uM(
+        override fun `$render`(): Any? = _cV(resolveComponent("page-container"), _uM(
             "show" to show.value, "duration" to 100, "closeOnSlideDown" to true,
             "onBeforeenter" to fun() { events.add("beforeenter") }, "onAfterenter" to fun() { events.add("afterenter") },
             "onClickoverlay" to fun(e: UniPointerEvent) { events.add("clickoverlay"); show.value = false },

@@ -1,10 +1,13 @@
 package uts.sdk.modules.DCloudUniShowLoading
 
 import android.os.Looper
+import io.dcloud.uniapp.extapi.`$emit`
 import io.dcloud.uniapp.framework.PageHost
 import io.dcloud.uniapp.framework.getCurrentPages
+import io.dcloud.uniapp.framework.getOptions
 import io.dcloud.uts.UTSAndroid
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,5 +35,10 @@ class ShowLoadingTest {
 
         hideLoading(null)
         assertTrue(page.`$systemDialogPages`.isEmpty())
+
+        // the bus kept none of showLoading's listeners: a late success event reaches no one
+        succeeded = false
+        `$emit`(loading.getOptions()!!["successEventName"] as String, "")
+        assertFalse(succeeded)
     }
 }
