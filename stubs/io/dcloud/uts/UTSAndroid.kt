@@ -1,8 +1,9 @@
-// Stand-in for the UTS runtime's UTSAndroid (io.dcloud.uts): typeof, generic type capture and the host's context/activity, written from its callers.
+// Stand-in for the UTS runtime's UTSAndroid (io.dcloud.uts): typeof, generic type capture, the host's context/activity and its activity callbacks, written from its callers.
 package io.dcloud.uts
 
 import android.app.Activity
 import android.content.Context
+import io.dcloud.uniapp.runtime.UniActivityCallback
 import java.lang.reflect.Type
 
 object UTSAndroid {
@@ -12,6 +13,12 @@ object UTSAndroid {
 
     fun getAppContext(): Context? = hostContext
     fun getUniActivity(): Activity? = hostActivity
+
+    /** The callbacks the host activity hands its results to. */
+    val activityCallbacks = linkedSetOf<UniActivityCallback>()
+    fun onActivityCallback(callback: UniActivityCallback) {
+        activityCallbacks.add(callback)
+    }
 
     /** JS typeof. */
     fun `typeof`(value: Any?): String = when (value) {

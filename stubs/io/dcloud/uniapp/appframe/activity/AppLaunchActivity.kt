@@ -1,13 +1,15 @@
 // Stand-in for the framework's launcher activity (io.dcloud.uniapp.appframe.activity.AppLaunchActivity): starts the
-// engine for this app and hands back, keys and show/hide to it.
+// engine for this app and hands back, keys and show/hide to it, and activity results to the registered callbacks.
 package io.dcloud.uniapp.appframe.activity
 
 import android.app.Activity
+import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.KeyEvent
 import io.dcloud.animation.AppEngineHost
 import io.dcloud.uniapp.appframe.IUniNativeApp
+import io.dcloud.uniapp.runtime.UniActivityParams
 import io.dcloud.uts.UTSAndroid
 
 open class AppLaunchActivity : Activity() {
@@ -40,6 +42,11 @@ open class AppLaunchActivity : Activity() {
     override fun onPause() {
         engineHost.onHide()
         super.onPause()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        UTSAndroid.activityCallbacks.toList().forEach { it.onActivityResult(UniActivityParams(), requestCode, resultCode, data) }
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean =

@@ -1,12 +1,15 @@
 package uts.sdk.modules.DCloudUniWebView
 
 import android.app.Activity
+import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
+import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
@@ -15,14 +18,16 @@ import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import io.dcloud.uts.JSON
+import io.dcloud.uts.UTSAndroid
 import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts._uA
 import io.dcloud.uts._uO
 
 // The Android side of the web-view: an android.webkit.WebView with a progress bar over its top. It reports its page's
 // loading, load, error, download, content height and the messages the page posts (through the JavaScript object
-// webviewBridge: webviewBridge.postMessage(JSON.stringify(message))) to the event callback.
-open class NativeWebViewImpl(activity: Activity) : FrameLayout(activity) {
+// webviewBridge: webviewBridge.postMessage(JSON.stringify(message))) to the event callback. A file input opens the
+// chooser from the host activity; its result comes back through mActivityCallback.
+open class NativeWebViewImpl(private val activity: Activity) : FrameLayout(activity) {
     // the view the page renders into (the body element's view)
     open var mRenderContainer: View? = null
     private val webView = WebView(activity)
@@ -31,6 +36,9 @@ open class NativeWebViewImpl(activity: Activity) : FrameLayout(activity) {
     private var eventCallback: ((String, UTSJSONObject) -> Unit)? = null
     // the address last asked for
     private var src = ""
+    // the page's file input waiting for the chooser's result
+    private var filePathCallback: ValueCallback<Array<Uri>>? = null
+    private val mActivityCallback = NativeWebViewImplMActivityCallbackClosure2x1(this)
 
     init {
         webView.settings.javaScriptEnabled = true
@@ -62,6 +70,13 @@ open class NativeWebViewImpl(activity: Activity) : FrameLayout(activity) {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 progressBar.progress = newProgress
             }
+
+            override fun onShowFileChooser(view: WebView, callback: ValueCallback<Array<Uri>>, params: FileChooserParams): Boolean {
+                filePathCallback = callback
+                UTSAndroid.onActivityCallback(mActivityCallback)
+                activity.startActivityForResult(params.createIntent(), FILE_CHOOSER_REQUEST)
+                return true
+            }
         }
         webView.setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
             emit("download", _uO("url" to url, "userAgent" to userAgent, "contentDisposition" to contentDisposition, "mimetype" to mimetype, "contentLength" to contentLength))
@@ -76,6 +91,15 @@ open class NativeWebViewImpl(activity: Activity) : FrameLayout(activity) {
 
     private fun emit(type: String, detail: UTSJSONObject) {
         eventCallback?.invoke(type, detail)
+    }
+
+    // the picked files (several come as the result's clip data) go to the page's file input; a cancel gives it null
+    open fun handleOnActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode != FILE_CHOOSER_REQUEST) return
+        val clip = data?.clipData
+        val uris = if (resultCode != Activity.RESULT_OK) null else if (clip != null) Array(clip.itemCount) { clip.getItemAt(it).uri } else data?.data?.let { arrayOf(it) }
+        filePathCallback?.onReceiveValue(uris)
+        filePathCallback = null
     }
 
     open fun setEventCallback(callback: (String, UTSJSONObject) -> Unit) {
@@ -155,5 +179,9 @@ open class NativeWebViewImpl(activity: Activity) : FrameLayout(activity) {
         webView.stopLoading()
         removeAllViews()
         webView.destroy()
+    }
+
+    companion object {
+        const val FILE_CHOOSER_REQUEST = 4101
     }
 }

@@ -1,11 +1,14 @@
 package uts.sdk.modules.DCloudUniWebView
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import io.dcloud.uniapp.appframe.activity.AppLaunchActivity
 import io.dcloud.uniapp.extapi.PageRoutes
 import io.dcloud.uniapp.extapi.navigateTo
 import io.dcloud.uniapp.framework.PageHost
@@ -27,7 +30,8 @@ import uni.UNIB929AC0.GenPagesAboutAboutClass
 import uni.UNIB929AC0.GenPagesWebviewWebviewClass
 
 // The web-view component: the web page loads its address in an Android WebView and shows the page's load and error
-// through its overlays (its context is tested through the statistics page's chart).
+// through its overlays, and hands a file input the files picked in the chooser (its context is tested through the
+// statistics page's chart).
 @RunWith(RobolectricTestRunner::class)
 class WebViewTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -77,5 +81,34 @@ class WebViewTest {
         idle()
         assertNull(tree().findByClass("error-mask"))
         assertNotNull(tree().findByClass("loading-mask"))
+    }
+
+    @Test
+    fun aFileInputGetsThePickedFileOrNullOnCancel() {
+        val host = Robolectric.buildActivity(AppLaunchActivity::class.java).create().get()
+        PageRoutes.register("pages/webview/webview", GenPagesWebviewWebviewClass)
+        PageHost.openPage(GenPagesAboutAboutClass, "pages/about/about")
+        navigateTo(NavigateToOptions(url = "/pages/webview/webview?url=https%3A%2F%2Fwebapp.example%2Fform.html"))
+        idle()
+        val web = webViewOf(PageHost.tree(getCurrentPages().last()))
+        val params = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+        }
+        val received = mutableListOf<List<Uri>?>()
+        val picked = Uri.parse("content://media/external/images/media/7")
+
+        assertTrue(shadowOf(web).webChromeClient.onShowFileChooser(web, { received.add(it?.toList()) }, params))
+        val chooser = shadowOf(host).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.action)
+        shadowOf(host).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(picked))
+
+        shadowOf(web).webChromeClient.onShowFileChooser(web, { received.add(it?.toList()) }, params)
+        shadowOf(host).receiveResult(shadowOf(host).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(listOf(listOf(picked), null), received)
     }
 }
