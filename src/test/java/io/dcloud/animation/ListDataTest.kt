@@ -1,12 +1,18 @@
 package io.dcloud.animation
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import io.dcloud.uniapp.appframe.PageProxy
 import io.dcloud.uniapp.dom.node.PageNode
 import io.dcloud.uniapp.runtime.UniElementImpl
 import io.dcloud.uniapp.runtime.UniTextElementImpl
 import io.dcloud.uniapp.runtime.UniWaterFlowElementImpl
+import io.dcloud.uniapp.ui.view.list.UniRecyclerView
+import io.dcloud.uniapp.ui.view.list.UniRecyclerViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -67,5 +73,23 @@ class ListDataTest {
         assertEquals(2f, data.getMainAxisGap(2f), 0f)
         assertNull(data.scrollDirection)
         assertEquals(1, data.getDirectionIndex(data.scrollDirection))
+    }
+
+    @Test
+    fun holderLocatorFindsLaidOutHoldersOnly() {
+        val list = UniRecyclerView(context).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = object : RecyclerView.Adapter<UniRecyclerViewHolder>() {
+                override fun getItemCount() = 50
+                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                    UniRecyclerViewHolder(View(context).apply { layoutParams = RecyclerView.LayoutParams(-1, 100) })
+                override fun onBindViewHolder(holder: UniRecyclerViewHolder, position: Int) {}
+            }
+            measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 400, 500)
+        }
+        val locator = RecyclerHolderLocator(list)
+        assertEquals(3, locator.findHolder(3)?.layoutPosition)
+        assertNull(locator.findHolder(20))
     }
 }
