@@ -1,4 +1,4 @@
-// Stands in for the framework's image APIs (io.dcloud.uniapp.extapi chooseImage/compressImage/getImageInfo): the system picker, BitmapFactory and Bitmap.compress.
+// Stands in for the framework's image APIs (io.dcloud.uniapp.extapi chooseImage/compressImage/getImageInfo): the system picker, the runtime's image loader for sizes, BitmapFactory and Bitmap.compress.
 package io.dcloud.uniapp.extapi
 
 import android.app.Activity
@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
+import io.dcloud.animation.FrescoImageLoaderAdapter
 import io.dcloud.uts.UTSAndroid
 import io.dcloud.uts.UTSArray
 import uts.sdk.modules.DCloudUniMedia.ChooseImageOptions
@@ -65,11 +66,10 @@ fun chooseImage(options: ChooseImageOptions) {
 
 private fun localPath(src: String) = src.removePrefix("file://")
 
+// the size comes from the runtime's image loader, which reads the file's header
 fun getImageInfo(options: GetImageInfoOptions) {
-    val bounds = BitmapFactory.Options()
-    bounds.inJustDecodeBounds = true
-    BitmapFactory.decodeFile(localPath(options.src), bounds)
-    val info = if (bounds.outWidth > 0) GetImageInfoSuccess(bounds.outWidth, bounds.outHeight, options.src) else null
+    val size = FrescoImageLoaderAdapter().getImageSize("file://" + localPath(options.src))
+    val info = if (size != null) GetImageInfoSuccess(size.width, size.height, options.src) else null
     report(info, "getImageInfo:fail image not found", options.success, options.fail, options.complete)
 }
 
