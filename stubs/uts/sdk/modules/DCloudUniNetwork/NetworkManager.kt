@@ -8,6 +8,7 @@ import io.dcloud.uts.UTSJSONObject
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.JavaNetCookieJar
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -22,6 +23,7 @@ import okio.ForwardingSink
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.Type
+import java.net.CookieHandler
 import java.util.concurrent.TimeUnit
 
 /** Delivers one request's outcome to its options' callbacks, reading a JSON body as [type]. */
@@ -39,7 +41,9 @@ open class RequestNetworkListener<T>(val options: RequestOptions<T>, val type: T
 }
 
 open class NetworkManager {
-    private val client = OkHttpClient()
+    private val plain = OkHttpClient()
+    // the cookie store the host's requests use (AppContextInitializer sets it as java.net's default)
+    private val client get() = CookieHandler.getDefault()?.let { plain.newBuilder().cookieJar(JavaNetCookieJar(it)).build() } ?: plain
     private val main = Handler(Looper.getMainLooper())
 
     open fun <T> request(options: RequestOptions<T>, listener: RequestNetworkListener<T>) {

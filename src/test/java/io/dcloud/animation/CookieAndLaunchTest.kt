@@ -2,6 +2,9 @@ package io.dcloud.animation
 
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
+import com.sun.net.httpserver.HttpServer
+import io.dcloud.uts.UTSJSONObject
 import android.webkit.CookieManager
 import org.robolectric.RuntimeEnvironment
 import io.dcloud.debug.LocalServer
@@ -12,7 +15,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import uts.sdk.modules.DCloudUniNetwork.NetworkManager
+import uts.sdk.modules.DCloudUniNetwork.RequestNetworkListener
+import uts.sdk.modules.DCloudUniNetwork.RequestOptions
 import java.io.File
+import java.net.InetSocketAddress
+import java.time.Duration
 import java.net.CookieHandler
 import java.net.URI
 
@@ -28,6 +37,27 @@ class CookieAndLaunchTest {
         val uri = URI("http://localhost/api")
         handler.put(uri, mapOf("Set-Cookie" to listOf("sid=42; Path=/")))
         assertEquals(listOf("sid=42"), handler.get(uri, emptyMap())["Cookie"])
+
+        // the app's own HTTP keeps a cookie the server sets and sends it back on the next request
+        val http = HttpServer.create(InetSocketAddress("localhost", 0), 0)
+        http.createContext("/") { ex ->
+            ex.responseHeaders.add("Set-Cookie", "token=7; Path=/")
+            val body = (ex.requestHeaders.getFirst("Cookie") ?: "").toByteArray()
+            ex.sendResponseHeaders(200, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        http.start()
+        val sent = mutableListOf<String>()
+        repeat(2) {
+            val options = RequestOptions<Any>(url = "http://localhost:${http.address.port}/", dataType = "text")
+            NetworkManager.getInstance().request(options, object : RequestNetworkListener<Any>(options, Any::class.java, "Any") {
+                override fun onResponse(statusCode: Int, header: UTSJSONObject, text: String) { sent.add(text) }
+                override fun onFailure(errMsg: String) { sent.add(errMsg) }
+            })
+            while (sent.size <= it) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        }
+        http.stop(0)
+        assertEquals("sid=42; token=7", sent[1])
     }
 
     @Test
