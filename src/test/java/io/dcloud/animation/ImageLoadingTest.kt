@@ -86,6 +86,11 @@ class ImageLoadingTest {
         missing.loadImage(View(launcher))
         missing.draw(canvas, "x", 0, 1, 30f, 0, 10, 16, Paint())
         assertEquals(listOf(7f), canvas.moves)
+        // an image the app ships in its assets
+        val shipped = DrawableSpan(24, 16, "/static/images/clock-base.png")
+        shipped.loadImage(View(launcher))
+        shipped.draw(canvas, "x", 0, 1, 40f, 0, 10, 16, Paint())
+        assertEquals(listOf(7f, 40f), canvas.moves)
         host.destroy()
     }
 }
