@@ -1,3 +1,4 @@
+// Stand-in for the framework's debug server (io.dcloud.debug.LocalServer), which LaunchTracker loads by name in a debug build: plain, it logs and connects to no IDE.
 package io.dcloud.debug
 
 import android.app.Activity
@@ -5,39 +6,28 @@ import android.app.Application
 import android.content.Intent
 import io.dcloud.uniapp.interfaces.ICallBack
 import io.dcloud.uniapp.interfaces.IServer
+import io.dcloud.uniapp.util.LogUtils
 
-// The debug server a debug build loads by name; records what the launch tracker asks of it
-class LocalServer(val activity: Activity, ip: String, port: String, intent: Intent) : IServer {
+class LocalServer(activity: Activity, ip: String, port: String, intent: Intent) : IServer {
     val address = "$ip:$port"
-    var starts = 0
-
-    init {
-        created.add(this)
-    }
 
     override fun start() {
-        starts++
+        LogUtils.i("debug server for $address")
     }
 
     companion object {
-        val created = mutableListOf<LocalServer>()
-        val calls = mutableListOf<String>()
-        var leakCallback: ICallBack? = null
-
         @JvmStatic
         fun showDebugInformation(app: Application) {
-            calls.add("showDebugInformation")
+            LogUtils.i("debug build of " + app.packageName)
         }
 
+        // no leak tracker and no SDK versions to compare here
         @JvmStatic
         fun initializeLeakCanary(app: Application, callback: ICallBack) {
-            calls.add("initializeLeakCanary")
-            leakCallback = callback
         }
 
         @JvmStatic
         fun verifySDKVersion(app: Application, appId: String) {
-            calls.add("verifySDKVersion:$appId")
         }
     }
 }

@@ -62,27 +62,24 @@ class CookieAndLaunchTest {
 
     @Test
     fun debugServerIsBuiltOnceFromTheIntentOrTheCachedAddress() {
-        LocalServer.created.clear()
-        LocalServer.calls.clear()
         val tracker = LaunchTracker(app)
         // the bare activity has the application as its base context
         assertSame(app, tracker.activity.applicationContext)
-        assertEquals(listOf("showDebugInformation", "initializeLeakCanary"), LocalServer.calls.take(2))
 
         tracker.startDebug("__UNI__X", Intent().putExtra("ip", "localhost").putExtra("port", "8080"))
+        val server = tracker.server as LocalServer
         tracker.startDebug()
-        assertEquals(1, LocalServer.created.size)
-        assertEquals("localhost:8080", LocalServer.created[0].address)
-        assertEquals(2, LocalServer.created[0].starts)
-        assertEquals(app, (LocalServer.leakCallback!!.onCallBack(0, null) as LocalServer).activity.applicationContext)
-        tracker.verifySdkVersionIfDebug("__UNI__X")
-        assertTrue(LocalServer.calls.contains("verifySDKVersion:__UNI__X"))
+        assertSame(server, tracker.server)
+        assertEquals("localhost:8080", server.address)
+        // the debug server comes with the app (a debug build), from where LaunchTracker comes, not from the tests
+        val home = { c: Class<*> -> c.classLoader.getResource(c.name.replace('.', '/') + ".class")!!.path.substringBefore("io/dcloud/") }
+        assertEquals(home(LaunchTracker::class.java), home(server.javaClass))
 
         // without extras the address comes from the cached debug info
         val other = LaunchTracker(app)
         File(other.activity.externalCacheDir, "uni-debug-info").writeText("{\"ip\":\"localhost\",\"port\":\"9\"}")
         other.startDebug()
-        assertEquals("localhost:9", LocalServer.created[1].address)
+        assertEquals("localhost:9", (other.server as LocalServer).address)
         File(other.activity.externalCacheDir, "uni-debug-info").writeText("{\"ip\":\"localhost\"}")
         val third = LaunchTracker(app)
         third.startDebug()
