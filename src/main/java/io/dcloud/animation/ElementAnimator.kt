@@ -723,8 +723,8 @@ class ElementAnimator(private val element: UniElementImpl) : UniAnimation {
     }
 
     /**
-     * The value setter stores color strings as floats, and createKeyframes converts them back to
-     * ints here. ArgbEvaluator then blends the alpha, red, green and blue channels separately. The
+     * The value setter stores color strings as ARGB ints, and createKeyframes makes int keyframes
+     * of them here. ArgbEvaluator then blends the alpha, red, green and blue channels separately. The
      * three zero values only satisfy ofObject and are replaced by setKeyframes straight away.
      */
     private fun createColorHolder(property: Property<*, Int>, track: PropertyTrack): PropertyValuesHolder? {
@@ -873,9 +873,9 @@ class ElementAnimator(private val element: UniElementImpl) : UniAnimation {
         }
 
         // The first keyframe is forced to offset 0, where the filling above has already placed it.
-        // Its resolved value must be a Float for this cast.
+        // Its resolved value must be a Float for this cast, or an Int color.
         val keyframe = if (createIntFrame) {
-            Keyframe.ofInt(0f, (frames[0].resolvedValue as Float).toInt())
+            Keyframe.ofInt(0f, (frames[0].resolvedValue as Number).toInt())
         } else {
             Keyframe.ofFloat(0f, frames[0].resolvedValue as Float)
         }
@@ -974,9 +974,8 @@ class ElementAnimator(private val element: UniElementImpl) : UniAnimation {
     /**
      * The value setter derives resolvedValue from value and property. Numbers on frames that are
      * not animatable pass through unchanged. Opacity becomes a float, with unparsable text giving
-     * 1. transform and transformOrigin strings are kept as text. Color strings become an ARGB int
-     * stored as a float. Everything else becomes pixels through value2px, with NaN as the
-     * fallback.
+     * 1. transform and transformOrigin strings are kept as text. Color strings become an ARGB int.
+     * Everything else becomes pixels through value2px, with NaN as the fallback.
      */
     open class KeyframeData {
         private var animatable = true
@@ -1022,7 +1021,7 @@ class ElementAnimator(private val element: UniElementImpl) : UniAnimation {
                                     // Strings starting with #, rgb or rgba, and known color names,
                                     // count as colors; an unreadable color becomes transparent.
                                     cssString.startsWith("#") || cssString.startsWith("rgb") || cssString.startsWith("rgba") || ResourceUtils.isNamedColor(cssString) -> {
-                                        ResourceUtils.getColor(cssString, Color.TRANSPARENT).toFloat()
+                                        ResourceUtils.getColor(cssString, Color.TRANSPARENT)
                                     }
                                     else -> {
                                         UniUtil.value2px(cssString, Float.NaN)

@@ -2,6 +2,7 @@ package io.dcloud.animation
 
 import android.app.Activity
 import android.content.pm.ActivityInfo
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -130,6 +131,12 @@ class ElementFeaturesTest {
         assertEquals(listOf("cancel", "finish"), events)
         assertEquals(0f, view.alpha, 0.001f)
         assertEquals(0f, element.componentStyle["opacity"].toString().toFloat(), 0.001f)
+
+        // a colour with alpha ends exactly on its value
+        view.background = ColorDrawable(0)
+        animator.animate(_uO("backgroundColor" to _uA("transparent", "rgba(18,52,86,0.5)")), _uO("duration" to 100))
+        animator.finish()
+        assertEquals(0x7F123456, (view.background as ColorDrawable).color)
 
         assertFalse(animator.animate(_uO(), _uO()))
         assertFalse(animator.animate(_uO("opacity" to _uA(1, 0)), _uO("iterations" to -1)))
