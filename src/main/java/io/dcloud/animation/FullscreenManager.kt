@@ -380,6 +380,7 @@ class FullscreenManager {
                 }
 
                 element.updateStyle(manager.savedStyle)
+                manager.savedStyle.clear()
 
                 manager.previousOrientation = null
                 manager.previousUiVisibility = null

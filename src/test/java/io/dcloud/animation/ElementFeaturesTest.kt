@@ -79,6 +79,13 @@ class ElementFeaturesTest {
         assertSame(holder, view.parent)
         assertEquals("200px", element.getStyle().getStyleMap()["width"])
         assertEquals(listOf("fullscreenchange", "fullscreenchange"), changes)
+
+        // a second element's cycle gives it back its own style, not the first one's
+        val (other, _) = elementWithView()
+        other.updateStyle(mapOf("width" to "300px"))
+        manager.requestFullscreen(RequestFullscreenOptions(), other)
+        manager.exitFullscreen(ExitFullscreenOptions(), other)
+        assertEquals("300px", other.getStyle().getStyleMap()["width"])
     }
 
     @Test
