@@ -33,8 +33,10 @@ class ShadowSpan(
 
 				3 -> if (isColor(splitResults[0])) {//如：color offsetX offsetY
 					TextShadow(splitResults[1], splitResults[2], color = splitResults[0])
-				} else {//如：offsetX offsetY color
+				} else if (isColor(splitResults[2])) {//如：offsetX offsetY color
 					TextShadow(splitResults[0], splitResults[1], color = splitResults[2])
+				} else {//如：offsetX offsetY blurRadius
+					TextShadow(splitResults[0], splitResults[1], splitResults[2])
 				}
 
 				4 -> if (isColor(splitResults[0])) {//如：color offsetX offsetY blurRadius

@@ -23,6 +23,7 @@ class SpanTest {
         assertEquals(TextShadow("-1.5px", "2px", color = "red"), ShadowSpan.parseTextShadow("-1.5px 2px red"))
         assertEquals(TextShadow("1px", "2px", "3px", "rgba(0,0,0,0.5)"), ShadowSpan.parseTextShadow("rgba(0, 0, 0, 0.5) 1px 2px 3px"))
         assertEquals(TextShadow("1px", "2px"), ShadowSpan.parseTextShadow(" 1px 2px "))
+        assertEquals(TextShadow("1px", "2px", "3px"), ShadowSpan.parseTextShadow("1px 2px 3px"))
         assertNull(ShadowSpan.parseTextShadow("1px"))
     }
 
