@@ -5,6 +5,8 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.PathDashPathEffect
+import android.graphics.PathEffect
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.ColorDrawable
@@ -30,9 +32,9 @@ class BorderDrawableTest {
     // Records the colour of every fill and stroke the drawable makes
     private class RecordingCanvas : Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
         val fills = mutableListOf<Int>()
-        val strokes = mutableListOf<Pair<Int, Float>>()
+        val strokes = mutableListOf<Triple<Int, Float, PathEffect?>>()
         private fun record(paint: Paint) {
-            if (paint.style == Paint.Style.STROKE) strokes.add(paint.color to paint.strokeWidth) else fills.add(paint.color)
+            if (paint.style == Paint.Style.STROKE) strokes.add(Triple(paint.color, paint.strokeWidth, paint.pathEffect)) else fills.add(paint.color)
         }
         override fun drawRect(r: Rect, paint: Paint) = record(paint)
         override fun drawRect(r: RectF, paint: Paint) = record(paint)
@@ -64,6 +66,16 @@ class BorderDrawableTest {
         val rounded = RecordingCanvas()
         d.draw(rounded)
         assertTrue(rounded.fills.containsAll(listOf(Color.WHITE, Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW)))
+
+        // a colour and style set for all edges reach every edge that has none of its own
+        val all = drawable()
+        all.setBorderWidth(FlexEdge.ALL, 4f)
+        all.setBorderColor(FlexEdge.ALL, Color.MAGENTA)
+        all.setBorderStyle(FlexEdge.ALL, "dashed")
+        val dashed = RecordingCanvas()
+        all.draw(dashed)
+        assertEquals(List(4) { Color.MAGENTA }, dashed.strokes.map { it.first })
+        assertTrue(dashed.strokes.all { it.third is PathDashPathEffect })
     }
 
     @Test
