@@ -1,5 +1,6 @@
 package uts.sdk.modules.DCloudUniRichText
 
+import io.dcloud.animation.RichTextHtmlBuilder
 import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.ComputedRef
 import io.dcloud.uniapp.vue.CreateVueComponent
@@ -102,8 +103,6 @@ open class UniRichText(__ins: ComponentInternalInstance) : VueComponent(__ins) {
         // a number is a length in px
         private fun toCssLength(value: Any): String = if (value is Number) "${value}px" else value.toString()
 
-        private fun escape(text: String): String = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
-
         // The whole page for the HTML content: the font family, line height and font size on its body, text selectable or not.
         fun gen_createHTMLString_fn(props: UniRichText, html: String, fontFamily: String, lineHeight: String, fontSize: String): String {
             val font = if (fontFamily != "") "font-family:$fontFamily;" else ""
@@ -113,27 +112,9 @@ open class UniRichText(__ins: ComponentInternalInstance) : VueComponent(__ins) {
                 "</head><body>$html</body></html>"
         }
 
-        // HTML of element nodes ({name, attrs, children}) and text nodes ({type: "text", text}); void elements get no end tag.
+        // HTML of the nodes, made by the runtime's RichTextHtmlBuilder (it closes every element, void ones too).
         fun gen_generateHTML_fn(voidElements: UTSArray<String>, nodes: UTSArray<UTSJSONObject>): String {
-            val out = StringBuilder()
-            for (node in nodes) {
-                val name = node.getString("name")
-                if (node.getString("type") == "text" || name == null) {
-                    out.append(escape(node.getString("text") ?: ""))
-                    continue
-                }
-                out.append("<").append(name)
-                node.getJSON("attrs")?.forEach { value, key ->
-                    if (value != null) out.append(" ").append(key).append("=\"").append(escape(value.toString())).append("\"")
-                }
-                out.append(">")
-                if (voidElements.contains(name)) continue
-                @Suppress("UNCHECKED_CAST")
-                val children = node.getArray("children") as UTSArray<UTSJSONObject>?
-                if (children != null) out.append(gen_generateHTML_fn(voidElements, children))
-                out.append("</").append(name).append(">")
-            }
-            return out.toString()
+            return RichTextHtmlBuilder.buildHtml(UTSArray<Any?>(nodes), mutableMapOf()).toString()
         }
 
         // Loads the page into the web view once it is ready, when the content or a font value changed since the last load.

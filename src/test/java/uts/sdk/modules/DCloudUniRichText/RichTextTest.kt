@@ -28,7 +28,7 @@ import uts.sdk.modules.DCloudUniWebView.UniWebViewElement
 @RunWith(RobolectricTestRunner::class)
 class RichTextTest {
     class Host(ins: ComponentInternalInstance) : VueComponent(ins) {
-        val nodes = ref<Any>(_uA(_uO("name" to "p", "attrs" to _uO("class" to "rule"), "children" to _uA(
+        val nodes = ref<Any>(_uA(_uO("name" to "p", "attrs" to _uO("style" to "color:red"), "children" to _uA(
             _uO("type" to "text", "text" to "1 < 2"), _uO("name" to "br"), _uO("name" to "b", "children" to _uA(_uO("type" to "text", "text" to "bold")))
         ))))
         override fun `$render`(): Any? = _cV(resolveComponent("rich-text"), _uM("nodes" to nodes.value, "style" to _uM("font-size" to 18)))
@@ -41,7 +41,7 @@ class RichTextTest {
         shadowOf(Looper.getMainLooper()).idle()
         val web = (ins.subTree!!.find { it.tag == "uni-web-view-element" }!!.element as UniWebViewElement).getAndroidView<WebView>()!!
         val page = shadowOf(web).lastLoadDataWithBaseURL.data
-        assertTrue(page, page.contains("<body><p class=\"rule\">1 &lt; 2<br><b>bold</b></p></body>"))
+        assertTrue(page, page.contains("<body><p style=\"color:red\"><span>1 &lt; 2</span><br></br><b><span>bold</span></b></p></body>"))
         assertTrue(page, page.contains("font-size:18px"))
 
         (ins.proxy as Host).nodes.value = "<h1>Rules</h1>"
