@@ -31,7 +31,7 @@ private fun Backend.sessionJson(s: FocusSession): Map<String, Any?> {
     val elapsed = Duration.between(s.begin, minOf(now(), s.failedAt ?: now())).seconds.coerceIn(0, total)
     return mapOf(
         "id" to s.id, "type" to s.type, "date" to s.begin.format(DATE),
-        "begin_time" to s.begin.format(DATE_TIME), "finish_time" to s.finish.format(DATE_TIME),
+        "begin_time" to s.begin.format(ISO_DATE_TIME), "finish_time" to s.finish.format(ISO_DATE_TIME),
         "duration" to s.minutes, "percent" to elapsed * 100 / total, "state" to state(s),
         "plan_type" to s.planType, "refund_amount" to s.refundAmount, "out_trade_no" to s.outTradeNo
     )
@@ -45,8 +45,8 @@ private fun Backend.monthDays(uid: String?, ym: YearMonth, key: String) = (1..ym
     mapOf("day" to "%02d".format(d.dayOfMonth), "date" to d.format(DATE), key to sessionsOn(uid, d).map { sessionJson(it) })
 }
 
-/** The year's twelve months; record_count counts the days with a succeeded session. */
-private fun Backend.yearMonths(uid: String?, year: Int) = (1..12).map { YearMonth.of(year, it) }.map { ym ->
+/** The year's twelve months, then January to March of the next year; record_count counts the days with a succeeded session. */
+private fun Backend.yearMonths(uid: String?, year: Int) = (0L..14L).map { YearMonth.of(year, 1).plusMonths(it) }.map { ym ->
     val days = monthDays(uid, ym, "types")
     val count = (1..ym.lengthOfMonth()).count { d -> sessionsOn(uid, ym.atDay(d)).any { state(it) == "succeed" } }
     mapOf("month" to ym.format(MONTH), "record_count" to count, "tip" to count, "days" to days)

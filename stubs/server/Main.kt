@@ -45,6 +45,8 @@ fun fail(code: Int, message: String) = mapOf("code" to code, "message" to messag
 
 val DATE: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
 val DATE_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+/** ISO 8601 local date and time with a T: the form focus plan and session times are answered in. */
+val ISO_DATE_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
 val TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("HH:mm:ss")
 val MONTH: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM")
 

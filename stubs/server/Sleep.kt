@@ -101,8 +101,8 @@ fun Backend.sleepRoutes(): Map<String, (Req) -> Any?> = mapOf(
     "/focus/getEarlyBedtimeMonolithic" to { r ->
         val year = r.num("year")?.toInt() ?: now().year
         val status = sleepDays(r.str("uid") ?: "").toMap()
-        ok(mapOf("monolithic" to mapOf("year" to year.toString(), "months" to (1..12).map { m ->
-            val ym = YearMonth.of(year, m)
+        // the year's months, then January to March of the next year
+        ok(mapOf("monolithic" to mapOf("year" to year.toString(), "months" to (0L..14L).map { YearMonth.of(year, 1).plusMonths(it) }.map { ym ->
             val days = (1..ym.lengthOfMonth()).map { ym.atDay(it) }
             mapOf(
                 "month" to ym.format(MONTH), "record_count" to days.count { status[it] == "done" },

@@ -251,6 +251,26 @@ class ApiBackendTest : BackendPageTest() {
     }
 
     @Test
+    fun calendarsShowNextYearsJanuaryToMarch() {
+        val uid = signIn("13800000012")["uid"] as String
+        setStorageSync("uid", uid)
+        val y = java.time.LocalDate.now().year
+        // a 21-day early-bedtime plan from 20 December runs to 9 January; the 2nd is kept
+        backend.sleepPlans.add(server.SleepPlan(1, uid, java.time.LocalTime.of(22, 0), java.time.LocalDate.of(y, 12, 20), 21, "plan1", 2.0, "T1").apply { statuses[java.time.LocalDate.of(y + 1, 1, 2)] = "done" })
+        val sleep = PageHost.openPage(GenPagesCalendarCalendarClass, "pages/calendar/calendar")
+        pumpUntil("the months") { sleep.find { it.text == "${y}年01月·累计早睡0天 " } != null }
+        sleep.find { it.text == "年" }!!.trigger("click")
+        pumpUntil("the next year's block") { sleep.find { it.text == "${y + 1}年1-3月 · 累计早睡" } != null }
+        val january = sleep.find { it.classes.contains("month-container") && it.find { n -> n.text == "${y + 1}年01月" } != null }!!
+        assertEquals(listOf("todo", "done") + List(7) { "todo" }, january.findAll { it.classes.contains("box") }.flatMap { it.classes - "box" })
+
+        // a focus plan on 7 January is drawn in next January's month
+        backend.sessions.add(server.FocusSession(2, uid, "circle", LocalDateTime.of(y + 1, 1, 7, 9, 0), LocalDateTime.of(y + 1, 1, 7, 9, 30), "plan1", 2.0, "T2"))
+        val focus = PageHost.openPage(GenPagesFocusCalendarFocusCalendarClass, "pages/focusCalendar/focusCalendar")
+        pumpUntil("next January's plan") { focus.find { it.props["id"] == "month-${y + 1}-01" }?.find { it.tag == "canvas" } != null }
+    }
+
+    @Test
     fun focusCalendarSumsTheSucceededMinutesOfTheMonth() {
         val uid = signIn("13800000008")["uid"] as String
         setStorageSync("uid", uid)

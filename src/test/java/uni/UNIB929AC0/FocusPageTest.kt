@@ -1,6 +1,7 @@
 package uni.UNIB929AC0
 
 import android.os.Looper
+import io.dcloud.uniapp.extapi.getCanvasElement
 import io.dcloud.uniapp.extapi.getStorageSync
 import io.dcloud.uniapp.extapi.setStorageSync
 import io.dcloud.uniapp.framework.PageHost
@@ -99,6 +100,26 @@ class FocusPageTest : BackendPageTest() {
             assertEquals("专注倒计时设置成功", ShadowToast.getTextOfLatestToast())
             assertEquals("u1", backend.sessions.single { it.type == "once" }.uid)
         }
+    }
+
+    // 18:00-18:30 is 270° to 277.5° on the 24-hour dial (0° at the top, clockwise)
+    @Test
+    fun todaysPlanArcSitsAtItsHoursOnTheClock() {
+        backend.users["u1"] = User("u1", "13800000013")
+        val today = LocalDate.now()
+        backend.now = { today.atTime(8, 0) }
+        backend.sessions.add(FocusSession(backend.newId(), "u1", "circle", today.atTime(18, 0), today.atTime(18, 30), "plan1", 2.0, "T1"))
+        val page = openFocus()
+        val clock = PageHost.tree(page).find { it.component?.proxy is GenComponentClockClockNew }!!.component!!.proxy!!
+        // the dial angles (first and last, to half a degree) of each ring piece drawn that is not a whole ring
+        fun arcs(): List<Pair<Double, Double>> {
+            val bitmap = getCanvasElement(clock, "ringCanvas")?.bitmap ?: return emptyList()
+            return shadowOf(bitmap).description.lines().filter { it.startsWith("Path ") }.map { path ->
+                Regex("Point\\(([-0-9.]+),([-0-9.]+),").findAll(path).map { (Math.toDegrees(Math.atan2(it.groupValues[2].toDouble() - bitmap.height / 2.0, it.groupValues[1].toDouble() - bitmap.width / 2.0)) + 450) % 360 }.toList()
+            }.filter { it.max() - it.min() < 180 }.map { Math.round(it.min() * 2) / 2.0 to Math.round(it.max() * 2) / 2.0 }.distinct()
+        }
+        pumpUntil("the plan's arc") { arcs().isNotEmpty() }
+        assertEquals(listOf(270.0 to 277.5), arcs())
     }
 
     @Test
