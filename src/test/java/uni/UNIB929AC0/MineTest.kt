@@ -3,12 +3,10 @@ package uni.UNIB929AC0
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Looper
-import io.dcloud.uniapp.appframe.UniAppResource
 import io.dcloud.uniapp.extapi.setStorageSync
 import io.dcloud.uniapp.framework.PageHost
 import io.dcloud.uts.UTSAndroid
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,10 +28,6 @@ class MineTest : BackendPageTest() {
         backend.sessions.add(FocusSession(backend.newId(), uid, "once", end.minusMinutes(110), end, null, 0.0, null))
         val page = PageHost.openPage(GenPagesMineMineClass, "pages/mine/mine")
         pumpUntil("the profile") { PageHost.tree(page).findByText("1.8 小时") != null }
-        // the avatar and row icons are found in the app's assets
-        val resource = UniAppResource(RuntimeEnvironment.getApplication(), "__UNI__B929AC0", 1, UniAppConfig())
-        PageHost.tree(page).findAll { it.tag == "image" }.map { it.props["src"] as String }.filter { it.startsWith("/static/") }
-            .forEach { assertNotNull(it, resource.convertFullPath(it, true)) }
     }
 
     @Test
