@@ -156,7 +156,7 @@ class AnimationConfig {
             }
             opacity?.let {
                 if (it.isNotEmpty()) {
-                    val holder = PropertyValuesHolder.ofFloat(View.ALPHA, UniUtil.fastGetFloat(it, 3f))
+                    val holder = PropertyValuesHolder.ofFloat(View.ALPHA, UniUtil.fastGetFloat(it, 1f))
                     holders.add(holder)
                 }
             }
