@@ -33,8 +33,10 @@ internal class BitmapFetchSubscriber(private val callback: ImageLoader.LoadCallb
 			try {
 				val closeableImage = dataReference.get()
 				if (closeableImage is CloseableBitmap) {
-					// Images that aren't a CloseableBitmap reach no callback at all.
+					// Images that aren't a CloseableBitmap are reported through onFail.
 					callback?.onSuccess(dataReference)
+				} else {
+					callback?.onFail("Decoded image is not a bitmap")
 				}
 			} catch (t: Throwable) {
 				callback?.onFail(t.message)
