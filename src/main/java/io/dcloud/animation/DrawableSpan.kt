@@ -34,6 +34,7 @@ class DrawableSpan(
 						resource.setCallback(view)
 						resource.invalidateSelf()
 						drawable = resource
+						view.invalidate()
 					}
 				})
 		} else {
