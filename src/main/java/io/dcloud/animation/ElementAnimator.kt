@@ -169,11 +169,19 @@ class ElementAnimator(private val element: UniElementImpl) : UniAnimation {
             // other type gives null, so nothing is animated and true is returned.
             val list = when {
                 keyframes is UTSJSONObject -> if (keyframes.count() == 0) return false else buildTracks(keyframes)
-                keyframes is UTSArray<*> && keyframes.isNotEmpty() -> if (keyframes.isEmpty()) return false else buildTracksFromArray(keyframes)
+                keyframes is UTSArray<*> -> if (keyframes.isEmpty()) return false else buildTracksFromArray(keyframes)
                 else -> null
             }
 
             if (!list.isNullOrEmpty()) {
+                // The previous animation is stopped without firing its callbacks, and the shared
+                // state is reset for the new run.
+                animator?.removeAllListeners()
+                animator?.removeAllUpdateListeners()
+                animator?.cancel()
+                finished = false
+                cancelled = false
+                repeatCount = 0
                 // One animator drives every holder, so all properties share the same duration,
                 // delay, repeat settings and overall interpolator.
                 animator = ObjectAnimator.ofPropertyValuesHolder(element.component?.hostView, *list.toTypedArray())
