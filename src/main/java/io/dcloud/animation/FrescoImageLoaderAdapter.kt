@@ -163,7 +163,9 @@ class FrescoImageLoaderAdapter: ImageLoader() {
 					BitmapFactory.decodeStream(inputStream, null, options)
 					inputStream?.close()
 
-					return ImageSize(options.outWidth, options.outHeight);
+					if (options.outWidth > 0 && options.outHeight > 0) {
+						return ImageSize(options.outWidth, options.outHeight);
+					}
 				} catch (e: java.lang.Exception) {
 					e.printStackTrace()
 				}
