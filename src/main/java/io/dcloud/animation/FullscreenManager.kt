@@ -323,6 +323,8 @@ class FullscreenManager {
 
         val childCount = contentGroup.childCount
         if (childCount <= 1) {
+            options?.fail?.invoke(FullscreenError(106602, errorMessages[106602]!!))
+            options?.complete?.invoke(FullscreenError(106602, errorMessages[106602]!!))
             return
         }
 
@@ -410,6 +412,16 @@ class FullscreenManager {
 
     fun releaseFullscreen(element: UniElementImpl) {
         this.exitFullscreen(null, element)
+        if (UniSDKEngine.getQueueManager().isOnUIThread()) {
+            clearFullscreenState()
+        } else {
+            UniSDKEngine.getQueueManager().runOnUIQueue {
+                clearFullscreenState()
+            }
+        }
+    }
+
+    private fun clearFullscreenState() {
         this.fullscreen = false;
         this.previousOrientation = null
         this.previousUiVisibility = null
