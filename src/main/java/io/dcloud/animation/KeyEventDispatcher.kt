@@ -78,7 +78,7 @@ class KeyEventDispatcher : IEventHelper<(UniKeyEvent) -> Any?, UniKeyEvent> {
             val listeners = this.listenersByEvent.get(keyEvent);
             if (listeners != null) {
                 val removeList = mutableListOf<UniCallbackWrapper>();
-                for (listener in listeners) {
+                for (listener in listeners.toList()) {
                     if (listener.isValid) {
                         val result = this.invokeListener(listener, res);
                         if (result) {
@@ -86,6 +86,7 @@ class KeyEventDispatcher : IEventHelper<(UniKeyEvent) -> Any?, UniKeyEvent> {
                         }
                     } else {
                         removeList.add(listener);
+                        listeners.remove(listener);
                     }
                 }
             }
