@@ -28,8 +28,8 @@ class KeyframeAnimation(keyframes: MutableList<*>, options: Any, node: UniElemen
         var duration: Number = if (options is Number) {
             options
         } else if (options is Map<*, *>) {
-            easing = options["easing"] as String
-            delay = options["delay"] as Int
+            easing = options["easing"] as? String ?: "linear"
+            delay = (options["delay"] as? Number)?.toInt() ?: 0
             options["duration"] as Number
         } else {
             0
