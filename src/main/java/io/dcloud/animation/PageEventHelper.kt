@@ -94,6 +94,7 @@ internal class PageEventHelper(private val pageId: String, private val syncDispa
     }
 
     override fun destroy() {
+        scrollListener?.let { l -> scroller?.removeOnScrollListener(l) }
         scroller = null
         scrollListener = null
         listeners.clear()

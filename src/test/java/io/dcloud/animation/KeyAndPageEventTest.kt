@@ -45,6 +45,7 @@ class KeyAndPageEventTest {
         val listeners = mutableListOf<ScrollerView.OnScrollListener>()
         val scroller = object : ScrollerView {
             override fun addOnScrollListener(listener: ScrollerView.OnScrollListener) { listeners.add(listener) }
+            override fun removeOnScrollListener(listener: ScrollerView.OnScrollListener) { listeners.remove(listener) }
         }
         val helper = PageEventHelper("page1", true)
         helper.setScroller(scroller)

@@ -12,4 +12,6 @@ interface ScrollerView {
     }
 
     fun addOnScrollListener(listener: OnScrollListener)
+
+    fun removeOnScrollListener(listener: OnScrollListener)
 }
