@@ -160,6 +160,9 @@ class PopupDialog(context: Context, popupPage: DialogPage, private val immersive
                     duration,
                     HideAnimationListener(pageView, this, callback)
                 )
+            } else {
+                UniSDKEngine.queueManager.runOnDomQueue { callback?.invoke() }
+                this@PopupDialog.dismiss()
             }
         } else {
             UniSDKEngine.queueManager.runOnDomQueue { callback?.invoke() }
