@@ -137,6 +137,7 @@ class ShadowDrawable(
 			RectF(bounds), radii,
 			Path.Direction.CCW
 		)
+		val saveCount = canvas.save()
 		canvas.clipPath(mPath)
 		// Dividing by the absolute value gives the sign. A zero offset gives NaN, which is not
 		// below zero, so it shifts nothing. Example: an offsetX of -4 moves the drawing 4 px left,
@@ -157,6 +158,7 @@ class ShadowDrawable(
 			paint.shader = shader
 			canvas.drawPath(corner[i]!!, paint)
 		}
+		canvas.restoreToCount(saveCount)
 	}
 
 	override fun setAlpha(alpha: Int) {
@@ -166,6 +168,6 @@ class ShadowDrawable(
 	}
 
 	override fun getOpacity(): Int {
-		return PixelFormat.OPAQUE
+		return PixelFormat.TRANSLUCENT
 	}
 }
