@@ -66,7 +66,13 @@ internal class StyleToken {
 						current++
 						start = current
 						// styles
-						while (current < input.length && input[current] != ')') {
+						var depth = 0
+						while (current < input.length && (depth > 0 || input[current] != ')')) {
+							if (input[current] == '(') {
+								depth++
+							} else if (input[current] == ')') {
+								depth--
+							}
 							current++
 						}
 						token.value = input.substring(start, current).trim()
