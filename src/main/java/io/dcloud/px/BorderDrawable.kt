@@ -84,6 +84,7 @@ class BorderDrawable : Drawable() {
     var insets: BorderStyle? = null
         set(value) {
             field = value
+            dirty = true
             invalidateSelf()
         }
     /**
