@@ -37,7 +37,7 @@ internal object TextLayoutBuilder {
         maxWidth: Float,
         widthMode: FlexMeasureMode,
     ): Layout {
-        val measurePaint = this.textPaint
+        val measurePaint = TextPaint(this.textPaint)
         val spanned: CharSequence = buildText ?: SpannedString("")
         measurePaint.typeface = Typeface.DEFAULT
         val boring: BoringLayout.Metrics? =
@@ -191,7 +191,7 @@ internal object TextLayoutBuilder {
     ): StaticLayout? {
         return text?.let {
             val truncatedText = truncateText(impl, it, width, startOffset)
-            createStaticLayout(impl, truncatedText, this.textPaint, width)
+            createStaticLayout(impl, truncatedText, TextPaint(this.textPaint), width)
         }
     }
 
