@@ -149,7 +149,7 @@ open class GenComponentCalendarListCalendarList : VueComponent {
     }
     override fun `data`(): Map<String, Any> {
         return _uM("currentDate" to Date(), "weekdays" to _uA("一", "二", "三", "四", "五", "六", "日"), "currentYear" to computed(fun(): Number {
-            return this.currentDate.getFullYear()
+            return parseInt(this.year)
         }
         ), "currentMonth" to computed(fun(): Number {
             return parseInt(this.month) - 1
