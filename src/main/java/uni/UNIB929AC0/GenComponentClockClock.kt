@@ -7,6 +7,7 @@ import io.dcloud.uniapp.vue.CreateVueComponent
 import io.dcloud.uniapp.vue.VueComponent
 import io.dcloud.uniapp.vue.WatchOptions
 import io.dcloud.uniapp.vue.getCurrentInstance
+import io.dcloud.uniapp.vue.onUnmounted
 import io.dcloud.uniapp.vue.ref
 import io.dcloud.uniapp.vue.watch
 import io.dcloud.uniapp.vue._cE
@@ -22,6 +23,7 @@ import io.dcloud.uts._uM
 import io.dcloud.uts.compareTo
 import io.dcloud.uts.plus
 import io.dcloud.uts.setInterval
+import io.dcloud.uts.clearInterval
 import io.dcloud.uts.times
 import io.dcloud.uts.toString
 
@@ -39,6 +41,7 @@ open class GenComponentClockClock : VueComponent {
     var totalSeconds = ref("")
     var radius = ref(200)
     var spacing = ref(45)
+    var intervalId: Number? = null
     var updateClockTransforms = fun(){
 if (__props.timers != null && __props.timers.length >= 2) {
     var hour = __props.timers.get(0) as Number
@@ -58,11 +61,18 @@ updateClockTransforms()
 , WatchOptions(deep = true))
 onLoad(fun(options: OnLoadOptions?){
     updateClockTransforms()
-    setInterval({
+    intervalId = setInterval({
         updateClockTransforms()
     }, 1000)
 }
 )
+onUnmounted(fun(){
+    if (intervalId != null) {
+        clearInterval(intervalId!!)
+        intervalId = null
+    }
+}
+, __ins)
 return fun(): Any? {
     return _cE("view", _uM("class" to "clock"), _uA(
         _cE("image", _uM("src" to default__2, "class" to "clock-bg")),

@@ -40,6 +40,7 @@ open class GenComponentClockClockNew : VueComponent {
             val canvasH = AtomicReference<Any?>(0)
             val ringReady = ref(false)
             val ringReadyEmitted = AtomicReference<Boolean?>(false)
+            var intervalId: Number? = null
             val drawRingCanvas = GenComponentClockClockNewLambda16(ringReady, canvasCtx, canvasW, canvasH, __props, ringReadyEmitted, __ins)
             val initCanvas = GenComponentClockClockNewLambda20(canvasW, canvasH, canvasCtx, ringReady, drawRingCanvas)
             val redrawCanvas = fun() {
@@ -94,12 +95,19 @@ open class GenComponentClockClockNew : VueComponent {
                 initCanvas()
                 updateMinuteStyle()
                 updateHourMinute()
-                setInterval(fun() {
+                intervalId = setInterval(fun() {
                     updateHourMinute()
                 }
                 , 1000)
             }
             )
+            onUnmounted(fun() {
+                if (intervalId != null) {
+                    clearInterval(intervalId!!)
+                    intervalId = null
+                }
+            }
+            , __ins)
             return fun(): Any? {
                 return _cE("view", _uM("class" to "clock"), _uA(
                     _cE("image", _uM("src" to default__4, "class" to "layer base", "mode" to "aspectFill")),
