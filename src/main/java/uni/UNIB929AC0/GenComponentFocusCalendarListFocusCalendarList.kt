@@ -65,7 +65,7 @@ open class GenComponentFocusCalendarListFocusCalendarList : VueComponent {
     open var selectedTypeKey: String by `$data`
     open var daysInMonth = ::gen_daysInMonth_fn
     open fun gen_daysInMonth_fn(): Number {
-        return Date(this.currentYear, this.currentMonth, 0).getDate()
+        return Date(this.currentYear, this.currentMonth + 1, 0).getDate()
     }
     open var startDay = ::gen_startDay_fn
     open fun gen_startDay_fn(year: String, month: String): Number {
@@ -88,7 +88,7 @@ open class GenComponentFocusCalendarListFocusCalendarList : VueComponent {
             "六",
             "日"
         ), "currentYear" to computed(fun(): Number {
-            return this.currentDate.getFullYear()
+            return parseInt(this.year)
         }
         ), "currentMonth" to computed(fun(): Number {
             return parseInt(this.month) - 1
