@@ -324,7 +324,7 @@ open class GenComponentSelectCalendarSelectCalendar : VueComponent {
 			val firstWeekday = fun(number: Number, month: Number): Number {
 				return Date(number, month - 1, 0).getDay()
 			}
-			val dateClick = fun(day: Any, year: Number, month: Number){
+			val dateClick = fun(day: Number, year: Number, month: Number){
 				val dateStr = "" + year.toString(10) + "-" + month.toString(10).padStart(2, "0") + "-" + day.toString(10).padStart(2, "0")
 				val selectedDate = dayuts(dateStr)
 				val today = dayuts()
