@@ -86,7 +86,7 @@ open class GenPagesBillBill : Page {
                             val timeRaw = order.get("refund_time")
                             val amountRaw = order.get("refund_amount")
                             val project = if (projectRaw == null) "" else "" + projectRaw.toString(10)
-                            val time = if (timeRaw == null) "2026-02-26 11:00:00" else "" + timeRaw.toString(10)
+                            val time = if (timeRaw == null) "" else "" + timeRaw.toString(10)
                             val amount = if (amountRaw == null) "" else "" + amountRaw.toString(10)
                             list.push(BillItem(title = toLabel(project), time = time, amount = amount, type = "refund"))
                             i++
@@ -140,7 +140,7 @@ open class GenPagesBillBill : Page {
                             val amountRaw = order.get("amount")
                             val daysRaw = order.get("days")
                             val orderType = if (typeRaw == null) "" else "" + typeRaw.toString(10)
-                            val time = if (timeRaw == null) "2026-02-26 11:00:00" else "" + timeRaw.toString(10)
+                            val time = if (timeRaw == null) "" else "" + timeRaw.toString(10)
                             val amount = if (amountRaw == null) "" else "" + amountRaw.toString(10)
                             // Days that cannot be parsed count as 0
                             var days: Number? = 0
@@ -286,7 +286,7 @@ open class GenPagesBillBill : Page {
                                                     _cE("text", _uM("class" to "bill-time"), _tD((if (item.time != null && item.time != "") {
                                                         item.time
                                                     } else {
-                                                        "2026-02-26 11:00:00"
+                                                        ""
                                                     }
                                                     )), 1)
                                                 )
