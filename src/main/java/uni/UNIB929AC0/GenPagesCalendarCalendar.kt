@@ -329,7 +329,7 @@ open class GenPagesCalendarCalendar : Page {
                 return;
             }
             loading.value = true;
-            initYear.value = parseInt(initYear.value).toString(10);
+            initYear.value = (parseInt(initYear.value) + 1).toString(10);
             displayYear.value = initYear.value;
             currentYear.value = initYear.value;
             monthList.value = UTSArray();
