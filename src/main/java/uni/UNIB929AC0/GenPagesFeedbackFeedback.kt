@@ -100,8 +100,14 @@ open class GenPagesFeedbackFeedback : Page {
                         ))
                     }else { // 提交失败
                         loading.value = false
+                        showToast(ShowToastOptions(
+                            title = responseMsg,
+                            icon = "none"
+                        ))
                         return
                     }
+                }).`catch`(fun(err){
+                    loading.value = false
                 })
             }
             return fun(): Any? {
