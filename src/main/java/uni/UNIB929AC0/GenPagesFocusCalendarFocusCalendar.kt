@@ -333,7 +333,7 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
                 return
             }
             loading.value = true
-            monthYear.value = parseInt(monthYear.value).toString(10)
+            monthYear.value = (parseInt(monthYear.value) + 1).toString(10)
             nowMonth.value = monthYear.value
             rawMonth.value = monthYear.value
             monthFocus.value = UTSArray()
