@@ -41,7 +41,7 @@ internal class GenPagesFocusCalendarFocusCalendarCompanionSetupGetMonolithicList
                     run {
                         var i: Number = 0;
                         while (i < days.length) {
-                            val types = (days[i] as UTSJSONObject).get("types") as UTSArray<Any> ?: UTSArray<Any>();
+                            val types = (days[i] as UTSJSONObject).get("types") as UTSArray<Any>? ?: UTSArray<Any>();
                             var j: Number = 0;
                             while (j < types.length) {
                                 val type = types[j] as UTSJSONObject;
@@ -66,7 +66,7 @@ internal class GenPagesFocusCalendarFocusCalendarCompanionSetupGetMonolithicList
                             "totalDuration" to totalDuration,
                             "days" to days.map(fun(dayItem: Any): UTSJSONObject {
                                 val day = dayItem as UTSJSONObject;
-                                val types = day.get("types") as UTSArray<Any>;
+                                val types = day.get("types") as UTSArray<Any>? ?: UTSArray<Any>();
                                 return _uO(
                                     "day" to dayuts(day.get("date")).format("DD"),
                                     "types" to types,
