@@ -211,6 +211,8 @@ open class GenPagesFocusFocus : Page {
             }
             )
             val dataFreshness = computed(fun(): String {
+                // Reading the clock text re-evaluates this every second
+                val tick = currentTime.value
                 val elapsed: Number = Date.now() - fetchStamp.value
                 if (elapsed < 60000) {
                     return "fresh"
@@ -794,9 +796,9 @@ open class GenPagesFocusFocus : Page {
                 countdownTime.value = _uA<Number>(hour, minute)
                 val today = dayuts().format("YYYY-MM-DD")
                 val nowTime = dayuts().format("HH:mm:ss")
-                val endClock = dayuts(nowTime).add(hour, "hour").add(minute, "minute").format("HH:mm:ss")
+                val endClock = dayuts(today + " " + nowTime).add(10, "minute").add(hour, "hour").add(minute, "minute").format("YYYY-MM-DD HH:mm:ss")
                 val beginTime = dayuts(today + " " + nowTime).add(10, "minute").format("YYYY-MM-DD HH:mm:ss")
-                val finishTime = today + " " + endClock
+                val finishTime = endClock
                 val params = _uO("uid" to uidRef.value, "focus_type" to "once", "begin_time" to beginTime, "finish_time" to finishTime)
                 useFocus().createPlan(params).then(fun(result: Any?) {
                     console.log("res", result)

@@ -91,15 +91,12 @@ class FocusPageTest : BackendPageTest() {
         countdown.trigger("change", _uO("hour" to 0, "minute" to 14))
         assertEquals("专注计划的时长必须超过或等于15分钟", latestModal())
         countdown.trigger("change", _uO("hour" to 0, "minute" to 20))
-        // the page ends the countdown on today's clock, so one set in the last minutes of the day crosses midnight and is refused
-        val crossesMidnight = LocalTime.now().isAfter(LocalTime.of(23, 38))
+        // the plan begins in 10 minutes and lasts the 20 picked, past midnight too
         pumpUntil("the answer") { ShadowToast.getTextOfLatestToast() != null }
-        if (crossesMidnight) {
-            assertTrue(backend.sessions.none { it.type == "once" })
-        } else {
-            assertEquals("专注倒计时设置成功", ShadowToast.getTextOfLatestToast())
-            assertEquals("u1", backend.sessions.single { it.type == "once" }.uid)
-        }
+        assertEquals("专注倒计时设置成功", ShadowToast.getTextOfLatestToast())
+        val once = backend.sessions.single { it.type == "once" }
+        assertEquals("u1", once.uid)
+        assertEquals(20L, java.time.Duration.between(once.begin, once.finish).toMinutes())
     }
 
     // 18:00-18:30 is 270° to 277.5° on the 24-hour dial (0° at the top, clockwise)
