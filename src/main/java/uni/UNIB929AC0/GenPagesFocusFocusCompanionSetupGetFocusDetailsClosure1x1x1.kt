@@ -142,6 +142,9 @@ internal class GenPagesFocusFocusCompanionSetupGetFocusDetailsClosure1x1x1(priva
         focusPlanList.value = calendarList;
       }
     }).`catch`(fun(error: Any?) {
+      console.error("getPlanDetails failed", error);
+      // 请求失败时检查数据是否过期
+      if (isDataExpired()) showDataExpiredWarning();
     })
   }
 }
