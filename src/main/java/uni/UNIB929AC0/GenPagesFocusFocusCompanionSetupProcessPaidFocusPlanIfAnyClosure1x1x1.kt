@@ -161,9 +161,13 @@ internal class GenPagesFocusFocusCompanionSetupProcessPaidFocusPlanIfAnyClosure1
                 }
                 mindfulText += "前10分钟内，点击上方表盘进入监督界面。\n\n未按时进入将判定当日挑战失败，保证金不予退还。\n\nAPP需全程联网，请自行设置监督开始提醒闹钟和结束提醒闹钟。"
                 uni_showModal(ShowModalOptions(content = mindfulText, showCancel = false))
-                getMonolithicList().await()
-                getFocusDetails().await()
-                getDesignatedPlan().await()
+                try {
+                    getMonolithicList().await()
+                    getFocusDetails().await()
+                    getDesignatedPlan().await()
+                } catch (refreshError: Throwable) {
+                    // The plan is already created; a failed data refresh leaves it in place.
+                }
             } else {
                 val resMsgRaw = res.get("message") as String?
                 val resMsg: String = resMsgRaw ?: "专注计划创建失败"
