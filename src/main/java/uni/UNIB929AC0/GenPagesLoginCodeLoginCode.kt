@@ -136,10 +136,10 @@ open class GenPagesLoginCodeLoginCode : Page {
                         )
                     )
                 )).then { res ->
-                    val result = (res as UTSJSONObject)["result"] as UTSJSONObject
-                    val message = result["message"]
-                    val uid = result["uid"]
-                    val isFirstly = result["is_firstly"] as Boolean?
+                    val result = (res as UTSJSONObject)["result"] as UTSJSONObject?
+                    val message = result?.get("message")
+                    val uid = result?.get("uid")
+                    val isFirstly = result?.get("is_firstly") as Boolean?
                     if (uid != null) {
                         onLoginSuccess(uid as String, isFirstly)
                     } else {
