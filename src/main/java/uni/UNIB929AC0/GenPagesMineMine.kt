@@ -174,7 +174,7 @@ open class GenPagesMineMine : Page {
                         if (info_ == null) {
                             return;
                         }
-                        val existingNick = if (info_.get("get") != null) {
+                        val existingNick = if (info_.get("user_name") != null) {
                             info_.get("user_name");
                         } else {
                             null;
@@ -182,7 +182,7 @@ open class GenPagesMineMine : Page {
                         if (existingNick != null && existingNick.toString_number_nullable(10).length > 0) {
                             nickname.value = existingNick.toString_number_nullable(10);
                         }
-                        val existingSig = if (info_.get("get") != null) {
+                        val existingSig = if (info_.get("signature") != null) {
                             info_.get("signature");
                         } else {
                             null;
@@ -190,7 +190,7 @@ open class GenPagesMineMine : Page {
                         if (existingSig != null && existingSig.toString_number_nullable(10).length > 0) {
                             signature.value = existingSig.toString_number_nullable(10);
                         }
-                        val existingAv = if (info_.get("get") != null) {
+                        val existingAv = if (info_.get("head_portrait") != null) {
                             info_.get("head_portrait");
                         } else {
                             null;
