@@ -293,7 +293,7 @@ public open class GenPagesPaymentPayment : Page {
             }
             val payTotal = (selectedAmount.value + 0.1) * days.value
             val payTotalFixed = parseFloat(payTotal.toFixed(2))
-            val amountFenVal = payTotal * 100
+            val amountFenVal = Math.round(payTotalFixed * 100)
             val requestData = _uO(
                 "jsonrpc" to "2.0",
                 "method" to "POST",
