@@ -163,7 +163,7 @@ open class GenPagesStatisticsStatistics : Page {
         // Loads the focus minutes and early-bedtime days of the active tab's period (this week's
         // days, this month's days or this year's months), then calls callback.
         fun loadStatistics(uid: Ref<Any>, loading: Ref<Boolean>, activeTab: Ref<String>, xAxisData: Ref<UTSArray<String>>, dailyData: Ref<UTSArray<DailyDataType>?>, hasData: Ref<Boolean>, monthlyData: Ref<UTSArray<MonthlyDataType>?>, stationStats: Ref<UTSArray<StationStatsType>?>, errorMessage: Ref<String>, callback: () -> Any?): UTSPromise<Unit> {
-            return wrapUTSPromise(suspend {
+            return wrapUTSPromise(suspend load@{
                 val tab = activeTab.value
                 loading.value = true
                 errorMessage.value = ""
@@ -174,6 +174,9 @@ open class GenPagesStatisticsStatistics : Page {
                         val params = _uO("uid" to uid.value, "year" to year)
                         val months = replyList(await(getUserApi().getProjectMonths(params)))
                         val sleepMonths = replyList(await(sleepApi.getMonthlyStatistics(params)))
+                        if (activeTab.value != tab) {
+                            return@load Unit
+                        }
                         dailyData.value = null
                         monthlyData.value = months.map(fun(item: UTSJSONObject): MonthlyDataType {
                             return MonthlyDataType(item["month"] as String, item["duration"] as Number)
@@ -206,6 +209,9 @@ open class GenPagesStatisticsStatistics : Page {
                             }
                         }
                         val sleepDays = replyList(await(sleepApi.getEverydayStatistics(params)))
+                        if (activeTab.value != tab) {
+                            return@load Unit
+                        }
                         monthlyData.value = null
                         dailyData.value = days
                         stationStats.value = days.map(fun(day: DailyDataType): StationStatsType {
@@ -227,6 +233,9 @@ open class GenPagesStatisticsStatistics : Page {
                         return item.done > 0 || item.failed > 0
                     })
                 } catch (e: Throwable) {
+                    if (activeTab.value != tab) {
+                        return@load Unit
+                    }
                     console.error("加载统计数据失败:", e)
                     errorMessage.value = "统计数据加载失败"
                     dailyData.value = null
