@@ -83,7 +83,7 @@ open class GenPagesUserInfoUserInfo : Page {
                 if (field == null || field == "head_portrait") {
                     val base64ToSend = toBase64TextForServer(avatarUrl.value)
                     console.log("userInfo doUpdate head_portrait base64ToSend len=", base64ToSend.length, "preview=", base64ToSend.substring(0, 60))
-                    if (base64ToSend.length > 0) {
+                    if (base64ToSend.length > 0 && changingAvatar.value == true) {
                         payload["head_portrait"] = base64ToSend
                         hasChanged = true
                     }
@@ -110,7 +110,7 @@ open class GenPagesUserInfoUserInfo : Page {
                         try {
                             val raw = uni_getStorageSync("userInfo")
                             val lu: UTSJSONObject? = if (raw == null) null else if (UTSAndroid.`typeof`(raw) === "string") { if ((raw as String).length > 0) JSON.parse(raw as String) as UTSJSONObject else null } else raw as UTSJSONObject
-                            if (lu != null && lu["set"] != null) {
+                            if (lu != null) {
                                 lu["user_name"] = userName.value
                                 lu["signature"] = signature.value
                                 if (field == "head_portrait") {
@@ -123,6 +123,9 @@ open class GenPagesUserInfoUserInfo : Page {
                         }
                     } else {
                         console.log("userInfo 更新失败, 非200, res=", res)
+                        if (field == null || field == "head_portrait") {
+                            changingAvatar.value = false
+                        }
                     }
                 }
                 ).`catch`(fun(e: Any?){
@@ -268,7 +271,7 @@ open class GenPagesUserInfoUserInfo : Page {
                 val raw = uni_getStorageSync("userInfo")
                 val obj: UTSJSONObject? = if (raw == null) null else if (UTSAndroid.`typeof`(raw) === "string") { if ((raw as String).length > 0) JSON.parse(raw as String) as UTSJSONObject else null } else raw as UTSJSONObject
                 if (obj != null) {
-                    val rawVal: Any? = if (obj["get"] != null) obj["head_portrait"] else null
+                    val rawVal: Any? = if (obj["get"] != null) obj["head_portrait"] else obj.get("head_portrait")
                     val src = if (rawVal != null) rawVal.toString(10) else ""
                     if (src.length > 0) {
                         if (src.startsWith("data:image/")) {
