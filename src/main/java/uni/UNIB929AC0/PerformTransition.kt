@@ -44,7 +44,7 @@ suspend fun performTransition(
     }
 
     // 将新的状态推入过渡队列
-    transitionQueue.value.push(arrayOf(newStatus))
+    transitionQueue.value.push(newStatus)
 
     // 如果已经处于过渡状态，则直接返回
     if (isTransitioning.element) {
