@@ -692,6 +692,11 @@ open class UniCloudUnified {
                                 message as String,
                                 code as Number,
                             ));
+                        } else {
+                            reject(createUniCloudError(
+                                "调用本地云函数失败，状态码：" + result.statusCode.toString(10),
+                                ERROR_CODE.get("NETWORK_ERROR") as String,
+                            ));
                         }
                         return;
                     },
