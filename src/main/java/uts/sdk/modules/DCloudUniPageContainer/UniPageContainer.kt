@@ -76,6 +76,7 @@ open class UniPageContainer : VueComponent, PageContainerProps {
             val minDistance: Number = 100
             val minSpeed: Number = 0.3
             var dragOffset: Number = 0
+            var pendingShow: Boolean? = null
             val open = ref(isOpen)
             val animating = ref(isAnimating)
             val transitionTimerRef = ref(transitionTimer)
@@ -158,9 +159,28 @@ open class UniPageContainer : VueComponent, PageContainerProps {
             watch({
                 __props.show
             }, fun(value: Boolean){
+                if (animating.value) {
+                    pendingShow = value
+                    return
+                }
                 if (value && !open.value) {
                     openContainerFn()
                 } else if (!value && open.value) {
+                    closeContainerFn()
+                }
+            }
+            )
+            watch({
+                animating.value
+            }, fun(value: Boolean){
+                val pending = pendingShow
+                if (value || pending == null) {
+                    return
+                }
+                pendingShow = null
+                if (pending && !open.value) {
+                    openContainerFn()
+                } else if (!pending && open.value) {
                     closeContainerFn()
                 }
             }
