@@ -19,6 +19,9 @@ object UTSAndroid {
     fun onActivityCallback(callback: UniActivityCallback) {
         activityCallbacks.add(callback)
     }
+    fun offActivityCallback(callback: UniActivityCallback) {
+        activityCallbacks.remove(callback)
+    }
 
     /** JS typeof. */
     fun `typeof`(value: Any?): String = when (value) {

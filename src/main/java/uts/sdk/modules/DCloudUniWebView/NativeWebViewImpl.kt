@@ -6,6 +6,7 @@ import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
+import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
@@ -73,6 +74,7 @@ open class NativeWebViewImpl(private val activity: Activity) : FrameLayout(activ
 
             override fun onShowFileChooser(view: WebView, callback: ValueCallback<Array<Uri>>, params: FileChooserParams): Boolean {
                 filePathCallback = callback
+                UTSAndroid.offActivityCallback(mActivityCallback)
                 UTSAndroid.onActivityCallback(mActivityCallback)
                 activity.startActivityForResult(params.createIntent(), FILE_CHOOSER_REQUEST)
                 return true
@@ -143,7 +145,7 @@ open class NativeWebViewImpl(private val activity: Activity) : FrameLayout(activ
     }
 
     open fun enableDarkMode(enable: Boolean) {
-        webView.settings.isAlgorithmicDarkeningAllowed = enable
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) webView.settings.isAlgorithmicDarkeningAllowed = enable
     }
 
     // without the long-press menu no text selection starts
@@ -176,6 +178,7 @@ open class NativeWebViewImpl(private val activity: Activity) : FrameLayout(activ
 
     open fun destroy() {
         eventCallback = null
+        UTSAndroid.offActivityCallback(mActivityCallback)
         webView.stopLoading()
         removeAllViews()
         webView.destroy()
