@@ -294,7 +294,7 @@ open class GenPagesFocusFocus : Page {
                                     } else {
                                         ""
                                     }
-                                    val types = (day["types"] as UTSArray<UTSJSONObject>) ?: UTSArray<UTSJSONObject>()
+                                    val types = (day["types"] as UTSArray<UTSJSONObject>?) ?: UTSArray<UTSJSONObject>()
                                     run {
                                         var k: Number = 0
                                         while (k < types.length) {
@@ -405,7 +405,7 @@ open class GenPagesFocusFocus : Page {
                                     } else {
                                         ""
                                     }
-                                    val types = (day["types"] as UTSArray<UTSJSONObject>) ?: UTSArray<UTSJSONObject>()
+                                    val types = (day["types"] as UTSArray<UTSJSONObject>?) ?: UTSArray<UTSJSONObject>()
                                     var k: Number = 0
                                     while (k < types.length) {
                                         val typeItem = types[k]
@@ -553,7 +553,7 @@ open class GenPagesFocusFocus : Page {
                                         j++
                                         continue
                                     }
-                                    val types = (day["types"] as UTSArray<UTSJSONObject>) ?: UTSArray<UTSJSONObject>()
+                                    val types = (day["types"] as UTSArray<UTSJSONObject>?) ?: UTSArray<UTSJSONObject>()
                                     run {
                                         var k: Number = 0
                                         while (k < types.length) {

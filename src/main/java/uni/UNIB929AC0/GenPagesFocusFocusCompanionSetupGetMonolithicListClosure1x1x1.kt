@@ -25,7 +25,7 @@ internal class GenPagesFocusFocusCompanionSetupGetMonolithicListClosure1x1x1(pri
           "tip" to monthObj.get("record_count") as Number,
           "days" to days.map(fun(day: Any?): UTSJSONObject {
             val dayObj = day as UTSJSONObject
-            val types = dayObj.get("types") as UTSArray<Any?>
+            val types = dayObj.get("types") as UTSArray<Any?>? ?: UTSArray<Any?>()
             return _uO("date" to dayObj.get("date") as String, "day" to dayuts(dayObj.get("date")).format("DD"), "types" to types, "isFocus" to (types.length > 0))
           })
         )) as MonthItem__1
