@@ -236,6 +236,14 @@ class ApiBackendTest : BackendPageTest() {
         pumpUntil("last year's months") { page.find { it.text == "${y - 1}年03月·累计早睡1天 " } != null }
         assertNotNull(page.find { it.text == "${y - 1}/01" })
         assertEquals(false, scroll().props["refresher-triggered"])
+        // a drag held at the bottom of the month view loads the year after, a pull the one before again
+        scroll().trigger("touchstart")
+        scroll().trigger("scrolltolower", UniScrollToLowerEvent())
+        Thread.sleep(50)
+        scroll().trigger("touchend")
+        pumpUntil("this year's April") { page.find { it.text == "${y}年04月·累计早睡0天 " } != null }
+        scroll().trigger("refresherrefresh", UniRefresherEvent())
+        pumpUntil("last year's months again") { page.find { it.text == "${y - 1}年03月·累计早睡1天 " } != null }
         // year view follows that year; a drag held at the bottom loads the next year, a pull the one before again
         page.find { it.text == "年" }!!.trigger("click")
         pumpUntil("last year's total") { page.find { it.text == "${y - 1}年 · 累计早睡" } != null }

@@ -116,6 +116,8 @@ class ElementFeaturesTest {
         assertSame(element, (component.sentEvents[0].second as UniEvent).target)
 
         assertFalse(KeyframeAnimation(mutableListOf(mapOf<String, Any>()), 100, element).hasKeyframes)
+        // options with only a duration take linear easing and no delay
+        assertTrue(KeyframeAnimation(mutableListOf(mapOf("opacity" to "1")), mapOf("duration" to 100), element).hasKeyframes)
     }
 
     @Test
@@ -145,7 +147,15 @@ class ElementFeaturesTest {
         animator.finish()
         assertEquals(0x7F123456, (view.background as ColorDrawable).color)
 
+        // a cancelled run does not hold back the next animate's finish
+        animator.animate(_uO("opacity" to _uA(1, 0)), _uO("duration" to 1000))
+        animator.cancel()
+        animator.animate(_uO("opacity" to _uA(0, 1)), _uO("duration" to 100))
+        animator.finish()
+        assertEquals("finish", events.last())
+
         assertFalse(animator.animate(_uO(), _uO()))
+        assertFalse(animator.animate(_uA<Any>(), _uO()))
         assertFalse(animator.animate(_uO("opacity" to _uA(1, 0)), _uO("iterations" to -1)))
     }
 }

@@ -8,6 +8,7 @@ import io.dcloud.uniapp.runtime.UniPageEvent
 import io.dcloud.uniapp.runtime.UniPageScrollEvent
 import io.dcloud.uniapp.ui.view.scroller.ScrollerView
 import io.dcloud.uniapp.util.EventDataHelper
+import io.dcloud.uts.UniCallbackWrapper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,6 +35,13 @@ class KeyAndPageEventTest {
         assertTrue(keys.dispatchEvent(event))
         assertEquals(listOf("second"), seen)
         assertFalse(keys.dispatchEvent("onKeyUp", EventDataHelper.getKeyEventData("onKeyUp", 24)))
+        // a listener that removes itself while it runs leaves the next one to run
+        lateinit var once: UniCallbackWrapper
+        once = keys.addEventListener("onKeyUp") { _: UniKeyEvent -> keys.removeEventListener(once); seen.add("once"); false }
+        keys.addEventListener("onKeyUp") { _: UniKeyEvent -> seen.add("after"); false }
+        seen.clear()
+        assertFalse(keys.dispatchEvent("onKeyUp", EventDataHelper.getKeyEventData("onKeyUp", 24)))
+        assertEquals(listOf("once", "after"), seen)
         assertTrue(keys.belongToEvent("onBackButton"))
         assertFalse(keys.belongToEvent("onShow"))
         keys.destroy()
