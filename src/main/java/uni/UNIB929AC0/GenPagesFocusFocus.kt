@@ -211,6 +211,8 @@ open class GenPagesFocusFocus : Page {
             }
             )
             val dataFreshness = computed(fun(): String {
+                // Reading the clock text re-evaluates this every second
+                val tick = currentTime.value
                 val elapsed: Number = Date.now() - fetchStamp.value
                 if (elapsed < 60000) {
                     return "fresh"
@@ -292,7 +294,7 @@ open class GenPagesFocusFocus : Page {
                                     } else {
                                         ""
                                     }
-                                    val types = (day["types"] as UTSArray<UTSJSONObject>) ?: UTSArray<UTSJSONObject>()
+                                    val types = (day["types"] as UTSArray<UTSJSONObject>?) ?: UTSArray<UTSJSONObject>()
                                     run {
                                         var k: Number = 0
                                         while (k < types.length) {
@@ -403,7 +405,7 @@ open class GenPagesFocusFocus : Page {
                                     } else {
                                         ""
                                     }
-                                    val types = (day["types"] as UTSArray<UTSJSONObject>) ?: UTSArray<UTSJSONObject>()
+                                    val types = (day["types"] as UTSArray<UTSJSONObject>?) ?: UTSArray<UTSJSONObject>()
                                     var k: Number = 0
                                     while (k < types.length) {
                                         val typeItem = types[k]
@@ -551,7 +553,7 @@ open class GenPagesFocusFocus : Page {
                                         j++
                                         continue
                                     }
-                                    val types = (day["types"] as UTSArray<UTSJSONObject>) ?: UTSArray<UTSJSONObject>()
+                                    val types = (day["types"] as UTSArray<UTSJSONObject>?) ?: UTSArray<UTSJSONObject>()
                                     run {
                                         var k: Number = 0
                                         while (k < types.length) {
@@ -794,9 +796,9 @@ open class GenPagesFocusFocus : Page {
                 countdownTime.value = _uA<Number>(hour, minute)
                 val today = dayuts().format("YYYY-MM-DD")
                 val nowTime = dayuts().format("HH:mm:ss")
-                val endClock = dayuts(nowTime).add(hour, "hour").add(minute, "minute").format("HH:mm:ss")
+                val endClock = dayuts(today + " " + nowTime).add(10, "minute").add(hour, "hour").add(minute, "minute").format("YYYY-MM-DD HH:mm:ss")
                 val beginTime = dayuts(today + " " + nowTime).add(10, "minute").format("YYYY-MM-DD HH:mm:ss")
-                val finishTime = today + " " + endClock
+                val finishTime = endClock
                 val params = _uO("uid" to uidRef.value, "focus_type" to "once", "begin_time" to beginTime, "finish_time" to finishTime)
                 useFocus().createPlan(params).then(fun(result: Any?) {
                     console.log("res", result)
