@@ -106,8 +106,8 @@ internal class GenPagesFocusFocusCompanionSetupProcessPaidFocusPlanIfAnyClosure1
         var i: Number = 0
         while(i < timeRangesArray.length){
             val range = timeRangesArray.get(i) as UTSJSONObject
-            val beginTime = if (range.get("get") != null) range.get("begin_time") else range.get("begin_time")
-            val finishTime = if (range.get("get") != null) range.get("finish_time") else range.get("finish_time")
+            val beginTime = range.get("begin_time")
+            val finishTime = range.get("finish_time")
             val beginTimeStr: String = if (beginTime != null) toString_number_nullable(beginTime, 10) else ""
             val finishTimeStr: String = if (finishTime != null) toString_number_nullable(finishTime, 10) else ""
             if (beginTimeStr.length <= 0 || finishTimeStr.length <= 0) {

@@ -121,11 +121,7 @@ open class GenPagesMineMine : Page {
                     val focusTime = userObj.get("focuses_total_time") as Number;
                     val earlyBed = userObj.get("early_bedtime_done") as Number;
                     // 读取服务端返回的头像
-                    val avatarRaw = (if (userObj.get("get") != null) {
-                        userObj.get("head_portrait");
-                    } else {
-                        userObj.get("head_portrait");
-                    }) as String?;
+                    val avatarRaw = userObj.get("head_portrait") as String?;
                     nickname.value = userName;
                     if (sign.length > 0) {
                         signature.value = sign;
@@ -144,11 +140,7 @@ open class GenPagesMineMine : Page {
                         }
                     }
                     cacheProfile(userName, sign, avatar.value);
-                    val cloudFrameUrl = (if (userObj.get("get") != null) {
-                        userObj.get("avatar_frame_url");
-                    } else {
-                        userObj.get("avatar_frame_url");
-                    }) as String?;
+                    val cloudFrameUrl = userObj.get("avatar_frame_url") as String?;
                     if (cloudFrameUrl != null && cloudFrameUrl.length > 0) {
                         avatarFrameUrl.value = cloudFrameUrl;
                         setStorageSync("avatar_frame_" + uid.value, cloudFrameUrl);
@@ -174,27 +166,15 @@ open class GenPagesMineMine : Page {
                         if (info_ == null) {
                             return;
                         }
-                        val existingNick = if (info_.get("user_name") != null) {
-                            info_.get("user_name");
-                        } else {
-                            null;
-                        };
+                        val existingNick = info_.get("user_name");
                         if (existingNick != null && existingNick.toString_number_nullable(10).length > 0) {
                             nickname.value = existingNick.toString_number_nullable(10);
                         }
-                        val existingSig = if (info_.get("signature") != null) {
-                            info_.get("signature");
-                        } else {
-                            null;
-                        };
+                        val existingSig = info_.get("signature");
                         if (existingSig != null && existingSig.toString_number_nullable(10).length > 0) {
                             signature.value = existingSig.toString_number_nullable(10);
                         }
-                        val existingAv = if (info_.get("head_portrait") != null) {
-                            info_.get("head_portrait");
-                        } else {
-                            null;
-                        };
+                        val existingAv = info_.get("head_portrait");
                         var avatarStr = "";
                         if (existingAv != null) {
                             avatarStr = existingAv.toString_number_nullable(10);

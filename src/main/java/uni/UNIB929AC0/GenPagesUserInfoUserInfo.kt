@@ -96,7 +96,7 @@ open class GenPagesUserInfoUserInfo : Page {
                 userApi.updateInfo(payload).then(fun(res: Any?){
                     saving.value = false
                     val resObj = res as UTSJSONObject
-                    val code = (if (resObj["get"] != null) resObj["code"] else resObj.get("code")) as Number?
+                    val code = resObj.get("code") as Number?
                     console.log("userInfo updateInfo 返回 code=", code, "res=", resObj)
                     if (numberEquals(code, 200)) {
                         // 按字段退出更换头像状态
@@ -271,7 +271,7 @@ open class GenPagesUserInfoUserInfo : Page {
                 val raw = uni_getStorageSync("userInfo")
                 val obj: UTSJSONObject? = if (raw == null) null else if (UTSAndroid.`typeof`(raw) === "string") { if ((raw as String).length > 0) JSON.parse(raw as String) as UTSJSONObject else null } else raw as UTSJSONObject
                 if (obj != null) {
-                    val rawVal: Any? = if (obj["get"] != null) obj["head_portrait"] else obj.get("head_portrait")
+                    val rawVal: Any? = obj.get("head_portrait")
                     val src = if (rawVal != null) rawVal.toString(10) else ""
                     if (src.length > 0) {
                         if (src.startsWith("data:image/")) {
@@ -321,9 +321,9 @@ open class GenPagesUserInfoUserInfo : Page {
             val data = _uO("uid" to uid.value)
             userApi.getUserDetails(data).then(fun(res: Any?){
                 val userData = (res as UTSJSONObject).get("data") as UTSJSONObject
-                val nickname = (if (userData["get"] != null) userData["user_name"] else userData.get("user_name")) as String?
-                val sign = (if (userData["get"] != null) userData["signature"] else userData.get("signature")) as String?
-                val headPortrait = (if (userData["get"] != null) userData["head_portrait"] else userData.get("head_portrait")) as String?
+                val nickname = userData.get("user_name") as String?
+                val sign = userData.get("signature") as String?
+                val headPortrait = userData.get("head_portrait") as String?
                 console.log("userInfo fetchDetails 返回 head_portrait:", if (headPortrait != null) headPortrait.substring(0, 60) else "null", "len=", if (headPortrait != null) headPortrait.length else 0)
                 userName.value = if (nickname == null) "" else nickname
                 signature.value = if (sign == null) "" else sign
