@@ -24,8 +24,6 @@ open class UTSArray<E> : ArrayList<E> {
     }
 
     fun push(vararg items: E): Number { addAll(items); return size }
-    @JvmName("pushArray")
-    fun push(items: Array<out E>): Number { addAll(items); return size }
     fun pop(): E? = if (isEmpty()) null else removeAt(size - 1)
     fun shift(): E? = if (isEmpty()) null else removeAt(0)
 
