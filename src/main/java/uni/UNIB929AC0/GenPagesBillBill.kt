@@ -283,12 +283,7 @@ open class GenPagesBillBill : Page {
                                                         }"
                                                     }
                                                     ), 1),
-                                                    _cE("text", _uM("class" to "bill-time"), _tD((if (item.time != null && item.time != "") {
-                                                        item.time
-                                                    } else {
-                                                        ""
-                                                    }
-                                                    )), 1)
+                                                    _cE("text", _uM("class" to "bill-time"), _tD(item.time), 1)
                                                 )
                                             ),
                                             _cE(
