@@ -212,7 +212,7 @@ open class GenPagesFocusFocus : Page {
             )
             val dataFreshness = computed(fun(): String {
                 // Reading the clock text re-evaluates this every second
-                val tick = currentTime.value
+                currentTime.value
                 val elapsed: Number = Date.now() - fetchStamp.value
                 if (elapsed < 60000) {
                     return "fresh"
