@@ -77,7 +77,6 @@ class KeyEventDispatcher : IEventHelper<(UniKeyEvent) -> Any?, UniKeyEvent> {
         if (this.listenersByEvent.containsKey(keyEvent)) {
             val listeners = this.listenersByEvent.get(keyEvent);
             if (listeners != null) {
-                val removeList = mutableListOf<UniCallbackWrapper>();
                 for (listener in listeners.toList()) {
                     if (listener.isValid) {
                         val result = this.invokeListener(listener, res);
@@ -85,7 +84,6 @@ class KeyEventDispatcher : IEventHelper<(UniKeyEvent) -> Any?, UniKeyEvent> {
                             return true;
                         }
                     } else {
-                        removeList.add(listener);
                         listeners.remove(listener);
                     }
                 }
