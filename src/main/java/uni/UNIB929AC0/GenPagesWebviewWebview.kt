@@ -50,7 +50,7 @@ open class GenPagesWebviewWebview: Page {
                         errorMessage.value = ""
                         isLoading.value = true
                         if (realTargetUrl.value.length > 0) {
-                            realTargetUrl.value = processTargetUrl(realTargetUrl.value).replace(kotlin.text.Regex("__ts=[^&#]*"), "__ts=" + Date.now().toString(10))
+                            realTargetUrl.value = processTargetUrl(realTargetUrl.value).replace(Regex("__ts=[^&#]*"), "__ts=" + Date.now().toString(10))
                         }
                     }
             val onLoadComplete =
