@@ -150,10 +150,10 @@ open class GenComponentColorBlockColorBlock : VueComponent {
                 return _uO("strokeColor" to colorInfo["strokeColor"] as String, "fillColor" to colorInfo["fillColor"] as String)
             }
             val getTaskColors = ::gen_getTaskColors_fn
-            val applyAntiAliasing = GenComponentColorBlockColorBlockCompanionSetupApplyAntiAliasingClosure1x1
-            val applyUTSAntiAliasing = GenComponentColorBlockColorBlockCompanionSetupApplyUTSAntiAliasingClosure1x1(applyAntiAliasing::invoke)
-            val applyAndroidAntiAliasing = GenComponentColorBlockColorBlockCompanionSetupApplyAndroidAntiAliasingClosure1x1(applyAntiAliasing::invoke)
-            val applySuperAntiAliasing = GenComponentColorBlockColorBlockCompanionSetupApplySuperAntiAliasingClosure1x1(applyAntiAliasing::invoke)
+            val applyAntiAliasing = GenComponentColorBlockColorBlockApplyAntiAliasingClosure
+            val applyUTSAntiAliasing = GenComponentColorBlockColorBlockApplyUTSAntiAliasingClosure(applyAntiAliasing::invoke)
+            val applyAndroidAntiAliasing = GenComponentColorBlockColorBlockApplyAndroidAntiAliasingClosure(applyAntiAliasing::invoke)
+            val applySuperAntiAliasing = GenComponentColorBlockColorBlockApplySuperAntiAliasingClosure(applyAntiAliasing::invoke)
             fun gen_preciseCoord_fn(coord: Number): Number {
                 val precision = Math.round(coord * 100) / 100
                 val fractionalPart = Math.abs(precision - Math.round(precision))
@@ -279,7 +279,7 @@ open class GenComponentColorBlockColorBlock : VueComponent {
                 ctx.restore()
             }
             val drawRoundedRect = ::gen_drawRoundedRect_fn
-            val buildPath = GenComponentColorBlockColorBlockCompanionSetupBuildPathClosure1x1
+            val buildPath = GenComponentColorBlockColorBlockBuildPathClosure
             fun gen_fillRegion_fn(ctx: CanvasRenderingContext2D, fillColor: String, points: UTSArray<UTSArray<Number>>) {
                 buildPath(ctx, points)
                 ctx.fillStyle = fillColor
@@ -298,7 +298,7 @@ open class GenComponentColorBlockColorBlock : VueComponent {
                 strokeRegion(ctx, item["strokeColor"] as String, points)
             }
             val drawRegion = ::gen_drawRegion_fn
-            val block1color = GenComponentColorBlockColorBlockCompanionSetupBlock1colorClosure1x1(getTaskColors, isAndroid, drawUltraSmootRoundedRect, START_X_PX_RECT, START_Y_PX_RECT, COLOR_AREA_SIZE_PX, BORDER_RADIUS_PX, dpr, drawRoundedRect)
+            val block1color = GenComponentColorBlockColorBlockBlock1colorClosure(getTaskColors, isAndroid, drawUltraSmootRoundedRect, START_X_PX_RECT, START_Y_PX_RECT, COLOR_AREA_SIZE_PX, BORDER_RADIUS_PX, dpr, drawRoundedRect)
             // 两任务：左半块，左侧两个圆角
             fun gen_drawTwoTaskLeftRect_fn(ctx: CanvasRenderingContext2D, fillColor: String, strokeColor: String) {
                 val r = BORDER_RADIUS_PX.value
@@ -388,8 +388,8 @@ open class GenComponentColorBlockColorBlock : VueComponent {
                 ctx.restore()
             }
             val drawTwoTaskRightRect = ::gen_drawTwoTaskRightRect_fn
-            val block2color = GenComponentColorBlockColorBlockCompanionSetupBlock2colorClosure1x1(getTaskColors, START_X_PX_RECT, COLOR_AREA_SIZE_PX, STROKE_WIDTH_PX, START_Y_PX_RECT, START_Y_PX, START_X_PX, drawTwoTaskLeftRect, drawTwoTaskRightRect)
-            val block3color = GenComponentColorBlockColorBlockCompanionSetupBlock3colorClosure1x1(getTaskColors, BORDER_RADIUS_PX, START_X_PX_RECT, COLOR_AREA_SIZE_PX, START_Y_PX_RECT, START_X_PX, START_Y_PX, STROKE_WIDTH_PX)
+            val block2color = GenComponentColorBlockColorBlockBlock2colorClosure(getTaskColors, START_X_PX_RECT, COLOR_AREA_SIZE_PX, STROKE_WIDTH_PX, START_Y_PX_RECT, START_Y_PX, START_X_PX, drawTwoTaskLeftRect, drawTwoTaskRightRect)
+            val block3color = GenComponentColorBlockColorBlockBlock3colorClosure(getTaskColors, BORDER_RADIUS_PX, START_X_PX_RECT, COLOR_AREA_SIZE_PX, START_Y_PX_RECT, START_X_PX, START_Y_PX, STROKE_WIDTH_PX)
             fun gen_drawFourTaskTopLeft_fn(ctx: CanvasRenderingContext2D, fillColor: String, strokeColor: String) {
                 val r = BORDER_RADIUS_PX.value
                 val centerX = START_X_PX_RECT.value + COLOR_AREA_SIZE_PX.value / 2
@@ -558,7 +558,7 @@ open class GenComponentColorBlockColorBlock : VueComponent {
                 ctx.restore()
             }
             val drawFourTaskBottomRight = ::gen_drawFourTaskBottomRight_fn
-            val block4color = GenComponentColorBlockColorBlockCompanionSetupBlock4colorClosure1x1(getTaskColors, STROKE_WIDTH_PX, START_X_PX_RECT, COLOR_AREA_SIZE_PX, START_Y_PX_RECT, START_X_PX, START_Y_PX, drawFourTaskTopLeft, drawFourTaskTopRight, drawFourTaskBottomLeft, drawFourTaskBottomRight)
+            val block4color = GenComponentColorBlockColorBlockBlock4colorClosure(getTaskColors, STROKE_WIDTH_PX, START_X_PX_RECT, COLOR_AREA_SIZE_PX, START_Y_PX_RECT, START_X_PX, START_Y_PX, drawFourTaskTopLeft, drawFourTaskTopRight, drawFourTaskBottomLeft, drawFourTaskBottomRight)
             // 按任务数量选择布局，超过4个只绘制前4个
             fun gen_detectPlanType_fn(ctx: CanvasRenderingContext2D, planList: UTSArray<UTSJSONObject>) {
                 console.log("检测布局类型", _uO("taskCount" to planList.length, "planList" to planList))

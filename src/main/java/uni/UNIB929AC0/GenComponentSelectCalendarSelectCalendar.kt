@@ -368,7 +368,7 @@ open class GenComponentSelectCalendarSelectCalendar : VueComponent {
 					selectedCount.value = selectedDates.value.length
 				}
 			}
-			val setNowMonth = GenComponentSelectCalendarSelectCalendarCompanionSetupSetNowMonthClosure1x1
+			val setNowMonth = GenComponentSelectCalendarSelectCalendarSetNowMonthClosure
 			val monthText = ref((currentMonth.value + 1).toString(10).padStart(2, "0"))
 			val scrollOffsets = _uA<Number>(
 				0,
@@ -387,8 +387,8 @@ open class GenComponentSelectCalendarSelectCalendar : VueComponent {
 				4580,
 				4788.3335
 			)
-			val handleScroll = GenComponentSelectCalendarSelectCalendarCompanionSetupHandleScrollClosure1x1(monthList, currentYear, monthText, scrollOffsets, __ins)
-			val getMonthId = GenComponentSelectCalendarSelectCalendarCompanionSetupGetMonthIdClosure1x1
+			val handleScroll = GenComponentSelectCalendarSelectCalendarHandleScrollClosure(monthList, currentYear, monthText, scrollOffsets, __ins)
+			val getMonthId = GenComponentSelectCalendarSelectCalendarGetMonthIdClosure
 			onMounted(fun(){
 				val firstScrollMonth = currentMonth.value + 1
 				scrollIntoView.value = getMonthId(currentYear.value, firstScrollMonth)

@@ -39,22 +39,22 @@ open class GenPagesAgreementAgreement : Page {
             val __cache = __instance.renderCache
             val chapterMarkers = _uA<String>("一、", "二、", "三、", "四、", "五、", "六、", "七、", "八、", "九、", "十、")
             fun isChapterTitle(title: String): Boolean {
-                return GenPagesAgreementAgreementCompanionSetupIsChapterTitleClosure1x1(chapterMarkers)(title)
+                return GenPagesAgreementAgreementIsChapterTitleClosure(chapterMarkers)(title)
             }
             fun isSubTitle(title: String): Boolean {
-                return GenPagesAgreementAgreementCompanionSetupIsSubTitleClosure1x1(title)
+                return GenPagesAgreementAgreementIsSubTitleClosure(title)
             }
             fun getBlockKind(title: String): String {
-                return GenPagesAgreementAgreementCompanionSetupGetBlockKindClosure1x1(::isSubTitle)(title)
+                return GenPagesAgreementAgreementGetBlockKindClosure(::isSubTitle)(title)
             }
             fun pushBlock(blocks: UTSArray<DocBlock>, block: DocBlock?) {
-                GenPagesAgreementAgreementCompanionSetupPushBlockClosure1x1(blocks, block)
+                GenPagesAgreementAgreementPushBlockClosure(blocks, block)
             }
-            val docBlocks = GenPagesAgreementAgreementCompanionSetupBuildDocBlocksClosure1x1(::pushBlock, ::getBlockKind, ::isChapterTitle)()
+            val docBlocks = GenPagesAgreementAgreementBuildDocBlocksClosure(::pushBlock, ::getBlockKind, ::isChapterTitle)()
             fun getBoldPrefix(line: String): String {
-                return GenPagesAgreementAgreementCompanionSetupGetBoldPrefixClosure1x1(line)
+                return GenPagesAgreementAgreementGetBoldPrefixClosure(line)
             }
-            val parseLine = GenPagesAgreementAgreementCompanionSetupParseLineClosure1x1(::getBoldPrefix)
+            val parseLine = GenPagesAgreementAgreementParseLineClosure(::getBoldPrefix)
             return fun(): Any? {
                 return _cE("view", _uM("class" to "doc-page"), _uA(
                     _cE("scroll-view", _uM("class" to "doc-scroll", "direction" to "vertical", "scroll-top" to 0), _uA(

@@ -40,22 +40,22 @@ open class GenPagesAgreementPrivacy : Page {
             val indexIntro = "本政策将帮助你了解以下内容："
             val indexLines = _uA<String>("一、我们如何收集和使用你的个人信息", "二、我们如何存储和保护你的个人信息", "三、你的权利", "四、联系我们")
             fun isChapterTitle(line: String): Boolean {
-                return GenPagesAgreementPrivacyCompanionSetupIsChapterTitleClosure1x1(chapterPrefixes)(line)
+                return GenPagesAgreementPrivacyIsChapterTitleClosure(chapterPrefixes)(line)
             }
             fun isIndexOnlyLine(line: String): Boolean {
-                return GenPagesAgreementPrivacyCompanionSetupIsIndexOnlyLineClosure1x1(indexLines)(line)
+                return GenPagesAgreementPrivacyIsIndexOnlyLineClosure(indexLines)(line)
             }
             fun getBlockKind(line: String): String {
-                return GenPagesAgreementPrivacyCompanionSetupGetBlockKindClosure1x1(line)
+                return GenPagesAgreementPrivacyGetBlockKindClosure(line)
             }
             fun getBoldPrefix(line: String): String {
-                return GenPagesAgreementPrivacyCompanionSetupGetBoldPrefixClosure1x1(line)
+                return GenPagesAgreementPrivacyGetBoldPrefixClosure(line)
             }
             fun pushBlock(blocks: UTSArray<DocBlock__1>, block: DocBlock__1?) {
-                GenPagesAgreementPrivacyCompanionSetupPushBlockClosure1x1(blocks, block)
+                GenPagesAgreementPrivacyPushBlockClosure(blocks, block)
             }
-            val parseLine = GenPagesAgreementPrivacyCompanionSetupParseLineClosure1x1(::getBoldPrefix)
-            val docBlocks = GenPagesAgreementPrivacyCompanionSetupBuildDocBlocksClosure1x1(::pushBlock, indexIntro, ::isIndexOnlyLine, indexLines, ::getBlockKind, ::isChapterTitle)()
+            val parseLine = GenPagesAgreementPrivacyParseLineClosure(::getBoldPrefix)
+            val docBlocks = GenPagesAgreementPrivacyBuildDocBlocksClosure(::pushBlock, indexIntro, ::isIndexOnlyLine, indexLines, ::getBlockKind, ::isChapterTitle)()
             return fun(): Any? {
                 return _cE("view", _uM("class" to "doc-page"), _uA(
                     _cE("scroll-view", _uM("class" to "doc-scroll", "direction" to "vertical", "scroll-top" to 0), _uA(

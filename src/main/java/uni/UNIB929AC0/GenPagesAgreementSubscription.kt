@@ -50,23 +50,23 @@ open class GenPagesAgreementSubscription : Page {
                 "十、"
             )
             fun gen_isChapterTitle_fn(line: String): Boolean {
-                return GenPagesAgreementSubscriptionCompanionSetupIsChapterTitleClosure1x1(chapterPrefixes)(line)
+                return GenPagesAgreementSubscriptionIsChapterTitleClosure(chapterPrefixes)(line)
             }
             val isChapterTitle = ::gen_isChapterTitle_fn
             fun gen_isSubTitle_fn(line: String): Boolean {
-                return GenPagesAgreementSubscriptionCompanionSetupIsSubTitleClosure1x1(line)
+                return GenPagesAgreementSubscriptionIsSubTitleClosure(line)
             }
             val isSubTitle = ::gen_isSubTitle_fn
             fun gen_pushBlock_fn(blocks: UTSArray<DocBlock__2>, block: DocBlock__2?) {
-                GenPagesAgreementSubscriptionCompanionSetupPushBlockClosure1x1(blocks, block)
+                GenPagesAgreementSubscriptionPushBlockClosure(blocks, block)
             }
             val pushBlock = ::gen_pushBlock_fn
-            val buildDocBlocks = GenPagesAgreementSubscriptionCompanionSetupBuildDocBlocksClosure1x1(pushBlock, isSubTitle, isChapterTitle)
+            val buildDocBlocks = GenPagesAgreementSubscriptionBuildDocBlocksClosure(pushBlock, isSubTitle, isChapterTitle)
             fun gen_getBoldPrefix_fn(line: String): String {
-                return GenPagesAgreementSubscriptionCompanionSetupGetBoldPrefixClosure1x1(line)
+                return GenPagesAgreementSubscriptionGetBoldPrefixClosure(line)
             }
             val getBoldPrefix = ::gen_getBoldPrefix_fn
-            val parseLine = GenPagesAgreementSubscriptionCompanionSetupParseLineClosure1x1(getBoldPrefix)
+            val parseLine = GenPagesAgreementSubscriptionParseLineClosure(getBoldPrefix)
             val docBlocks = buildDocBlocks()
             return fun(): Any? {
                 return _cE("view", _uM("class" to "doc-page"), _uA(

@@ -79,8 +79,8 @@ open class GenPagesCalendarCalendar : Page {
                 , 0);
             }
             );
-            val goToNextYear = GenPagesCalendarCalendarCompanionSetupGoToNextYearClosure1x1(loading, currentYear, monthList, scrollTop, getMonolithicList);
-            val goToNextMonth = GenPagesCalendarCalendarCompanionSetupGoToNextMonthClosure1x1(loading, initYear, displayYear, currentYear, monthList, scrollTop, getMonolithicList);
+            val goToNextYear = GenPagesCalendarCalendarGoToNextYearClosure(loading, currentYear, monthList, scrollTop, getMonolithicList);
+            val goToNextMonth = GenPagesCalendarCalendarGoToNextMonthClosure(loading, initYear, displayYear, currentYear, monthList, scrollTop, getMonolithicList);
             val touchStartTime = AtomicReference<Number?>(0);
             val touchMoved = AtomicReference<Boolean?>(false);
             val yearAtBottom = AtomicReference<Boolean?>(false);
@@ -97,12 +97,12 @@ open class GenPagesCalendarCalendar : Page {
                 yearAtBottom.set(true);
             }
             ;
-            val handleTouchStart = GenPagesCalendarCalendarCompanionSetupHandleTouchStartClosure1x1(touchStartTime);
-            val handleTouchEnd = GenPagesCalendarCalendarCompanionSetupHandleTouchEndClosure1x1(touchMoved, touchStartTime, initYear, listYear, currentYear, viewMode, loading, monthAtBottom, goToNextMonth::invoke, yearAtBottom, goToNextYear::invoke);
-            val goToPrevYear = GenPagesCalendarCalendarCompanionSetupGoToPrevYearClosure1x1(loading, currentYear, monthList, getMonolithicList);
-            val goToPrevMonth = GenPagesCalendarCalendarCompanionSetupGoToPrevMonthClosure1x1(loading, initYear, displayYear, currentYear, monthList, getMonolithicList);
-            val onMonthRefresherRefresh = GenPagesCalendarCalendarCompanionSetupOnMonthRefresherRefreshClosure1x1(loading, monthRefreshing, goToPrevMonth::invoke);
-            val onYearRefresherRefresh = GenPagesCalendarCalendarCompanionSetupOnYearRefresherRefreshClosure1x1(loading, yearRefreshing, goToPrevYear::invoke);
+            val handleTouchStart = GenPagesCalendarCalendarHandleTouchStartClosure(touchStartTime);
+            val handleTouchEnd = GenPagesCalendarCalendarHandleTouchEndClosure(touchMoved, touchStartTime, initYear, listYear, currentYear, viewMode, loading, monthAtBottom, goToNextMonth::invoke, yearAtBottom, goToNextYear::invoke);
+            val goToPrevYear = GenPagesCalendarCalendarGoToPrevYearClosure(loading, currentYear, monthList, getMonolithicList);
+            val goToPrevMonth = GenPagesCalendarCalendarGoToPrevMonthClosure(loading, initYear, displayYear, currentYear, monthList, getMonolithicList);
+            val onMonthRefresherRefresh = GenPagesCalendarCalendarOnMonthRefresherRefreshClosure(loading, monthRefreshing, goToPrevMonth::invoke);
+            val onYearRefresherRefresh = GenPagesCalendarCalendarOnYearRefresherRefreshClosure(loading, yearRefreshing, goToPrevYear::invoke);
             // 关闭弹窗
             val closePopup = fun() {
                 uni_closeDialogPage(CloseDialogPageOptions(animationType = "slide-out-bottom"));
@@ -138,7 +138,7 @@ open class GenPagesCalendarCalendar : Page {
                 event.stopPropagation();
             }
             ;
-            val setNowMonth = GenPagesCalendarCalendarCompanionSetupSetNowMonthClosure1x1(currentMonth);
+            val setNowMonth = GenPagesCalendarCalendarSetNowMonthClosure(currentMonth);
             val handleMaskClick = fun() {
                 showPopup.value = false;
             }
@@ -160,7 +160,7 @@ open class GenPagesCalendarCalendar : Page {
             ;
             // 各月份块在月视图中的滚动位置
             val monthPositions: UTSArray<Number> = _uA(0, 286, 571, 893, 1171, 1447, 1779, 2068, 2344, 2635, 2915, 3200.3333, 3478, 3751, 3863);
-            val handleScroll = GenPagesCalendarCalendarCompanionSetupHandleScrollClosure1x1(viewMode, monthList, initYear, setNowMonth::invoke, monthPositions);
+            val handleScroll = GenPagesCalendarCalendarHandleScrollClosure(viewMode, monthList, initYear, setNowMonth::invoke, monthPositions);
             onLoad(fun(options: OnLoadOptions) {
                 // 从缓存中获取uid
                 val uidStorage = getStorageSync("uid");

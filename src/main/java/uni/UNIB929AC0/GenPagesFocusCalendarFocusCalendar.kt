@@ -41,7 +41,7 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
             var yearbox_top = ref<Number>(0)
             var scrollYearId = ref("")
             var sltYearMonth = ref("statistics")
-            val setNowMonth = GenPagesFocusCalendarFocusCalendarCompanionSetupSetNowMonthClosure1x1(nowDatMonth)
+            val setNowMonth = GenPagesFocusCalendarFocusCalendarSetNowMonthClosure(nowDatMonth)
             val onCreated = fun() {
                 val fullYear = Date().getFullYear()
                 val months = UTSArray<MonthItem__3>()
@@ -94,10 +94,10 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
             val on_click = fun(e: UniPointerEvent) {
                 e.stopPropagation()
             }
-            val handleMonthTap = GenPagesFocusCalendarFocusCalendarCompanionSetupHandleMonthTapClosure1x1(mode, setNowMonth::invoke)
+            val handleMonthTap = GenPagesFocusCalendarFocusCalendarHandleMonthTapClosure(mode, setNowMonth::invoke)
             // 月视图中各月份块对应的滚动位置
             val thresholds = _uA<Number>(0, 300, 601, 950, 1251, 1552, 1901, 2202, 2503, 2803, 3104, 3405, 3721, 4007, 4242)
-            val handleScroll = GenPagesFocusCalendarFocusCalendarCompanionSetupHandleScrollClosure1x1(mode, monthFocus, monthYear, setNowMonth::invoke, thresholds)
+            val handleScroll = GenPagesFocusCalendarFocusCalendarHandleScrollClosure(mode, monthFocus, monthYear, setNowMonth::invoke, thresholds)
             // 年视图点击月份：切换到月视图并定位到此月
             val onSetupSelect = fun(selectMonth: UTSJSONObject) {
                 val year = selectMonth.get("year") as String
@@ -113,7 +113,7 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
                 })
             }
             val getMonolithicList = fun(year: String): UTSPromise<Unit> {
-                return wrapUTSPromise(GenPagesFocusCalendarFocusCalendarCompanionSetupGetMonolithicListClosure1x1x1(nowId, year, monthFocus, loading, refreshe, triggered, onCreated, mode, nowDatMonth, scrollYearId, monthYear)) as UTSPromise<Unit>
+                return wrapUTSPromise(GenPagesFocusCalendarFocusCalendarGetMonolithicListClosure(nowId, year, monthFocus, loading, refreshe, triggered, onCreated, mode, nowDatMonth, scrollYearId, monthYear)) as UTSPromise<Unit>
             }
             val currentYear = computed(fun(): String {
                 return (parseInt(rawMonth.value) + 1).toString(10)
@@ -138,10 +138,10 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
                     return sum + (item.recordCount ?: 0)
                 }, 0)
             })
-            val goToNextYear = GenPagesFocusCalendarFocusCalendarCompanionSetupGoToNextYearClosure1x1(loading, rawMonth, monthFocus, yearbox_top, getMonolithicList)
-            val goToPrevYear = GenPagesFocusCalendarFocusCalendarCompanionSetupGoToPrevYearClosure1x1(loading, rawMonth, monthFocus, getMonolithicList)
-            val goToNextMonth = GenPagesFocusCalendarFocusCalendarCompanionSetupGoToNextMonthClosure1x1(loading, monthYear, nowMonth, rawMonth, monthFocus, yearbox_top, getMonolithicList)
-            val goToPrevMonth = GenPagesFocusCalendarFocusCalendarCompanionSetupGoToPrevMonthClosure1x1(loading, monthYear, nowMonth, rawMonth, monthFocus, getMonolithicList)
+            val goToNextYear = GenPagesFocusCalendarFocusCalendarGoToNextYearClosure(loading, rawMonth, monthFocus, yearbox_top, getMonolithicList)
+            val goToPrevYear = GenPagesFocusCalendarFocusCalendarGoToPrevYearClosure(loading, rawMonth, monthFocus, getMonolithicList)
+            val goToNextMonth = GenPagesFocusCalendarFocusCalendarGoToNextMonthClosure(loading, monthYear, nowMonth, rawMonth, monthFocus, yearbox_top, getMonolithicList)
+            val goToPrevMonth = GenPagesFocusCalendarFocusCalendarGoToPrevMonthClosure(loading, monthYear, nowMonth, rawMonth, monthFocus, getMonolithicList)
             // 月视图滚动到底部
             val onMonthToLowerYear = fun(e: UniScrollToLowerEvent) {
                 zeroNowMonth.set(true)
@@ -152,10 +152,10 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
                 zeroNowMonth.set(true)
                 onScrollEnd.set(true)
             }
-            val handleTouchStart = GenPagesFocusCalendarFocusCalendarCompanionSetupHandleTouchStartClosure1x1(startPosition)
-            val handleTouchEnd = GenPagesFocusCalendarFocusCalendarCompanionSetupHandleTouchEndClosure1x1(zeroNowMonth, startPosition, monthYear, showraw, rawMonth, mode, loading, touchEndFlag, goToNextMonth::invoke, onScrollEnd, goToNextYear::invoke)
-            val onMonthRefresherRefresh = GenPagesFocusCalendarFocusCalendarCompanionSetupOnMonthRefresherRefreshClosure1x1(loading, refreshe, goToPrevMonth::invoke)
-            val onYearRefresherRefresh = GenPagesFocusCalendarFocusCalendarCompanionSetupOnYearRefresherRefreshClosure1x1(loading, triggered, goToPrevYear::invoke)
+            val handleTouchStart = GenPagesFocusCalendarFocusCalendarHandleTouchStartClosure(startPosition)
+            val handleTouchEnd = GenPagesFocusCalendarFocusCalendarHandleTouchEndClosure(zeroNowMonth, startPosition, monthYear, showraw, rawMonth, mode, loading, touchEndFlag, goToNextMonth::invoke, onScrollEnd, goToNextYear::invoke)
+            val onMonthRefresherRefresh = GenPagesFocusCalendarFocusCalendarOnMonthRefresherRefreshClosure(loading, refreshe, goToPrevMonth::invoke)
+            val onYearRefresherRefresh = GenPagesFocusCalendarFocusCalendarOnYearRefresherRefreshClosure(loading, triggered, goToPrevYear::invoke)
             onLoad(fun(obj: UTSJSONObject) {
                 val storedUid = getStorageSync("uid")
                 if (storedUid != null) {

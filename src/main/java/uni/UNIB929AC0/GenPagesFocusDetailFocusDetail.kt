@@ -81,12 +81,12 @@ open class GenPagesFocusDetailFocusDetail : Page {
             val refundSent = ref<Boolean?>(null)
             var timer: Number = 0
             val getFocusDetails = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(GenPagesFocusDetailFocusDetailCompanionSetupGetFocusDetailsClosure1x1x1(focusDetailsFetching, blockList, focusPlanList, originalBeginTime, originalFinishTime, localTimeUpdates))
+                return wrapUTSPromise(GenPagesFocusDetailFocusDetailGetFocusDetailsClosure(focusDetailsFetching, blockList, focusPlanList, originalBeginTime, originalFinishTime, localTimeUpdates))
             }
             val createRefundOrder = fun(): UTSPromise<Boolean> {
-                return wrapUTSPromise(GenPagesFocusDetailFocusDetailCompanionSetupCreateRefundOrderClosure1x1x1(beginStr, duration, focusTypestr, refundAmount))
+                return wrapUTSPromise(GenPagesFocusDetailFocusDetailCreateRefundOrderClosure(beginStr, duration, focusTypestr, refundAmount))
             }
-            val initFocusDetail = GenPagesFocusDetailFocusDetailCompanionSetupInitFocusDetailClosure1x1(todayPlanData, hour, minute, focusTypestr, duration, refundAmount, beginStr, diffMinStr, diffMinutesParam, checked, monitorEnabled, setupTime, isFailed, earlyStartWindowMin, getFocusDetails)
+            val initFocusDetail = GenPagesFocusDetailFocusDetailInitFocusDetailClosure(todayPlanData, hour, minute, focusTypestr, duration, refundAmount, beginStr, diffMinStr, diffMinutesParam, checked, monitorEnabled, setupTime, isFailed, earlyStartWindowMin, getFocusDetails)
             // today's plan of this page's type, as the server last reported it
             val currentBlock = computed(fun(): BlockItem__1? {
                 return blockList.value.find(fun(item: BlockItem__1): Boolean {

@@ -588,12 +588,12 @@ open class GenPagesFocusFocus : Page {
             }
             val getMonolithicList = fun(): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
-                    GenPagesFocusFocusCompanionSetupGetMonolithicListClosure1x1x1(uidRef, yearRef, monthList, refreshCalendarState, computeTodayPlanData).invoke()
+                    GenPagesFocusFocusGetMonolithicListClosure(uidRef, yearRef, monthList, refreshCalendarState, computeTodayPlanData).invoke()
                 })
             }
             val getFocusDetails = fun(): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
-                    await(GenPagesFocusFocusCompanionSetupGetFocusDetailsClosure1x1x1(uidRef, isDataExpired, showDataExpiredToast, fetchStamp, blockList, focusPlanList as Ref<UTSArray<Any?>>, focusDetailRef, nextPlanByType).invoke())
+                    await(GenPagesFocusFocusGetFocusDetailsClosure(uidRef, isDataExpired, showDataExpiredToast, fetchStamp, blockList, focusPlanList as Ref<UTSArray<Any?>>, focusDetailRef, nextPlanByType).invoke())
                 })
             }
             var designatedType = ref("")
@@ -652,7 +652,7 @@ open class GenPagesFocusFocus : Page {
             }
             val goFocusDetail = fun(): UTSPromise<Unit> {
                 return wrapUTSPromise<Unit>(w@{
-                    GenPagesFocusFocusCompanionSetupGoFocusDetailClosure1x1x1(getDesignatedPlan, countdownTime, AtomicReference(designatedType), AtomicReference(designatedDuration), designatedBeginTime, refundAmount, todayPlanList).invoke()
+                    GenPagesFocusFocusGoFocusDetailClosure(getDesignatedPlan, countdownTime, AtomicReference(designatedType), AtomicReference(designatedDuration), designatedBeginTime, refundAmount, todayPlanList).invoke()
                 })
             }
             val onStartEndTimeChange = fun(res: UTSJSONObject) {
@@ -757,7 +757,7 @@ open class GenPagesFocusFocus : Page {
             }
             val handleFocusPlanItem = fun(type: String): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
-                    GenPagesFocusFocusCompanionSetupHandleFocusPlanItemClosure1x1x1(selectedType, type, planItemLoading, getDesignatedPlan, getMonolithicList, getFocusDetails, blockList, todayPlanList, computeLatestDateByType, latestDateByType, hasDesignatedPlan, AtomicReference(designatedType), startTimeRef, showStartEndPicker, focusDetailRef).invoke()
+                    GenPagesFocusFocusHandleFocusPlanItemClosure(selectedType, type, planItemLoading, getDesignatedPlan, getMonolithicList, getFocusDetails, blockList, todayPlanList, computeLatestDateByType, latestDateByType, hasDesignatedPlan, AtomicReference(designatedType), startTimeRef, showStartEndPicker, focusDetailRef).invoke()
                 })
             }
             val closeSelectCalendar = fun() {
@@ -772,12 +772,12 @@ open class GenPagesFocusFocus : Page {
             }
             val handlePaymentSwitchChange = fun(event: UniSwitchChangeEvent): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
-                    GenPagesFocusFocusCompanionSetupHandlePaymentSwitchChangeClosure1x1x1(switchResetToken, paymentSwitchRef, event, selectedDateList, unblockAfter, uidRef as Ref<String?>, selectedType, startTimeRef, endTimeRef, selectionClearSignal).invoke()
+                    GenPagesFocusFocusHandlePaymentSwitchChangeClosure(switchResetToken, paymentSwitchRef, event, selectedDateList, unblockAfter, uidRef as Ref<String?>, selectedType, startTimeRef, endTimeRef, selectionClearSignal).invoke()
                 })
             }
             val processPaidFocusPlanIfAny = fun(): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
-                    GenPagesFocusFocusCompanionSetupProcessPaidFocusPlanIfAnyClosure1x1x1(paidPlanProcessing, uidRef, selectedDateList, selectionClearSignal, isCalendarShowing, paymentSwitchRef, startTimeRef, focusDetailRef, getMonolithicList, getFocusDetails, getDesignatedPlan).invoke()
+                    GenPagesFocusFocusProcessPaidFocusPlanIfAnyClosure(paidPlanProcessing, uidRef, selectedDateList, selectionClearSignal, isCalendarShowing, paymentSwitchRef, startTimeRef, focusDetailRef, getMonolithicList, getFocusDetails, getDesignatedPlan).invoke()
                 })
             }
             // Creates a one-off countdown plan from the picked hours and minutes

@@ -77,7 +77,7 @@ open class GenPagesIndexIndex : Page {
                 val m = if (parts.length > 1) parseInt(parts[1], 10) else 0
                 return _uA<Number>(if (isNaN(h)) 22 else h, if (isNaN(m)) 0 else m)
             })
-            val updatePeriodText = GenPagesIndexIndexCompanionSetupUpdatePeriodTextClosure1x1(setupTime, daysIndex, longPeriodDays, periodText)
+            val updatePeriodText = GenPagesIndexIndexUpdatePeriodTextClosure(setupTime, daysIndex, longPeriodDays, periodText)
             // 读取进行中的早睡计划
             val getSleepTime = fun(): UTSPromise<Unit> {
                 return wrapUTSPromise(suspend w@{
@@ -104,12 +104,12 @@ open class GenPagesIndexIndex : Page {
                 })
             }
             val processPaidSleepPlanIfAny = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(GenPagesIndexIndexCompanionSetupProcessPaidSleepPlanIfAnyClosure1x1x1(paidPlanProcessing, uid, isSubmitting, checked, setupTime, setupTimeText, getSleepTime, lockShow))
+                return wrapUTSPromise(GenPagesIndexIndexProcessPaidSleepPlanIfAnyClosure(paidPlanProcessing, uid, isSubmitting, checked, setupTime, setupTimeText, getSleepTime, lockShow))
             }
             val handlePeriodEnter = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(GenPagesIndexIndexCompanionSetupHandlePeriodEnterClosure1x1x1(checked, setupTimeText, setupTime, daysPickerShow, daysIndex, longPeriodDays))
+                return wrapUTSPromise(GenPagesIndexIndexHandlePeriodEnterClosure(checked, setupTimeText, setupTime, daysPickerShow, daysIndex, longPeriodDays))
             }
-            val maybeOpenSleepSupervision = GenPagesIndexIndexCompanionSetupMaybeOpenSleepSupervisionClosure1x1(setupTime, checked)
+            val maybeOpenSleepSupervision = GenPagesIndexIndexMaybeOpenSleepSupervisionClosure(setupTime, checked)
             // 设置早睡时间：计划锁定时只提示规则
             val onSetupTime = fun() {
                 if (checked.value) {

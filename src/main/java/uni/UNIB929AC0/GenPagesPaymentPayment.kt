@@ -41,7 +41,7 @@ public open class GenPagesPaymentPayment : Page {
             val minute = ref<Number>(0)
             val earlyTime = ref("")
             val tipActive = ref(false)
-            val toHM = GenPagesPaymentPaymentCompanionSetupToHMClosure1x1
+            val toHM = GenPagesPaymentPaymentToHMClosure
             val earlyTimeDisplay = computed(fun(): String {
                 val v = earlyTime.value ?: ""
                 return if (v.length >= 5) {
@@ -113,7 +113,7 @@ public open class GenPagesPaymentPayment : Page {
                 return "KikLok早睡闹钟挑战服务条款"
             }
             )
-            val calcAmountStr = GenPagesPaymentPaymentCompanionSetupCalcAmountStrClosure1x1(days)
+            val calcAmountStr = GenPagesPaymentPaymentCalcAmountStrClosure(days)
             onLoad(fun(options: OnLoadOptions) {
                 val projectParam = if (options["project"] != null) {
                     options["project"]
@@ -164,13 +164,13 @@ public open class GenPagesPaymentPayment : Page {
             }
             )
             fun gen_payWX_fn(provider: String): Unit {
-                return GenPagesPaymentPaymentCompanionSetupPayWXClosure1x1(selectedAmount, days, mode, earlyTime, popupVisible)(provider)
+                return GenPagesPaymentPaymentPayWXClosure(selectedAmount, days, mode, earlyTime, popupVisible)(provider)
             }
             val payWX = ::gen_payWX_fn
-            val showPopup = GenPagesPaymentPaymentCompanionSetupShowPopupClosure1x1(selectedAmount, popupVisible)
-            val startPayment = GenPagesPaymentPaymentCompanionSetupStartPaymentClosure1x1(payWX)
-            val goBill = GenPagesPaymentPaymentCompanionSetupGoBillClosure1x1
-            val goSubscription = GenPagesPaymentPaymentCompanionSetupGoSubscriptionClosure1x1
+            val showPopup = GenPagesPaymentPaymentShowPopupClosure(selectedAmount, popupVisible)
+            val startPayment = GenPagesPaymentPaymentStartPaymentClosure(payWX)
+            val goBill = GenPagesPaymentPaymentGoBillClosure
+            val goSubscription = GenPagesPaymentPaymentGoSubscriptionClosure
             onUnload(fun() {
                 if (mode.value == "focus") {
                     removeStorageSync("focusPaidPlanDraft")

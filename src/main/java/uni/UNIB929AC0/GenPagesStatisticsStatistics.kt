@@ -47,11 +47,11 @@ open class GenPagesStatisticsStatistics : Page {
             val sleepDoneDays = ref<Any>(0)
             val echartRef = ref<Any?>(null)
             val option = ref<UTSJSONObject>(_uO())
-            val debounce = GenPagesStatisticsStatisticsCompanionSetupDebounceClosure1x1
-            val formatXAxisData = GenPagesStatisticsStatisticsCompanionSetupFormatXAxisDataClosure1x1(activeTab)
-            val formatFullMonthLabels = GenPagesStatisticsStatisticsCompanionSetupFormatFullMonthLabelsClosure1x1
+            val debounce = GenPagesStatisticsStatisticsDebounceClosure
+            val formatXAxisData = GenPagesStatisticsStatisticsFormatXAxisDataClosure(activeTab)
+            val formatFullMonthLabels = GenPagesStatisticsStatisticsFormatFullMonthLabelsClosure
             val initEchart = fun(): UTSPromise<Unit> {
-                return wrapUTSPromise(GenPagesStatisticsStatisticsCompanionSetupInitEchartClosure1x1x1(echartRef, option))
+                return wrapUTSPromise(GenPagesStatisticsStatisticsInitEchartClosure(echartRef, option))
             }
             // Builds the option from the loaded data and hands it to the chart.
             val updateChart = fun(): Any? {

@@ -42,15 +42,15 @@ open class GenPagesUserInfoUserInfo : Page {
             var queuedField: String? = null
             val snapshot = ref(Snapshot("", "", ""))
             fun gen_toDataUrlFromBase64_fn(base64: String): String {
-                return GenPagesUserInfoUserInfoCompanionSetupToDataUrlFromBase64Closure1x1(base64)
+                return GenPagesUserInfoUserInfoToDataUrlFromBase64Closure(base64)
             }
             val toDataUrlFromBase64 = ::gen_toDataUrlFromBase64_fn
             fun gen_applyAvatarFromLocal_fn() {
-                return GenPagesUserInfoUserInfoCompanionSetupApplyAvatarFromLocalClosure1x1(avatarUrl, toDataUrlFromBase64)()
+                return GenPagesUserInfoUserInfoApplyAvatarFromLocalClosure(avatarUrl, toDataUrlFromBase64)()
             }
             val applyAvatarFromLocal = ::gen_applyAvatarFromLocal_fn
-            val toBase64TextForServer = GenPagesUserInfoUserInfoCompanionSetupToBase64TextForServerClosure1x1
-            val fetchDetails = GenPagesUserInfoUserInfoCompanionSetupFetchDetailsClosure1x1(uid, userName, signature, changingAvatar, avatarUrl, toDataUrlFromBase64, applyAvatarFromLocal, snapshot, loaded)
+            val toBase64TextForServer = GenPagesUserInfoUserInfoToBase64TextForServerClosure
+            val fetchDetails = GenPagesUserInfoUserInfoFetchDetailsClosure(uid, userName, signature, changingAvatar, avatarUrl, toDataUrlFromBase64, applyAvatarFromLocal, snapshot, loaded)
             fun doUpdate(field: String? = null) {
                 console.log("userInfo doUpdate 开始, field=", field, "saving=", saving.value, "uid=", uid.value)
                 if (saving.value == true) {
@@ -172,7 +172,7 @@ open class GenPagesUserInfoUserInfo : Page {
                 fetchDetails()
             }
             )
-            val maybeCompressAvatar = GenPagesUserInfoUserInfoCompanionSetupMaybeCompressAvatarClosure1x1
+            val maybeCompressAvatar = GenPagesUserInfoUserInfoMaybeCompressAvatarClosure
             val chooseAvatar = fun(){
                 uni_chooseImage(ChooseImageOptions(count = 1, sizeType = _uA(
                     "original",

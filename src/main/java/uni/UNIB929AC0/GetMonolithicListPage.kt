@@ -8,5 +8,5 @@ import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.UTSPromise
 
 suspend fun getMonolithicListPage(params: UTSJSONObject, list: Ref<UTSArray<MonthItem__2>>, changingYear: Ref<Boolean>, monthRefresherTriggered: Ref<Boolean>, yearRefresherTriggered: Ref<Boolean>, activeTab: Ref<String>, now: Ref<String>, scrollIntoView: Ref<String>, year: Ref<String>): UTSPromise<Unit> {
-    return GenPagesCalendarCalendarCompanionSetupGetMonolithicListClosure1x1x1(ref(params.getString("user_id") ?: ""), params.getString("year") ?: "", list, changingYear, monthRefresherTriggered, yearRefresherTriggered, activeTab, now, scrollIntoView, year).invoke()
+    return GenPagesCalendarCalendarGetMonolithicListClosure(ref(params.getString("user_id") ?: ""), params.getString("year") ?: "", list, changingYear, monthRefresherTriggered, yearRefresherTriggered, activeTab, now, scrollIntoView, year).invoke()
 }

@@ -33,7 +33,7 @@ class PeriodEnterTest {
     private fun enter(checked: Boolean, setupTimeText: String, daysIndex: Number): Boolean {
         val picker = ref(true)
         runBlocking {
-            GenPagesIndexIndexCompanionSetupHandlePeriodEnterClosure1x1x1(ref(checked), ref(setupTimeText), ref("22:30:00"), picker, ref(daysIndex), 21)()
+            GenPagesIndexIndexHandlePeriodEnterClosure(ref(checked), ref(setupTimeText), ref("22:30:00"), picker, ref(daysIndex), 21)()
         }
         shadowOf(Looper.getMainLooper()).idle()
         return picker.value

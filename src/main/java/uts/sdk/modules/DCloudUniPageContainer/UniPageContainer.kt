@@ -145,17 +145,17 @@ open class UniPageContainer : VueComponent, PageContainerProps {
                 return classes
             }
             )
-            val clearTransitionTimerFn = UniPageContainerCompanionSetupClearTransitionTimerClosure1x1(transitionTimerRef)
-            val onAnimationEndFn = UniPageContainerCompanionSetupOnAnimationEndClosure1x1(animating, clearTransitionTimerFn::invoke, open, __instance)
-            val listenTransitionEndFn = UniPageContainerCompanionSetupListenTransitionEndClosure1x1(clearTransitionTimerFn::invoke, transitionTimerRef, __props, onAnimationEndFn::invoke)
-            val resetDragStateFn = UniPageContainerCompanionSetupResetDragStateClosure1x1(isDragging, dragOffsetRef)
-            val openContainerFn = UniPageContainerCompanionSetupOpenContainerClosure1x1(open, entering, currentPageId, resetDragStateFn::invoke, __instance, animating, listenTransitionEndFn::invoke)
-            val closeContainerFn = UniPageContainerCompanionSetupCloseContainerClosure1x1(animating, currentPageId, __instance, entering, listenTransitionEndFn::invoke)
-            val onClickOverlayFn = UniPageContainerCompanionSetupOnClickOverlayClosure1x1(animating, __instance, closeContainerFn::invoke)
-            val onTouchStartFn = UniPageContainerCompanionSetupOnTouchStartClosure1x1(__props, touchStartX, touchStartY, touchStartTime, isDragging)
-            val onTouchMoveFn = UniPageContainerCompanionSetupOnTouchMoveClosure1x1(__props, touchStartX, touchStartY, isDragging, dragOffsetRef)
-            val onTouchEndFn = UniPageContainerCompanionSetupOnTouchEndClosure1x1(__props, isDragging, touchStartTime, dragOffsetRef, minDistance, minSpeed, resetDragStateFn::invoke, closeContainerFn::invoke)
-            val onTouchCancelFn = UniPageContainerCompanionSetupOnTouchCancelClosure1x1(__props, isDragging, resetDragStateFn::invoke)
+            val clearTransitionTimerFn = UniPageContainerClearTransitionTimerClosure(transitionTimerRef)
+            val onAnimationEndFn = UniPageContainerOnAnimationEndClosure(animating, clearTransitionTimerFn::invoke, open, __instance)
+            val listenTransitionEndFn = UniPageContainerListenTransitionEndClosure(clearTransitionTimerFn::invoke, transitionTimerRef, __props, onAnimationEndFn::invoke)
+            val resetDragStateFn = UniPageContainerResetDragStateClosure(isDragging, dragOffsetRef)
+            val openContainerFn = UniPageContainerOpenContainerClosure(open, entering, currentPageId, resetDragStateFn::invoke, __instance, animating, listenTransitionEndFn::invoke)
+            val closeContainerFn = UniPageContainerCloseContainerClosure(animating, currentPageId, __instance, entering, listenTransitionEndFn::invoke)
+            val onClickOverlayFn = UniPageContainerOnClickOverlayClosure(animating, __instance, closeContainerFn::invoke)
+            val onTouchStartFn = UniPageContainerOnTouchStartClosure(__props, touchStartX, touchStartY, touchStartTime, isDragging)
+            val onTouchMoveFn = UniPageContainerOnTouchMoveClosure(__props, touchStartX, touchStartY, isDragging, dragOffsetRef)
+            val onTouchEndFn = UniPageContainerOnTouchEndClosure(__props, isDragging, touchStartTime, dragOffsetRef, minDistance, minSpeed, resetDragStateFn::invoke, closeContainerFn::invoke)
+            val onTouchCancelFn = UniPageContainerOnTouchCancelClosure(__props, isDragging, resetDragStateFn::invoke)
             watch({
                 __props.show
             }, fun(value: Boolean){

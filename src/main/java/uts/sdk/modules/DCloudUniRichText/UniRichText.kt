@@ -55,11 +55,11 @@ open class UniRichText(__ins: ComponentInternalInstance) : VueComponent(__ins) {
             val textHeight = AtomicReference<Number?>(null)
             val _selectable = ref(false)
             val voidElements = _uA("area", "base", "br", "col", "embed", "hr", "img", "input", "link", "meta", "param", "source", "track", "wbr")
-            val generateHTML = UniRichTextCompanionSetupGenerateHTMLClosure1x1(voidElements)
-            val createHTMLString = UniRichTextCompanionSetupCreateHTMLStringClosure1x1(__props)
-            val loadHtmlContent = UniRichTextCompanionSetupLoadHtmlContentClosure1x1(webviewElement, isWebViewReady, htmlString, lastHtmlString, fontFamily, lineHeight, fontSize, cachedFontFamily, cachedLineHeight, cachedFontSize, createHTMLString::invoke)
-            val updateSelectable = UniRichTextCompanionSetupUpdateSelectableClosure1x1(__props, _selectable, webviewElement)
-            val updateStyleHeight = UniRichTextCompanionSetupUpdateStyleHeightClosure1x1(webviewElement, textHeight)
+            val generateHTML = UniRichTextGenerateHTMLClosure(voidElements)
+            val createHTMLString = UniRichTextCreateHTMLStringClosure(__props)
+            val loadHtmlContent = UniRichTextLoadHtmlContentClosure(webviewElement, isWebViewReady, htmlString, lastHtmlString, fontFamily, lineHeight, fontSize, cachedFontFamily, cachedLineHeight, cachedFontSize, createHTMLString::invoke)
+            val updateSelectable = UniRichTextUpdateSelectableClosure(__props, _selectable, webviewElement)
+            val updateStyleHeight = UniRichTextUpdateStyleHeightClosure(webviewElement, textHeight)
             watchEffect(fun() {
                 val nodes = __props.nodes
                 @Suppress("UNCHECKED_CAST")

@@ -1,0 +1,13 @@
+package uni.UNIB929AC0
+
+import io.dcloud.uniapp.runtime.CanvasRenderingContext2D
+import io.dcloud.uniapp.vue.ComputedRef
+import io.dcloud.uts.UTSArray
+import io.dcloud.uts.UTSJSONObject
+import kotlin.reflect.KFunction
+
+internal class GenComponentColorBlockColorBlockBlock3colorClosure(private val getTaskColors: KFunction<UTSJSONObject>, private val borderRadiusPx: ComputedRef<Number>, private val startXPx: ComputedRef<Number>, private val rectSizePx: ComputedRef<Number>, private val startYPx: ComputedRef<Number>, private val endX: ComputedRef<Number>, private val endY: ComputedRef<Number>, private val strokeWidthPx: ComputedRef<Number>): Function2<CanvasRenderingContext2D, UTSArray<UTSJSONObject>, Unit> {
+    override fun invoke(ctx: CanvasRenderingContext2D, colors: UTSArray<UTSJSONObject>): Unit {
+        return GenComponentColorBlockColorBlock.gen_block3color_fn(this.getTaskColors, this.borderRadiusPx, this.startXPx, this.rectSizePx, this.startYPx, this.endX, this.endY, this.strokeWidthPx, ctx, colors)
+    }
+}

@@ -1,9 +1,0 @@
-package uni.UNIB929AC0
-
-import io.dcloud.uniapp.runtime.CanvasRenderingContext2D
-
-internal object GenComponentColorBlockColorBlockCompanionSetupApplyAntiAliasingClosure1x1: Function1<CanvasRenderingContext2D, Unit> {
-    override fun invoke(ctx: CanvasRenderingContext2D): Unit {
-        return GenComponentColorBlockColorBlock.gen_applyAntiAliasing_fn(ctx)
-    }
-}

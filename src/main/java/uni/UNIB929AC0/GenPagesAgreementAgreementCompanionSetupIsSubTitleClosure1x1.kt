@@ -1,7 +1,0 @@
-package uni.UNIB929AC0
-
-internal object GenPagesAgreementAgreementCompanionSetupIsSubTitleClosure1x1 : Function1<String, Boolean> {
-    override operator fun invoke(text: String): Boolean {
-        return GenPagesAgreementAgreement.gen_isSubTitle_fn(text)
-    }
-}

@@ -1,9 +1,0 @@
-package uni.UNIB929AC0
-
-import kotlin.jvm.functions.Function1
-
-internal object GenPagesAgreementSubscriptionCompanionSetupGetBoldPrefixClosure1x1 : Function1<String, String> {
-  override fun invoke(line: String): String {
-    return GenPagesAgreementSubscription.gen_getBoldPrefix_fn(line);
-  }
-}

@@ -1,9 +1,0 @@
-package uni.UNIB929AC0
-
-import kotlin.jvm.functions.Function1
-
-internal object GenPagesAgreementSubscriptionCompanionSetupIsSubTitleClosure1x1 : Function1<String, Boolean> {
-  override fun invoke(line: String): Boolean {
-    return GenPagesAgreementSubscription.gen_isSubTitle_fn(line);
-  }
-}

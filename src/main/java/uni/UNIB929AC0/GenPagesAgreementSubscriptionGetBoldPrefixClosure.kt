@@ -1,0 +1,9 @@
+package uni.UNIB929AC0
+
+import kotlin.jvm.functions.Function1
+
+internal object GenPagesAgreementSubscriptionGetBoldPrefixClosure : Function1<String, String> {
+  override fun invoke(line: String): String {
+    return GenPagesAgreementSubscription.gen_getBoldPrefix_fn(line);
+  }
+}

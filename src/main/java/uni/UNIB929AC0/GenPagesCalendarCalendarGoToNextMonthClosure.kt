@@ -1,0 +1,19 @@
+package uni.UNIB929AC0
+
+import io.dcloud.uniapp.vue.Ref
+import io.dcloud.uts.UTSArray
+import io.dcloud.uts.UTSPromise
+
+internal class GenPagesCalendarCalendarGoToNextMonthClosure(
+	val changingYear: Ref<Boolean>,
+	val year: Ref<String>,
+	val baseYear: Ref<String>,
+	val changeyear: Ref<String>,
+	val list: Ref<UTSArray<MonthItem__2>>,
+	val scrollTop: Ref<Number>,
+	val getMonolithicList: (targetYear: String) -> UTSPromise<Unit>
+) : () -> Unit {
+	override fun invoke() {
+		GenPagesCalendarCalendar.gen_goToNextMonth_fn(changingYear, year, baseYear, changeyear, list, scrollTop, getMonolithicList)
+	}
+}

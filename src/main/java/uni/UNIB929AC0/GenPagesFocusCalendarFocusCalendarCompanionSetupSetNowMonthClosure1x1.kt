@@ -1,9 +1,0 @@
-package uni.UNIB929AC0
-
-import io.dcloud.uniapp.vue.Ref
-
-internal class GenPagesFocusCalendarFocusCalendarCompanionSetupSetNowMonthClosure1x1(private val now: Ref<String>): (String) -> Unit {
-    override fun invoke(month: String) {
-        return GenPagesFocusCalendarFocusCalendar.gen_setNowMonth_fn(now, month)
-    }
-}

@@ -1,0 +1,17 @@
+package uni.UNIB929AC0
+
+import io.dcloud.uniapp.vue.Ref
+import io.dcloud.uts.UTSArray
+import io.dcloud.uts.UTSPromise
+
+internal class GenPagesFocusCalendarFocusCalendarGoToNextMonthClosure(
+	private val changingYear: Ref<Boolean>,
+	private val year: Ref<String>,
+	private val baseYear: Ref<String>,
+	private val changeyear: Ref<String>,
+	private val list: Ref<UTSArray<MonthItem__3>>,
+	private val scrollTop: Ref<Number>,
+	private val getMonolithicList: (year: String) -> UTSPromise<Unit>
+) : Function0<Unit> {
+	override operator fun invoke() = GenPagesFocusCalendarFocusCalendar.gen_goToNextMonth_fn(changingYear, year, baseYear, changeyear, list, scrollTop, getMonolithicList)
+}

@@ -1,0 +1,15 @@
+package uni.UNIB929AC0
+
+import io.dcloud.uniapp.vue.Ref
+import io.dcloud.uts.UTSArray
+import io.dcloud.uts.UTSPromise
+
+internal class GenPagesFocusCalendarFocusCalendarGoToNextYearClosure(
+	private val changingYear: Ref<Boolean>,
+	private val changeyear: Ref<String>,
+	private val list: Ref<UTSArray<MonthItem__3>>,
+	private val scrollTop: Ref<Number>,
+	private val getMonolithicList: (year: String) -> UTSPromise<Unit>
+) : Function0<Unit> {
+	override operator fun invoke() = GenPagesFocusCalendarFocusCalendar.gen_goToNextYear_fn(changingYear, changeyear, list, scrollTop, getMonolithicList)
+}

@@ -1,0 +1,16 @@
+package uni.UNIB929AC0
+
+import io.dcloud.uniapp.vue.Ref
+import io.dcloud.uts.UTSArray
+import io.dcloud.uts.UTSPromise
+
+internal class GenPagesFocusCalendarFocusCalendarGoToPrevMonthClosure(
+	private val changingYear: Ref<Boolean>,
+	private val year: Ref<String>,
+	private val baseYear: Ref<String>,
+	private val changeyear: Ref<String>,
+	private val list: Ref<UTSArray<MonthItem__3>>,
+	private val getMonolithicList: (year: String) -> UTSPromise<Unit>
+) : Function0<Unit> {
+	override operator fun invoke() = GenPagesFocusCalendarFocusCalendar.gen_goToPrevMonth_fn(changingYear, year, baseYear, changeyear, list, getMonolithicList)
+}

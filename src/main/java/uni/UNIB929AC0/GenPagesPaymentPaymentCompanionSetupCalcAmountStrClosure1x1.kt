@@ -1,9 +1,0 @@
-package uni.UNIB929AC0
-
-import io.dcloud.uniapp.vue.Ref
-
-class GenPagesPaymentPaymentCompanionSetupCalcAmountStrClosure1x1(private val days: Ref<Number>) : Function1<Number, String> {
-    override fun invoke(p0: Number): String {
-        return GenPagesPaymentPayment.gen_calcAmountStr_fn(days, p0)
-    }
-}

@@ -1,7 +1,0 @@
-package uni.UNIB929AC0
-
-object GenPagesPaymentPaymentCompanionSetupToHMClosure1x1 : Function1<String, String> {
-    override fun invoke(p0: String): String {
-        return GenPagesPaymentPayment.gen_toHM_fn(p0)
-    }
-}

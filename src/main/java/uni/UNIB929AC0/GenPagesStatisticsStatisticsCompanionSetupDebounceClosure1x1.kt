@@ -1,7 +1,0 @@
-package uni.UNIB929AC0
-
-internal object GenPagesStatisticsStatisticsCompanionSetupDebounceClosure1x1 : Function2<() -> Unit, Number, () -> Unit> {
-    override fun invoke(fn: () -> Unit, delay: Number): () -> Unit {
-        return GenPagesStatisticsStatistics.genDebounceFn(fn, delay);
-    }
-}

@@ -1,9 +1,0 @@
-package uni.UNIB929AC0
-
-import io.dcloud.uts.UTSArray
-
-internal object GenPagesStatisticsStatisticsCompanionSetupFormatFullMonthLabelsClosure1x1 : Function1<UTSArray<DailyDataType>, UTSArray<String>> {
-    override fun invoke(days: UTSArray<DailyDataType>): UTSArray<String> {
-        return GenPagesStatisticsStatistics.genFormatFullMonthLabelsFn(days);
-    }
-}

@@ -1,9 +1,0 @@
-package uni.UNIB929AC0
-
-import io.dcloud.uts.UTSPromise
-
-internal object GenPagesUserInfoUserInfoCompanionSetupMaybeCompressAvatarClosure1x1 : Function1<String, UTSPromise<String>> {
-    override fun invoke(uri: String): UTSPromise<String> {
-        return GenPagesUserInfoUserInfo.genMaybeCompressAvatarFn(uri);
-    }
-}
