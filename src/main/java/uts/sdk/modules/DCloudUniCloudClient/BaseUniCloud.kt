@@ -38,7 +38,7 @@ open class UploadToOssOptions(url: String, formData: UTSJSONObject, name: String
 	var onUploadProgress: ((UniCloudUploadProgress) -> Unit)? = onUploadProgress
 }
 
-open class UploadToOssOptions__1(url: String, formData: UTSJSONObject, filePath: String, onUploadProgress: ((UniCloudUploadProgress) -> Unit)? = null) {
+open class AlipayUploadToOssOptions(url: String, formData: UTSJSONObject, filePath: String, onUploadProgress: ((UniCloudUploadProgress) -> Unit)? = null) {
 	var url: String = url
 	var formData: UTSJSONObject = formData
 	var filePath: String = filePath

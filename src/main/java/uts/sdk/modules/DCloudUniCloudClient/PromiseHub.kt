@@ -13,12 +13,12 @@ import io.dcloud.uts.UTSPromise
  */ 
 open class PromiseHub<T> {
 	open lateinit var createPromise: () -> UTSPromise<T>;
-	open lateinit var retryRule: PROMISE_RETRY_RULE__1;
-	open lateinit var status: PROMISE_STATUS__1;
+	open lateinit var retryRule: PROMISE_RETRY_RULE;
+	open lateinit var status: PROMISE_STATUS;
 	open var promise: UTSPromise<T>? = null;
-	constructor(createPromise: () -> UTSPromise<T>, retryRule: PROMISE_RETRY_RULE__1 = PROMISE_RETRY_RULE__1.REJECTED) {
+	constructor(createPromise: () -> UTSPromise<T>, retryRule: PROMISE_RETRY_RULE = PROMISE_RETRY_RULE.REJECTED) {
 		this.createPromise = createPromise;
-		this.status = PROMISE_STATUS__1.INITIAL;
+		this.status = PROMISE_STATUS.INITIAL;
 		this.retryRule = retryRule;
 	}
 	/**
@@ -26,16 +26,16 @@ open class PromiseHub<T> {
 	 */ 
 	open fun getNeedRetry(): Boolean {
 		// Before the first exec there is no cached promise, so a new one must be created.
-		if (this.status == PROMISE_STATUS__1.INITIAL) {
+		if (this.status == PROMISE_STATUS.INITIAL) {
 			return true;
 		}
 		// Under REJECTED, a fulfilled result is reused and only a failure reruns. Under
 		// NOT_PENDING, any settled promise reruns, and only a running one is shared.
 		return when (this.retryRule) {
-			PROMISE_RETRY_RULE__1.REJECTED ->
-				this.status == PROMISE_STATUS__1.REJECTED;
-			PROMISE_RETRY_RULE__1.NOT_PENDING ->
-				this.status != PROMISE_STATUS__1.PENDING;
+			PROMISE_RETRY_RULE.REJECTED ->
+				this.status == PROMISE_STATUS.REJECTED;
+			PROMISE_RETRY_RULE.NOT_PENDING ->
+				this.status != PROMISE_STATUS.PENDING;
 		}
 	}
 	open fun exec(): UTSPromise<T> {
@@ -45,13 +45,13 @@ open class PromiseHub<T> {
 		
 		// The status is set before the promise is created, so calls made while it runs reuse the
 		// cached promise.
-		this.status = PROMISE_STATUS__1.PENDING;
+		this.status = PROMISE_STATUS.PENDING;
 		val promise = this;
 		this.promise = this.createPromise().then<T, Any>({ res -> 
-			promise.status = PROMISE_STATUS__1.FULFILLED
+			promise.status = PROMISE_STATUS.FULFILLED
 			return@then res
 		}, fun(error: UTSError) {
-			promise.status = PROMISE_STATUS__1.REJECTED
+			promise.status = PROMISE_STATUS.REJECTED
 			// The error is rethrown after the status is recorded, so every caller holding the
 			// promise still sees the rejection.
 			throw error;

@@ -261,7 +261,7 @@ open class UniCloudAlipay(options: UniCloudInitOptions) : BaseUniCloud() {
      * Posts the local file to the given URL with the form fields and resolves with an empty object
      * on any status below 400.
      */
-    private fun _uploadFileToOSS (options: UploadToOssOptions__1): UTSPromise<UTSJSONObject> {
+    private fun _uploadFileToOSS (options: AlipayUploadToOssOptions): UTSPromise<UTSJSONObject> {
         val url = options.url
         val formData = options.formData
         val filePath = options.filePath
@@ -321,7 +321,7 @@ open class UniCloudAlipay(options: UniCloudInitOptions) : BaseUniCloud() {
 				val _value = value.get("value") as String
                 formData.set(key, _value)
             })
-            val uploadOptions = UploadToOssOptions__1(url = uploadUrl, formData = formData, filePath = filePath)
+            val uploadOptions = AlipayUploadToOssOptions(url = uploadUrl, formData = formData, filePath = filePath)
             if (onUploadProgress != null) {
                 uploadOptions.onUploadProgress = onUploadProgress
             }

@@ -62,7 +62,7 @@ open class UniCloudAliyun(options: UniCloudInitOptions) : BaseUniCloud() {
      */
     private val _getAccessTokenHub = PromiseHub<String>({
         this._getAccessToken()
-    }, PROMISE_RETRY_RULE__1.NOT_PENDING)
+    }, PROMISE_RETRY_RULE.NOT_PENDING)
 
     public fun getHasAccessToken(): Boolean {
         return _accessToken != ""

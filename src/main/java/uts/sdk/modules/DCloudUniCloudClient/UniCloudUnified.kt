@@ -169,10 +169,10 @@ open class UniCloudUnified {
         // builds them; the lambdas capture this and call the private preparers.
         this._prepareLocalServerHub = PromiseHub(fun(): UTSPromise<UniCloudConnectInfo> {
             return this._prepareLocalServer();
-        }, PROMISE_RETRY_RULE__1.REJECTED);
+        }, PROMISE_RETRY_RULE.REJECTED);
         this._ensureClientKeyHub = PromiseHub(fun(): UTSPromise<Unit> {
             return this._ensureClientKey();
-        }, PROMISE_RETRY_RULE__1.NOT_PENDING);
+        }, PROMISE_RETRY_RULE.NOT_PENDING);
     }
 
     /**

@@ -1,7 +1,0 @@
-package uni.UNIB929AC0
-
-import io.dcloud.uts.gson.reflect.TypeToken
-
-@Suppress("USELESS_CAST", "SENSELESS_COMPARISON", "VARIABLE_WITH_REDUNDANT_INITIALIZER")
-class GenCloudObjUniIdCoResetPwdBySmsInlinedCallMethod1Closure: TypeToken<Any>() {
-}
