@@ -41,8 +41,8 @@ open class GenComponentClockClockNew : VueComponent {
             val ringReady = ref(false)
             val ringReadyEmitted = AtomicReference<Boolean?>(false)
             var intervalId: Number? = null
-            val drawRingCanvas = GenComponentClockClockNewLambda16(ringReady, canvasCtx, canvasW, canvasH, __props, ringReadyEmitted, __ins)
-            val initCanvas = GenComponentClockClockNewLambda20(canvasW, canvasH, canvasCtx, ringReady, drawRingCanvas)
+            val drawRingCanvas = GenComponentClockClockNewDrawRingCanvasClosure(ringReady, canvasCtx, canvasW, canvasH, __props, ringReadyEmitted, __ins)
+            val initCanvas = GenComponentClockClockNewInitCanvasClosure(canvasW, canvasH, canvasCtx, ringReady, drawRingCanvas)
             val redrawCanvas = fun() {
                 drawRingCanvas()
             }

@@ -89,8 +89,8 @@ open class GenPagesStatisticsStatistics : Page {
                 (echartRef.value as GenUniModulesEChartComponentsEChartEChart?)?.setOption(option.value)
                 return null
             }
-            val loadStatistics = GenPagesStatisticsStatisticsLambda26(uid, loading, activeTab, xAxisData, dailyData, hasData, monthlyData, stationStats, errorMessage, updateChart)
-            val reloadStatistics = GenPagesStatisticsStatisticsLambda25(uid, loading, activeTab, xAxisData, dailyData, hasData, monthlyData, stationStats, errorMessage, allDailyData, yearlyData, totalDuration, focusDays, sleepDoneDays, updateChart)
+            val loadStatistics = GenPagesStatisticsStatisticsLoadStatisticsClosure(uid, loading, activeTab, xAxisData, dailyData, hasData, monthlyData, stationStats, errorMessage, updateChart)
+            val reloadStatistics = GenPagesStatisticsStatisticsReloadStatisticsClosure(uid, loading, activeTab, xAxisData, dailyData, hasData, monthlyData, stationStats, errorMessage, allDailyData, yearlyData, totalDuration, focusDays, sleepDoneDays, updateChart)
             // quick taps on the tabs load once, for the last tab
             val debouncedLoad = debounce(fun() {
                 loadStatistics()

@@ -39,7 +39,7 @@ open class NativeWebViewImpl(private val activity: Activity) : FrameLayout(activ
     private var src = ""
     // the page's file input waiting for the chooser's result
     private var filePathCallback: ValueCallback<Array<Uri>>? = null
-    private val mActivityCallback = NativeWebViewImplMActivityCallbackClosure2x1(this)
+    private val mActivityCallback = NativeWebViewImplActivityCallback(this)
 
     init {
         webView.settings.javaScriptEnabled = true

@@ -4,7 +4,7 @@ import android.content.Intent
 import io.dcloud.uniapp.runtime.UniActivityCallback
 import io.dcloud.uniapp.runtime.UniActivityParams
 
-class NativeWebViewImplMActivityCallbackClosure2x1 internal constructor(private val impl: NativeWebViewImpl) : UniActivityCallback() {
+class NativeWebViewImplActivityCallback internal constructor(private val impl: NativeWebViewImpl) : UniActivityCallback() {
 
     override fun onActivityResult(params: UniActivityParams, requestCode: Int, resultCode: Int, data: Intent?) {
         impl.handleOnActivityResult(requestCode, resultCode, data)

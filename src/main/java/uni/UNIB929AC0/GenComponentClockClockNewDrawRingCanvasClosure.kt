@@ -4,7 +4,7 @@ import io.dcloud.uniapp.vue.ComponentInternalInstance
 import io.dcloud.uniapp.vue.Ref
 import java.util.concurrent.atomic.AtomicReference
 
-class GenComponentClockClockNewLambda16 : () -> Any? {
+class GenComponentClockClockNewDrawRingCanvasClosure : () -> Any? {
     val vueRef: Ref<*>
     val nameRef: AtomicReference<Any?>
     val valueRef: AtomicReference<Any?>

@@ -2,7 +2,7 @@ package uni.UNIB929AC0
 
 import java.util.concurrent.atomic.AtomicReference
 
-class GenComponentClockClockNewLambda20 : () -> Any? {
+class GenComponentClockClockNewInitCanvasClosure : () -> Any? {
     val startRef: AtomicReference<Any?>;
     
     val endRef: AtomicReference<Any?>;
