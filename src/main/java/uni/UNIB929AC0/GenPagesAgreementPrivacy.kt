@@ -51,7 +51,7 @@ open class GenPagesAgreementPrivacy : Page {
             fun getBoldPrefix(line: String): String {
                 return GenPagesAgreementPrivacyGetBoldPrefixClosure(line)
             }
-            fun pushBlock(blocks: UTSArray<DocBlock__1>, block: DocBlock__1?) {
+            fun pushBlock(blocks: UTSArray<PrivacyDocBlock>, block: PrivacyDocBlock?) {
                 GenPagesAgreementPrivacyPushBlockClosure(blocks, block)
             }
             val parseLine = GenPagesAgreementPrivacyParseLineClosure(::getBoldPrefix)
@@ -61,7 +61,7 @@ open class GenPagesAgreementPrivacy : Page {
                     _cE("scroll-view", _uM("class" to "doc-scroll", "direction" to "vertical", "scroll-top" to 0), _uA(
                         _cE("view", _uM("class" to "doc-content"), _uA(
                             _cE("text", _uM("class" to "doc-title"), "隐私政策"),
-                            _cE(Fragment, null, RenderHelpers.renderList(unref(docBlocks), fun(block: DocBlock__1, blockIndex: Number, __blockIndex: Number, _cached: Any?): Any {
+                            _cE(Fragment, null, RenderHelpers.renderList(unref(docBlocks), fun(block: PrivacyDocBlock, blockIndex: Number, __blockIndex: Number, _cached: Any?): Any {
                                 return _cE("view", _uM("key" to blockIndex, "class" to "doc-block"), _uA(
                                     if (block.kind == "intro-title") {
                                         _cE("text", _uM("key" to 0, "class" to "block-subtitle"), _tD(block.lines[0]), 1)
@@ -80,7 +80,7 @@ open class GenPagesAgreementPrivacy : Page {
                                                 _cE(Fragment, null, RenderHelpers.renderList(block.lines, fun(line: String, lineIndex: Number, __lineIndex: Number, _cached: Any?): Any {
                                                     return _cE("view", _uM("key" to lineIndex, "class" to "para-block"), _uA(
                                                         _cE("text", _uM("class" to "body-text"), _uA(
-                                                            _cE(Fragment, null, RenderHelpers.renderList(parseLine(line), fun(seg: TextSegment__1, segIndex: Number, __segIndex: Number, _cached: Any?): Any {
+                                                            _cE(Fragment, null, RenderHelpers.renderList(parseLine(line), fun(seg: PrivacyTextSegment, segIndex: Number, __segIndex: Number, _cached: Any?): Any {
                                                                 return _cE("text", _uM("key" to segIndex, "class" to _nC(if (seg.bold) {
                                                                     "text-bold"
                                                                 } else {
@@ -97,7 +97,7 @@ open class GenPagesAgreementPrivacy : Page {
                                             _cE(Fragment, null, RenderHelpers.renderList(block.lines, fun(line: String, lineIndex: Number, __lineIndex: Number, _cached: Any?): Any {
                                                 return _cE("view", _uM("key" to lineIndex, "class" to "para-block"), _uA(
                                                     _cE("text", _uM("class" to "body-text"), _uA(
-                                                        _cE(Fragment, null, RenderHelpers.renderList(parseLine(line), fun(seg: TextSegment__1, segIndex: Number, __segIndex: Number, _cached: Any?): Any {
+                                                        _cE(Fragment, null, RenderHelpers.renderList(parseLine(line), fun(seg: PrivacyTextSegment, segIndex: Number, __segIndex: Number, _cached: Any?): Any {
                                                             return _cE("text", _uM("key" to segIndex, "class" to _nC(if (seg.bold) {
                                                                 "text-bold"
                                                             } else {
@@ -168,32 +168,32 @@ open class GenPagesAgreementPrivacy : Page {
             }
             return ""
         }
-        fun gen_pushBlock_fn(blocks: UTSArray<DocBlock__1>, block: DocBlock__1?) {
+        fun gen_pushBlock_fn(blocks: UTSArray<PrivacyDocBlock>, block: PrivacyDocBlock?) {
             if (block != null && (block.kind == "chapter" || block.lines.length > 0)) {
                 blocks.push(block)
             }
         }
-        fun gen_parseLine_fn(getBoldPrefix: KFunction<String>, line: String): UTSArray<TextSegment__1> {
+        fun gen_parseLine_fn(getBoldPrefix: KFunction<String>, line: String): UTSArray<PrivacyTextSegment> {
             val boldPrefix = (getBoldPrefix as (String) -> String)(line)
             if (boldPrefix == "") {
-                return _uA<TextSegment__1>(TextSegment__1(false, line))
+                return _uA<PrivacyTextSegment>(PrivacyTextSegment(false, line))
             }
-            val segs = _uA<TextSegment__1>(TextSegment__1(true, boldPrefix))
+            val segs = _uA<PrivacyTextSegment>(PrivacyTextSegment(true, boldPrefix))
             if (line.length > boldPrefix.length) {
-                segs.push(TextSegment__1(false, line.substring(boldPrefix.length)))
+                segs.push(PrivacyTextSegment(false, line.substring(boldPrefix.length)))
             }
             return segs
         }
         // Groups the policy's non-empty lines into intro, chapter, body and footer blocks; the table of contents
         // after its intro line is skipped, so each chapter title opens its chapter only once.
-        fun gen_buildDocBlocks_fn(pushBlock: KFunction<Unit>, indexIntro: String, isIndexOnlyLine: KFunction<Boolean>, indexLines: UTSArray<String>, getBlockKind: KFunction<String>, isChapterTitle: KFunction<Boolean>): UTSArray<DocBlock__1> {
-            val push = pushBlock as (UTSArray<DocBlock__1>, DocBlock__1?) -> Unit
+        fun gen_buildDocBlocks_fn(pushBlock: KFunction<Unit>, indexIntro: String, isIndexOnlyLine: KFunction<Boolean>, indexLines: UTSArray<String>, getBlockKind: KFunction<String>, isChapterTitle: KFunction<Boolean>): UTSArray<PrivacyDocBlock> {
+            val push = pushBlock as (UTSArray<PrivacyDocBlock>, PrivacyDocBlock?) -> Unit
             val indexOnly = isIndexOnlyLine as (String) -> Boolean
             val kindOf = getBlockKind as (String) -> String
             val chapterTitle = isChapterTitle as (String) -> Boolean
-            val blocks = UTSArray<DocBlock__1>()
-            var current: DocBlock__1? = null
-            var body: DocBlock__1? = null
+            val blocks = UTSArray<PrivacyDocBlock>()
+            var current: PrivacyDocBlock? = null
+            var body: PrivacyDocBlock? = null
             var inIndex = false
             var skipped: Number = 0
             for (raw in PRIVACY_BODY.split("\n")) {
@@ -215,12 +215,12 @@ open class GenPagesAgreementPrivacy : Page {
                     push(blocks, body)
                     current = null
                     body = null
-                    blocks.push(DocBlock__1(kind, "", _uA<String>(line)))
+                    blocks.push(PrivacyDocBlock(kind, "", _uA<String>(line)))
                 } else if (chapterTitle(line)) {
                     push(blocks, current)
                     push(blocks, body)
                     body = null
-                    current = DocBlock__1("chapter", line, UTSArray<String>())
+                    current = PrivacyDocBlock("chapter", line, UTSArray<String>())
                 } else if (kind == "footer") {
                     push(blocks, current)
                     current = null
@@ -228,7 +228,7 @@ open class GenPagesAgreementPrivacy : Page {
                         body.lines.push(line)
                     } else {
                         push(blocks, body)
-                        body = DocBlock__1("footer", "", _uA<String>(line))
+                        body = PrivacyDocBlock("footer", "", _uA<String>(line))
                     }
                 } else if (current != null) {
                     current.lines.push(line)
@@ -236,7 +236,7 @@ open class GenPagesAgreementPrivacy : Page {
                     body.lines.push(line)
                 } else {
                     push(blocks, body)
-                    body = DocBlock__1("body", "", _uA<String>(line))
+                    body = PrivacyDocBlock("body", "", _uA<String>(line))
                 }
             }
             push(blocks, current)

@@ -4,8 +4,8 @@ import io.dcloud.uts.UTSArray
 import kotlin.jvm.functions.Function1
 import kotlin.reflect.KFunction
 
-internal class GenPagesAgreementPrivacyParseLineClosure (private val getBoldPrefix: KFunction<String>): Function1<String, UTSArray<TextSegment__1>> {
-  override fun invoke(line: String): UTSArray<TextSegment__1> {
+internal class GenPagesAgreementPrivacyParseLineClosure (private val getBoldPrefix: KFunction<String>): Function1<String, UTSArray<PrivacyTextSegment>> {
+  override fun invoke(line: String): UTSArray<PrivacyTextSegment> {
     return GenPagesAgreementPrivacy.gen_parseLine_fn(getBoldPrefix, line);
   }
 }

@@ -57,7 +57,7 @@ open class GenPagesAgreementSubscription : Page {
                 return GenPagesAgreementSubscriptionIsSubTitleClosure(line)
             }
             val isSubTitle = ::gen_isSubTitle_fn
-            fun gen_pushBlock_fn(blocks: UTSArray<DocBlock__2>, block: DocBlock__2?) {
+            fun gen_pushBlock_fn(blocks: UTSArray<SubscriptionDocBlock>, block: SubscriptionDocBlock?) {
                 GenPagesAgreementSubscriptionPushBlockClosure(blocks, block)
             }
             val pushBlock = ::gen_pushBlock_fn
@@ -152,7 +152,7 @@ open class GenPagesAgreementSubscription : Page {
             }
             return false
         }
-        fun gen_pushBlock_fn(blocks: UTSArray<DocBlock__2>, block: DocBlock__2?) {
+        fun gen_pushBlock_fn(blocks: UTSArray<SubscriptionDocBlock>, block: SubscriptionDocBlock?) {
             if (block == null) {
                 return
             }
@@ -162,8 +162,8 @@ open class GenPagesAgreementSubscription : Page {
                 blocks.push(block)
             }
         }
-        fun gen_buildDocBlocks_fn(pushBlock: KFunction<Unit>, isSubTitle: KFunction<Boolean>, isChapterTitle: KFunction<Boolean>): UTSArray<DocBlock__2> {
-            val pushBlock = pushBlock as (UTSArray<DocBlock__2>, DocBlock__2?) -> Unit
+        fun gen_buildDocBlocks_fn(pushBlock: KFunction<Unit>, isSubTitle: KFunction<Boolean>, isChapterTitle: KFunction<Boolean>): UTSArray<SubscriptionDocBlock> {
+            val pushBlock = pushBlock as (UTSArray<SubscriptionDocBlock>, SubscriptionDocBlock?) -> Unit
             val isSubTitle = isSubTitle as (String) -> Boolean
             val isChapterTitle = isChapterTitle as (String) -> Boolean
             val rawLines = SUBSCRIPTION_BODY.split("\n")
@@ -176,9 +176,9 @@ open class GenPagesAgreementSubscription : Page {
                 }
                 i++
             }
-            val blocks = UTSArray<DocBlock__2>()
-            var current: DocBlock__2? = null
-            var body: DocBlock__2? = null
+            val blocks = UTSArray<SubscriptionDocBlock>()
+            var current: SubscriptionDocBlock? = null
+            var body: SubscriptionDocBlock? = null
             var index: Number = 0
             while(index < lines.length){
                 val line = lines[index]
@@ -187,7 +187,7 @@ open class GenPagesAgreementSubscription : Page {
                     pushBlock(blocks, body)
                     current = null
                     body = null
-                    blocks.push(DocBlock__2("sub-title", "", _uA(
+                    blocks.push(SubscriptionDocBlock("sub-title", "", _uA(
                         line
                     )))
                     index++
@@ -197,14 +197,14 @@ open class GenPagesAgreementSubscription : Page {
                     pushBlock(blocks, current)
                     pushBlock(blocks, body)
                     body = null
-                    current = DocBlock__2("chapter", line, UTSArray<String>())
+                    current = SubscriptionDocBlock("chapter", line, UTSArray<String>())
                 } else if (current != null) {
                     current.lines.push(line)
                 } else {
                     if (body != null && body.kind == "body") {
                         body.lines.push(line)
                     } else {
-                        body = DocBlock__2("body", "", _uA(
+                        body = SubscriptionDocBlock("body", "", _uA(
                             line
                         ))
                     }
@@ -269,19 +269,19 @@ open class GenPagesAgreementSubscription : Page {
             }
             return ""
         }
-        fun gen_parseLine_fn(getBoldPrefix: KFunction<String>, line: String): UTSArray<TextSegment__2> {
+        fun gen_parseLine_fn(getBoldPrefix: KFunction<String>, line: String): UTSArray<SubscriptionTextSegment> {
             val prefix = (getBoldPrefix as (String) -> String)(line)
             if (prefix != "") {
-                val segments = UTSArray<TextSegment__2>()
-                segments.push(TextSegment__2(true, prefix))
+                val segments = UTSArray<SubscriptionTextSegment>()
+                segments.push(SubscriptionTextSegment(true, prefix))
                 val rest = line.substring(prefix.length)
                 if (rest.length > 0) {
-                    segments.push(TextSegment__2(false, rest))
+                    segments.push(SubscriptionTextSegment(false, rest))
                 }
                 return segments
             }
             return _uA(
-                TextSegment__2(false, line)
+                SubscriptionTextSegment(false, line)
             )
         }
         val styles: Map<String, Map<String, Map<String, Any>>> by lazy {

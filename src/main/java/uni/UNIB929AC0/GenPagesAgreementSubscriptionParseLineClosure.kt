@@ -4,8 +4,8 @@ import io.dcloud.uts.UTSArray
 import kotlin.jvm.functions.Function1
 import kotlin.reflect.KFunction
 
-internal class GenPagesAgreementSubscriptionParseLineClosure (private val getBoldPrefix: KFunction<String>): Function1<String, UTSArray<TextSegment__2>> {
-  override fun invoke(line: String): UTSArray<TextSegment__2> {
+internal class GenPagesAgreementSubscriptionParseLineClosure (private val getBoldPrefix: KFunction<String>): Function1<String, UTSArray<SubscriptionTextSegment>> {
+  override fun invoke(line: String): UTSArray<SubscriptionTextSegment> {
     return GenPagesAgreementSubscription.gen_parseLine_fn(getBoldPrefix, line);
   }
 }

@@ -30,7 +30,7 @@ open class GenPagesCalendarCalendar : Page {
             val displayYear = ref<String>(initYear.value);
             val currentMonth = ref<String>(dayuts(Date()).format("MM"));
             val uid = ref<String>("");
-            val monthList = ref<UTSArray<MonthItem__2>>(UTSArray());
+            val monthList = ref<UTSArray<SleepCalendarMonthItem>>(UTSArray());
             val viewMode = ref<String>("month");
             val scrollTop = ref<Number>(0);
             val loading = ref<Boolean>(false);
@@ -47,8 +47,8 @@ open class GenPagesCalendarCalendar : Page {
                 });
             }
             ;
-            val monthsOfYear = computed<UTSArray<MonthItem__2>>(fun(): UTSArray<MonthItem__2> {
-                return monthList.value.filter(fun(item: MonthItem__2): Boolean {
+            val monthsOfYear = computed<UTSArray<SleepCalendarMonthItem>>(fun(): UTSArray<SleepCalendarMonthItem> {
+                return monthList.value.filter(fun(item: SleepCalendarMonthItem): Boolean {
                     return item.year == currentYear.value;
                 }
                 );
@@ -58,22 +58,22 @@ open class GenPagesCalendarCalendar : Page {
                 return (parseInt(currentYear.value) + 1).toString(10);
             }
             );
-            val earlyMonths = computed<UTSArray<MonthItem__2>>(fun(): UTSArray<MonthItem__2> {
-                return monthList.value.filter(fun(item: MonthItem__2): Boolean {
+            val earlyMonths = computed<UTSArray<SleepCalendarMonthItem>>(fun(): UTSArray<SleepCalendarMonthItem> {
+                return monthList.value.filter(fun(item: SleepCalendarMonthItem): Boolean {
                     return item.year == yearPlusOne.value && (item.month == "01" || item.month == "02" || item.month == "03");
                 }
                 );
             }
             );
             val earlyTotal = computed<Number>(fun(): Number {
-                return earlyMonths.value.reduce(fun(count: Number, item: MonthItem__2): Number {
+                return earlyMonths.value.reduce(fun(count: Number, item: SleepCalendarMonthItem): Number {
                     return count + (item.recordCount ?: 0);
                 }
                 , 0);
             }
             );
             val monthsTotal = computed<Number>(fun(): Number {
-                return monthsOfYear.value.reduce(fun(count: Number, item: MonthItem__2): Number {
+                return monthsOfYear.value.reduce(fun(count: Number, item: SleepCalendarMonthItem): Number {
                     return count + (item.recordCount ?: 0);
                 }
                 , 0);
@@ -313,7 +313,7 @@ open class GenPagesCalendarCalendar : Page {
                 ));
             };
         }
-        fun gen_goToNextYear_fn(loading: Ref<Boolean>, currentYear: Ref<String>, monthList: Ref<UTSArray<MonthItem__2>>, scrollTop: Ref<Number>, getMonolithicList: (targetYear: String) -> UTSPromise<Unit>) {
+        fun gen_goToNextYear_fn(loading: Ref<Boolean>, currentYear: Ref<String>, monthList: Ref<UTSArray<SleepCalendarMonthItem>>, scrollTop: Ref<Number>, getMonolithicList: (targetYear: String) -> UTSPromise<Unit>) {
             if (loading.value) {
                 return;
             }
@@ -324,7 +324,7 @@ open class GenPagesCalendarCalendar : Page {
             showLoading(ShowLoadingOptions(title = "加载中", mask = true));
             getMonolithicList(currentYear.value);
         }
-        fun gen_goToNextMonth_fn(loading: Ref<Boolean>, initYear: Ref<String>, displayYear: Ref<String>, currentYear: Ref<String>, monthList: Ref<UTSArray<MonthItem__2>>, scrollTop: Ref<Number>, getMonolithicList: (targetYear: String) -> UTSPromise<Unit>) {
+        fun gen_goToNextMonth_fn(loading: Ref<Boolean>, initYear: Ref<String>, displayYear: Ref<String>, currentYear: Ref<String>, monthList: Ref<UTSArray<SleepCalendarMonthItem>>, scrollTop: Ref<Number>, getMonolithicList: (targetYear: String) -> UTSPromise<Unit>) {
             if (loading.value) {
                 return;
             }
@@ -377,7 +377,7 @@ open class GenPagesCalendarCalendar : Page {
             monthAtBottom.set(false);
             yearAtBottom.set(false);
         }
-        fun gen_goToPrevYear_fn(loading: Ref<Boolean>, currentYear: Ref<String>, monthList: Ref<UTSArray<MonthItem__2>>, getMonolithicList: (targetYear: String) -> UTSPromise<Unit>) {
+        fun gen_goToPrevYear_fn(loading: Ref<Boolean>, currentYear: Ref<String>, monthList: Ref<UTSArray<SleepCalendarMonthItem>>, getMonolithicList: (targetYear: String) -> UTSPromise<Unit>) {
             if (loading.value) {
                 return;
             }
@@ -388,7 +388,7 @@ open class GenPagesCalendarCalendar : Page {
             showLoading(ShowLoadingOptions(title = "加载中", mask = true));
             getMonolithicList(currentYear.value);
         }
-        fun gen_goToPrevMonth_fn(loading: Ref<Boolean>, initYear: Ref<String>, displayYear: Ref<String>, currentYear: Ref<String>, monthList: Ref<UTSArray<MonthItem__2>>, getMonolithicList: (targetYear: String) -> UTSPromise<Unit>) {
+        fun gen_goToPrevMonth_fn(loading: Ref<Boolean>, initYear: Ref<String>, displayYear: Ref<String>, currentYear: Ref<String>, monthList: Ref<UTSArray<SleepCalendarMonthItem>>, getMonolithicList: (targetYear: String) -> UTSPromise<Unit>) {
             if (loading.value) {
                 return;
             }
@@ -436,7 +436,7 @@ open class GenPagesCalendarCalendar : Page {
             }
         }
         // 处理滚动事件
-        fun gen_handleScroll_fn(viewMode: Ref<String>, monthList: Ref<UTSArray<MonthItem__2>>, initYear: Ref<String>, setNowMonth: KFunction<Unit>, monthPositions: UTSArray<Number>, e: UniScrollEvent) {
+        fun gen_handleScroll_fn(viewMode: Ref<String>, monthList: Ref<UTSArray<SleepCalendarMonthItem>>, initYear: Ref<String>, setNowMonth: KFunction<Unit>, monthPositions: UTSArray<Number>, e: UniScrollEvent) {
             if (viewMode.value === "month" && monthList.value.length != 0) {
                 val detail = e.detail;
                 val scrollTop = detail["scrollTop"] as Number;
@@ -457,7 +457,7 @@ open class GenPagesCalendarCalendar : Page {
                     }
                 }
                 console.log("命中索引:", currentMonthIndex + 1);
-                val currentMonthInfo: MonthItem__2 = monthList.value[currentMonthIndex];
+                val currentMonthInfo: SleepCalendarMonthItem = monthList.value[currentMonthIndex];
                 // 更新当前年份
                 if (initYear.value !== currentMonthInfo.year) {
                     initYear.value = currentMonthInfo.year;

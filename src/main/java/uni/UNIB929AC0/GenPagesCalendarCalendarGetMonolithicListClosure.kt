@@ -13,7 +13,7 @@ import io.dcloud.uts._uO
 internal class GenPagesCalendarCalendarGetMonolithicListClosure(
 	val uid: Ref<String>,
 	val targetYear: String,
-	val list: Ref<UTSArray<MonthItem__2>>,
+	val list: Ref<UTSArray<SleepCalendarMonthItem>>,
 	val changingYear: Ref<Boolean>,
 	val monthRefresherTriggered: Ref<Boolean>,
 	val yearRefresherTriggered: Ref<Boolean>,
@@ -35,14 +35,14 @@ internal class GenPagesCalendarCalendarGetMonolithicListClosure(
 		})
 	}
 }
-private fun handleMonolithicResponse(list: Ref<UTSArray<MonthItem__2>>, changingYear: Ref<Boolean>, monthRefresherTriggered: Ref<Boolean>, yearRefresherTriggered: Ref<Boolean>, activeTab: Ref<String>, now: Ref<String>, scrollIntoView: Ref<String>, year: Ref<String>, res: Any?): Unit {
+private fun handleMonolithicResponse(list: Ref<UTSArray<SleepCalendarMonthItem>>, changingYear: Ref<Boolean>, monthRefresherTriggered: Ref<Boolean>, yearRefresherTriggered: Ref<Boolean>, activeTab: Ref<String>, now: Ref<String>, scrollIntoView: Ref<String>, year: Ref<String>, res: Any?): Unit {
 	val resObj = res as UTSJSONObject
 	if (numberEquals(resObj["code"] as Number, 200)) {
-		list.value = (((resObj["data"] as UTSJSONObject)["monolithic"] as UTSJSONObject)["months"] as UTSArray<Any>).map(fun(item: Any?): MonthItem__2 {
+		list.value = (((resObj["data"] as UTSJSONObject)["monolithic"] as UTSJSONObject)["months"] as UTSArray<Any>).map(fun(item: Any?): SleepCalendarMonthItem {
 			val monthObj = item as UTSJSONObject
 			val days = monthObj["days"] as UTSArray<Any>
 			// raw month fields merged with the derived year, month, count and day entries
-			return UTSJSONObject.assign<MonthItem__2>(_uO(), monthObj, _uO(
+			return UTSJSONObject.assign<SleepCalendarMonthItem>(_uO(), monthObj, _uO(
 				"year" to dayuts(monthObj["month"]).format("YYYY"),
 				"month" to dayuts(monthObj["month"]).format("MM"),
 				"recordCount" to (monthObj["record_count"] as Number),
@@ -54,7 +54,7 @@ private fun handleMonolithicResponse(list: Ref<UTSArray<MonthItem__2>>, changing
 						"isFocus" to (dayObj["early_status"] != null)
 					)
 				})
-			)) as MonthItem__2
+			)) as SleepCalendarMonthItem
 		})
 		nextTick(fun() {
 			finishMonthNavigation(activeTab, changingYear, now, scrollIntoView, year, monthRefresherTriggered, yearRefresherTriggered)

@@ -9,7 +9,7 @@ internal class GenPagesCalendarCalendarGoToNextMonthClosure(
 	val year: Ref<String>,
 	val baseYear: Ref<String>,
 	val changeyear: Ref<String>,
-	val list: Ref<UTSArray<MonthItem__2>>,
+	val list: Ref<UTSArray<SleepCalendarMonthItem>>,
 	val scrollTop: Ref<Number>,
 	val getMonolithicList: (targetYear: String) -> UTSPromise<Unit>
 ) : () -> Unit {

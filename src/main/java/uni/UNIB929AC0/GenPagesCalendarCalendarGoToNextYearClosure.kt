@@ -7,7 +7,7 @@ import io.dcloud.uts.UTSPromise
 internal class GenPagesCalendarCalendarGoToNextYearClosure(
 	val changingYear: Ref<Boolean>,
 	val changeyear: Ref<String>,
-	val list: Ref<UTSArray<MonthItem__2>>,
+	val list: Ref<UTSArray<SleepCalendarMonthItem>>,
 	val scrollTop: Ref<Number>,
 	val getMonolithicList: (targetYear: String) -> UTSPromise<Unit>
 ) : () -> Unit {

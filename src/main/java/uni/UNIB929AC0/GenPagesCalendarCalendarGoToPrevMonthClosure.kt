@@ -9,7 +9,7 @@ internal class GenPagesCalendarCalendarGoToPrevMonthClosure(
 	val year: Ref<String>,
 	val baseYear: Ref<String>,
 	val changeyear: Ref<String>,
-	val list: Ref<UTSArray<MonthItem__2>>,
+	val list: Ref<UTSArray<SleepCalendarMonthItem>>,
 	val getMonolithicList: (targetYear: String) -> UTSPromise<Unit>
 ) : () -> Unit {
 	override fun invoke() {

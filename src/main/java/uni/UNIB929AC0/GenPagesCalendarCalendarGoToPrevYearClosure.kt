@@ -7,7 +7,7 @@ import io.dcloud.uts.UTSPromise
 internal class GenPagesCalendarCalendarGoToPrevYearClosure(
 	val changingYear: Ref<Boolean>,
 	val changeyear: Ref<String>,
-	val list: Ref<UTSArray<MonthItem__2>>,
+	val list: Ref<UTSArray<SleepCalendarMonthItem>>,
 	val getMonolithicList: (targetYear: String) -> UTSPromise<Unit>
 ) : () -> Unit {
 	override fun invoke() {

@@ -7,7 +7,7 @@ import kotlin.reflect.KFunction
 
 internal class GenPagesCalendarCalendarHandleScrollClosure(
 	val activeTab: Ref<String>,
-	val list: Ref<UTSArray<MonthItem__2>>,
+	val list: Ref<UTSArray<SleepCalendarMonthItem>>,
 	val year: Ref<String>,
 	val setNowMonth: KFunction<Unit>,
 	val monthscrollTop: UTSArray<Number>

@@ -36,7 +36,7 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
             var nowMonth = ref(monthYear.value)
             var nowDatMonth = ref(dayuts(Date()).format("MM"))
             var nowId = ref("")
-            var monthFocus = ref<UTSArray<MonthItem__3>>(UTSArray())
+            var monthFocus = ref<UTSArray<FocusCalendarMonthItem>>(UTSArray())
             var mode = ref("month")
             var yearbox_top = ref<Number>(0)
             var scrollYearId = ref("")
@@ -44,7 +44,7 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
             val setNowMonth = GenPagesFocusCalendarFocusCalendarSetNowMonthClosure(nowDatMonth)
             val onCreated = fun() {
                 val fullYear = Date().getFullYear()
-                val months = UTSArray<MonthItem__3>()
+                val months = UTSArray<FocusCalendarMonthItem>()
                 var m: Number = 1
                 while (m <= 12) {
                     val monthStr = m.toString(10).padStart(2, "0")
@@ -59,7 +59,7 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
                         }, "isFocus" to numberEquals(d % 3, 0)))
                         d++
                     }
-                    months.push(MonthItem__3(fullYear.toString(10), monthStr, days, Math.floor(daysInMonth / 3), 0))
+                    months.push(FocusCalendarMonthItem(fullYear.toString(10), monthStr, days, Math.floor(daysInMonth / 3), 0))
                     m++
                 }
                 monthFocus.value = months
@@ -118,23 +118,23 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
             val currentYear = computed(fun(): String {
                 return (parseInt(rawMonth.value) + 1).toString(10)
             })
-            val yearMonthData = computed(fun(): UTSArray<MonthItem__3> {
-                return monthFocus.value.filter(fun(item: MonthItem__3): Boolean {
+            val yearMonthData = computed(fun(): UTSArray<FocusCalendarMonthItem> {
+                return monthFocus.value.filter(fun(item: FocusCalendarMonthItem): Boolean {
                     return item.year == rawMonth.value
                 })
             })
-            val season_six = computed(fun(): UTSArray<MonthItem__3> {
-                return monthFocus.value.filter(fun(item: MonthItem__3): Boolean {
+            val season_six = computed(fun(): UTSArray<FocusCalendarMonthItem> {
+                return monthFocus.value.filter(fun(item: FocusCalendarMonthItem): Boolean {
                     return item.year == currentYear.value && (item.month == "01" || item.month == "02" || item.month == "03")
                 })
             })
             val season_start = computed(fun(): Number {
-                return yearMonthData.value.reduce<Number>(fun(sum: Number, item: MonthItem__3): Number {
+                return yearMonthData.value.reduce<Number>(fun(sum: Number, item: FocusCalendarMonthItem): Number {
                     return sum + (item.recordCount ?: 0)
                 }, 0)
             })
             val year_start = computed(fun(): Number {
-                return season_six.value.reduce<Number>(fun(sum: Number, item: MonthItem__3): Number {
+                return season_six.value.reduce<Number>(fun(sum: Number, item: FocusCalendarMonthItem): Number {
                     return sum + (item.recordCount ?: 0)
                 }, 0)
             })
@@ -286,7 +286,7 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
             }
         }
         // 月视图下按滚动位置找最近的月份块，更新标题年月
-        fun gen_handleScroll_fn(mode: Ref<String>, monthFocus: Ref<UTSArray<MonthItem__3>>, monthYear: Ref<String>, setNowMonth: KFunction<Unit>, thresholds: UTSArray<Number>, e: UniScrollEvent) {
+        fun gen_handleScroll_fn(mode: Ref<String>, monthFocus: Ref<UTSArray<FocusCalendarMonthItem>>, monthYear: Ref<String>, setNowMonth: KFunction<Unit>, thresholds: UTSArray<Number>, e: UniScrollEvent) {
             if (mode.value === "month" && !numberEquals(monthFocus.value.length, 0)) {
                 val st = e.detail.get("scrollTop") as Number
                 var idx: Number = 0
@@ -300,14 +300,14 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
                     }
                     i++
                 }
-                val item = monthFocus.value[idx] as MonthItem__3
+                val item = monthFocus.value[idx] as FocusCalendarMonthItem
                 if (monthYear.value !== item.year) {
                     monthYear.value = item.year
                 }
                 (setNowMonth as (String) -> Unit)(item.month)
             }
         }
-        fun gen_goToNextYear_fn(loading: Ref<Boolean>, rawMonth: Ref<String>, monthFocus: Ref<UTSArray<MonthItem__3>>, yearbox_top: Ref<Number>, getMonolithicList: (year: String) -> UTSPromise<Unit>) {
+        fun gen_goToNextYear_fn(loading: Ref<Boolean>, rawMonth: Ref<String>, monthFocus: Ref<UTSArray<FocusCalendarMonthItem>>, yearbox_top: Ref<Number>, getMonolithicList: (year: String) -> UTSPromise<Unit>) {
             if (loading.value) {
                 return
             }
@@ -318,7 +318,7 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
             showLoading(ShowLoadingOptions("\u52a0\u8f7d\u4e2d", true))
             getMonolithicList(rawMonth.value)
         }
-        fun gen_goToPrevYear_fn(loading: Ref<Boolean>, rawMonth: Ref<String>, monthFocus: Ref<UTSArray<MonthItem__3>>, getMonolithicList: (year: String) -> UTSPromise<Unit>) {
+        fun gen_goToPrevYear_fn(loading: Ref<Boolean>, rawMonth: Ref<String>, monthFocus: Ref<UTSArray<FocusCalendarMonthItem>>, getMonolithicList: (year: String) -> UTSPromise<Unit>) {
             if (loading.value) {
                 return
             }
@@ -328,7 +328,7 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
             showLoading(ShowLoadingOptions("\u52a0\u8f7d\u4e2d", true))
             getMonolithicList(rawMonth.value)
         }
-        fun gen_goToNextMonth_fn(loading: Ref<Boolean>, monthYear: Ref<String>, nowMonth: Ref<String>, rawMonth: Ref<String>, monthFocus: Ref<UTSArray<MonthItem__3>>, yearbox_top: Ref<Number>, getMonolithicList: (year: String) -> UTSPromise<Unit>) {
+        fun gen_goToNextMonth_fn(loading: Ref<Boolean>, monthYear: Ref<String>, nowMonth: Ref<String>, rawMonth: Ref<String>, monthFocus: Ref<UTSArray<FocusCalendarMonthItem>>, yearbox_top: Ref<Number>, getMonolithicList: (year: String) -> UTSPromise<Unit>) {
             if (loading.value) {
                 return
             }
@@ -341,7 +341,7 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
             showLoading(ShowLoadingOptions("\u52a0\u8f7d\u4e2d", true))
             getMonolithicList(monthYear.value)
         }
-        fun gen_goToPrevMonth_fn(loading: Ref<Boolean>, monthYear: Ref<String>, nowMonth: Ref<String>, rawMonth: Ref<String>, monthFocus: Ref<UTSArray<MonthItem__3>>, getMonolithicList: (year: String) -> UTSPromise<Unit>) {
+        fun gen_goToPrevMonth_fn(loading: Ref<Boolean>, monthYear: Ref<String>, nowMonth: Ref<String>, rawMonth: Ref<String>, monthFocus: Ref<UTSArray<FocusCalendarMonthItem>>, getMonolithicList: (year: String) -> UTSPromise<Unit>) {
             if (loading.value) {
                 return
             }

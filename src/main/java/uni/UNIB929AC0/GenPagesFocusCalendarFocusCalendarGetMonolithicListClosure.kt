@@ -16,7 +16,7 @@ import io.dcloud.uts.plus
 internal class GenPagesFocusCalendarFocusCalendarGetMonolithicListClosure(
     private val uid: Ref<String>,
     private val targetYear: String,
-    private val list: Ref<UTSArray<MonthItem__3>>,
+    private val list: Ref<UTSArray<FocusCalendarMonthItem>>,
     private val changingYear: Ref<Boolean>,
     private val monthRefresherTriggered: Ref<Boolean>,
     private val yearRefresherTriggered: Ref<Boolean>,
@@ -33,7 +33,7 @@ internal class GenPagesFocusCalendarFocusCalendarGetMonolithicListClosure(
             if (numberEquals(response.get("code") as Number, 200)) {
                 val monolithicData = (response.get("data") as UTSJSONObject).get("monolithic") as UTSJSONObject;
                 val months = monolithicData.get("months") as UTSArray<Any>;
-                list.value = months.map(fun(item: Any): MonthItem__3 {
+                list.value = months.map(fun(item: Any): FocusCalendarMonthItem {
                     val month = item as UTSJSONObject;
                     val days = month.get("days") as UTSArray<Any>;
                     // sums the durations of the succeeded sessions of the month
@@ -56,7 +56,7 @@ internal class GenPagesFocusCalendarFocusCalendarGetMonolithicListClosure(
                             i++;
                         }
                     }
-                    return UTSJSONObject.assign<MonthItem__3>(
+                    return UTSJSONObject.assign<FocusCalendarMonthItem>(
                         _uO(),
                         month,
                         _uO(
@@ -75,7 +75,7 @@ internal class GenPagesFocusCalendarFocusCalendarGetMonolithicListClosure(
                             }
                             )
                         )
-                    ) as MonthItem__3;
+                    ) as FocusCalendarMonthItem;
                 }
                 );
                 console.log("数据加载完成，月份数量:", list.value.length);

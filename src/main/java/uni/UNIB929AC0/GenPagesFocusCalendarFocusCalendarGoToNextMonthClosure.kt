@@ -9,7 +9,7 @@ internal class GenPagesFocusCalendarFocusCalendarGoToNextMonthClosure(
 	private val year: Ref<String>,
 	private val baseYear: Ref<String>,
 	private val changeyear: Ref<String>,
-	private val list: Ref<UTSArray<MonthItem__3>>,
+	private val list: Ref<UTSArray<FocusCalendarMonthItem>>,
 	private val scrollTop: Ref<Number>,
 	private val getMonolithicList: (year: String) -> UTSPromise<Unit>
 ) : Function0<Unit> {

@@ -7,7 +7,7 @@ import io.dcloud.uts.UTSPromise
 internal class GenPagesFocusCalendarFocusCalendarGoToNextYearClosure(
 	private val changingYear: Ref<Boolean>,
 	private val changeyear: Ref<String>,
-	private val list: Ref<UTSArray<MonthItem__3>>,
+	private val list: Ref<UTSArray<FocusCalendarMonthItem>>,
 	private val scrollTop: Ref<Number>,
 	private val getMonolithicList: (year: String) -> UTSPromise<Unit>
 ) : Function0<Unit> {

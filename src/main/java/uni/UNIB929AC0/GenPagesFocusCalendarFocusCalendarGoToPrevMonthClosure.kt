@@ -9,7 +9,7 @@ internal class GenPagesFocusCalendarFocusCalendarGoToPrevMonthClosure(
 	private val year: Ref<String>,
 	private val baseYear: Ref<String>,
 	private val changeyear: Ref<String>,
-	private val list: Ref<UTSArray<MonthItem__3>>,
+	private val list: Ref<UTSArray<FocusCalendarMonthItem>>,
 	private val getMonolithicList: (year: String) -> UTSPromise<Unit>
 ) : Function0<Unit> {
 	override operator fun invoke() = GenPagesFocusCalendarFocusCalendar.gen_goToPrevMonth_fn(changingYear, year, baseYear, changeyear, list, getMonolithicList)

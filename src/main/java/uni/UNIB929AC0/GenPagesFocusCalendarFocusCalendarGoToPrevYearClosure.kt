@@ -7,7 +7,7 @@ import io.dcloud.uts.UTSPromise
 internal class GenPagesFocusCalendarFocusCalendarGoToPrevYearClosure(
 	private val changingYear: Ref<Boolean>,
 	private val changeyear: Ref<String>,
-	private val list: Ref<UTSArray<MonthItem__3>>,
+	private val list: Ref<UTSArray<FocusCalendarMonthItem>>,
 	private val getMonolithicList: (year: String) -> UTSPromise<Unit>
 ) : Function0<Unit> {
 	override operator fun invoke() = GenPagesFocusCalendarFocusCalendar.gen_goToPrevYear_fn(changingYear, changeyear, list, getMonolithicList)

@@ -71,7 +71,7 @@ open class GenPagesFocusDetailFocusDetail : Page {
             // supervision may be entered from 10 minutes before the start ("前10分钟内，点击表盘进入监督界面")
             val earlyStartWindowMin: Number = 10
             val focusDetailsFetching = AtomicReference<Boolean?>(false)
-            val blockList = ref(UTSArray<BlockItem__1>())
+            val blockList = ref(UTSArray<FocusDetailBlockItem>())
             val focusPlanList = ref(UTSArray<Any>())
             val originalBeginTime = ref(UTSArray<String>())
             val originalFinishTime = ref(UTSArray<String>())
@@ -88,8 +88,8 @@ open class GenPagesFocusDetailFocusDetail : Page {
             }
             val initFocusDetail = GenPagesFocusDetailFocusDetailInitFocusDetailClosure(todayPlanData, hour, minute, focusTypestr, duration, refundAmount, beginStr, diffMinStr, diffMinutesParam, checked, monitorEnabled, setupTime, isFailed, earlyStartWindowMin, getFocusDetails)
             // today's plan of this page's type, as the server last reported it
-            val currentBlock = computed(fun(): BlockItem__1? {
-                return blockList.value.find(fun(item: BlockItem__1): Boolean {
+            val currentBlock = computed(fun(): FocusDetailBlockItem? {
+                return blockList.value.find(fun(item: FocusDetailBlockItem): Boolean {
                     return item.type == focusTypestr.get()!!.value
                 })
             })

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 internal class GenPagesFocusDetailFocusDetailGetFocusDetailsClosure(
     private val focusDetailsFetching: AtomicReference<Boolean?>,
-    private val blockList: Ref<UTSArray<BlockItem__1>>,
+    private val blockList: Ref<UTSArray<FocusDetailBlockItem>>,
     private val focusPlanList: Ref<UTSArray<Any>>,
     private val originalBeginTime: Ref<UTSArray<String>>,
     private val originalFinishTime: Ref<UTSArray<String>>,
@@ -79,7 +79,7 @@ internal class GenPagesFocusDetailFocusDetailGetFocusDetailsClosure(
                             "--:--"
                         }
                     }
-                    BlockItem__1(id = if (plan["id"] != null) (plan["id"] as Number).toString(10) else "", type = type, duration = plan["duration"] as Number? ?: 0, percent = plan["percent"] as Number? ?: 0, begin_time = beginTime, finish_time = finishTime)
+                    FocusDetailBlockItem(id = if (plan["id"] != null) (plan["id"] as Number).toString(10) else "", type = type, duration = plan["duration"] as Number? ?: 0, percent = plan["percent"] as Number? ?: 0, begin_time = beginTime, finish_time = finishTime)
                 })
                 val focusRecords = data2["the_same_month"] as UTSArray<UTSJSONObject>?
                 if (focusRecords != null) {

@@ -83,7 +83,7 @@ open class GenPagesFocusFocus : Page {
             val __ins = getCurrentInstance()!!
             val _ctx = __ins.proxy as GenPagesFocusFocus
             val _cache = __ins.renderCache
-            val monthList: Ref<UTSArray<MonthItem__1>> = ref(UTSArray<MonthItem__1>())
+            val monthList: Ref<UTSArray<FocusMonthItem>> = ref(UTSArray<FocusMonthItem>())
             val yearRef: Ref<String> = ref(dayuts(Date()).format("YYYY"))
             val monthRef: Ref<String> = ref(dayuts(Date()).format("MM"))
             ref(true)
@@ -283,7 +283,7 @@ open class GenPagesFocusFocus : Page {
                     run {
                         var i: Number = 0
                         while (i < monthList.value.length) {
-                            val days = (monthList.value[i] as MonthItem__1).days
+                            val days = (monthList.value[i] as FocusMonthItem).days
                             run {
                                 var j: Number = 0
                                 while (j < days.length) {
@@ -394,7 +394,7 @@ open class GenPagesFocusFocus : Page {
                     run {
                         var i: Number = 0
                         while (i < monthList.value.length) {
-                            val days = (monthList.value[i] as MonthItem__1).days
+                            val days = (monthList.value[i] as FocusMonthItem).days
                             run {
                                 var j: Number = 0
                                 while (j < days.length) {
@@ -536,7 +536,7 @@ open class GenPagesFocusFocus : Page {
                     run {
                         var i: Number = 0
                         while (i < monthList.value.length) {
-                            val days = (monthList.value[i] as MonthItem__1).days
+                            val days = (monthList.value[i] as FocusMonthItem).days
                             run {
                                 var j: Number = 0
                                 while (j < days.length) {

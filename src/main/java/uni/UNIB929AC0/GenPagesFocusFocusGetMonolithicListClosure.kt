@@ -9,7 +9,7 @@ import io.dcloud.uts.compareTo
 import io.dcloud.uts.console
 import io.dcloud.uts.numberEquals
 
-internal class GenPagesFocusFocusGetMonolithicListClosure(private val uid: Ref<String>, private val year: Ref<String>, private val list: Ref<UTSArray<MonthItem__1>>, private val refreshAllStateSets: (() -> Unit), private val getFocusPlan: (() -> Unit)) : suspend () -> Unit {
+internal class GenPagesFocusFocusGetMonolithicListClosure(private val uid: Ref<String>, private val year: Ref<String>, private val list: Ref<UTSArray<FocusMonthItem>>, private val refreshAllStateSets: (() -> Unit), private val getFocusPlan: (() -> Unit)) : suspend () -> Unit {
   override suspend fun invoke() {
     try {
       val result = useFocus().getMonolithic(_uO("uid" to uid.value,"year" to year.value)).await()
@@ -17,10 +17,10 @@ internal class GenPagesFocusFocusGetMonolithicListClosure(private val uid: Ref<S
       if (numberEquals(response.get("code") as Number, 200)) {
         val monolithic = (response.get("data") as UTSJSONObject).get("monolithic") as UTSJSONObject
         val months = monolithic.get("months") as UTSArray<Any?>
-        list.value = (months.map(fun(month: Any?): MonthItem__1 {
+        list.value = (months.map(fun(month: Any?): FocusMonthItem {
         val monthObj = month as UTSJSONObject
         val days = monthObj.get("days") as UTSArray<Any?>
-        return UTSJSONObject.assign<MonthItem__1>(_uO(), monthObj, _uO(
+        return UTSJSONObject.assign<FocusMonthItem>(_uO(), monthObj, _uO(
           "month" to dayuts(monthObj.get("month")).format("MM"),
           "tip" to monthObj.get("record_count") as Number,
           "days" to days.map(fun(day: Any?): UTSJSONObject {
@@ -28,7 +28,7 @@ internal class GenPagesFocusFocusGetMonolithicListClosure(private val uid: Ref<S
             val types = dayObj.get("types") as UTSArray<Any?>? ?: UTSArray<Any?>()
             return _uO("date" to dayObj.get("date") as String, "day" to dayuts(dayObj.get("date")).format("DD"), "types" to types, "isFocus" to (types.length > 0))
           })
-        )) as MonthItem__1
+        )) as FocusMonthItem
       }));
       refreshAllStateSets();
       getFocusPlan();

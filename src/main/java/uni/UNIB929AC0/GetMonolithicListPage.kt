@@ -7,6 +7,6 @@ import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
 import io.dcloud.uts.UTSPromise
 
-suspend fun getMonolithicListPage(params: UTSJSONObject, list: Ref<UTSArray<MonthItem__2>>, changingYear: Ref<Boolean>, monthRefresherTriggered: Ref<Boolean>, yearRefresherTriggered: Ref<Boolean>, activeTab: Ref<String>, now: Ref<String>, scrollIntoView: Ref<String>, year: Ref<String>): UTSPromise<Unit> {
+suspend fun getMonolithicListPage(params: UTSJSONObject, list: Ref<UTSArray<SleepCalendarMonthItem>>, changingYear: Ref<Boolean>, monthRefresherTriggered: Ref<Boolean>, yearRefresherTriggered: Ref<Boolean>, activeTab: Ref<String>, now: Ref<String>, scrollIntoView: Ref<String>, year: Ref<String>): UTSPromise<Unit> {
     return GenPagesCalendarCalendarGetMonolithicListClosure(ref(params.getString("user_id") ?: ""), params.getString("year") ?: "", list, changingYear, monthRefresherTriggered, yearRefresherTriggered, activeTab, now, scrollIntoView, year).invoke()
 }

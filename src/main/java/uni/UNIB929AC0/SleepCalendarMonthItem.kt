@@ -5,15 +5,17 @@ import io.dcloud.uts.JsonNotNull
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
 
-open class MonthItem__1 (
+open class SleepCalendarMonthItem (
+    @JsonNotNull
+    open var year: String,
     @JsonNotNull
     open var month: String,
     @JsonNotNull
-    open var days: UTSArray<UTSJSONObject>,
+    open var recordCount: Number,
     @JsonNotNull
-    open var tip: Number,
+    open var days: UTSArray<UTSJSONObject>,
 ) : io.dcloud.uniapp.vue.UTSReactiveObject() {
     override fun __v_create(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): UTSReactiveObject {
-        return MonthItem__1ReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip)
+        return SleepCalendarMonthItemReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip)
     }
 }

@@ -6,21 +6,21 @@ import io.dcloud.uniapp.vue._tRS
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
 
-class MonthItem__2ReactiveObject: MonthItem__2, IUTSReactive<MonthItem__2> {
-    override var __v_raw: MonthItem__2
+class SleepCalendarMonthItemReactiveObject: SleepCalendarMonthItem, IUTSReactive<SleepCalendarMonthItem> {
+    override var __v_raw: SleepCalendarMonthItem
     override var __v_isReadonly: Boolean = false
     override var __v_isShallow: Boolean = false
     override var __v_skip: Boolean = false
 
-    constructor(__v_raw: MonthItem__2, __v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean) : super(year = __v_raw.year, month = __v_raw.month, recordCount = __v_raw.recordCount, days = __v_raw.days) {
+    constructor(__v_raw: SleepCalendarMonthItem, __v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean) : super(year = __v_raw.year, month = __v_raw.month, recordCount = __v_raw.recordCount, days = __v_raw.days) {
         this.__v_raw = __v_raw
         this.__v_isReadonly = __v_isReadonly
         this.__v_isShallow = __v_isShallow
         this.__v_skip = __v_skip
     }
 
-    override fun __v_clone(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): MonthItem__2ReactiveObject {
-        return MonthItem__2ReactiveObject(this.__v_raw, __v_isReadonly, __v_isShallow, __v_skip);
+    override fun __v_clone(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): SleepCalendarMonthItemReactiveObject {
+        return SleepCalendarMonthItemReactiveObject(this.__v_raw, __v_isReadonly, __v_isShallow, __v_skip);
     }
 
     override var year: String

@@ -3,8 +3,8 @@ package uni.UNIB929AC0
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
 
-class MonthItem__1ReactiveObject : MonthItem__1, io.dcloud.uniapp.vue.IUTSReactive<MonthItem__1> {
-    override var __v_raw: MonthItem__1
+class FocusMonthItemReactiveObject : FocusMonthItem, io.dcloud.uniapp.vue.IUTSReactive<FocusMonthItem> {
+    override var __v_raw: FocusMonthItem
     override var __v_isReadonly: Boolean
     override var __v_isShallow: Boolean
     override var __v_skip: Boolean
@@ -44,13 +44,13 @@ class MonthItem__1ReactiveObject : MonthItem__1, io.dcloud.uniapp.vue.IUTSReacti
                 this.__v_raw.tip = value
                 io.dcloud.uniapp.vue._tRS(this.__v_raw, "tip", oldValue, value)
         }
-    constructor(__v_raw: MonthItem__1, __v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): super(__v_raw.month, __v_raw.days, __v_raw.tip) {
+    constructor(__v_raw: FocusMonthItem, __v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): super(__v_raw.month, __v_raw.days, __v_raw.tip) {
         this.__v_raw = __v_raw
         this.__v_isReadonly = __v_isReadonly
         this.__v_isShallow = __v_isShallow
         this.__v_skip = __v_skip
     }
-    override fun __v_clone(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): MonthItem__1ReactiveObject {
-        return MonthItem__1ReactiveObject(this.__v_raw, __v_isReadonly, __v_isShallow, __v_skip)
+    override fun __v_clone(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): FocusMonthItemReactiveObject {
+        return FocusMonthItemReactiveObject(this.__v_raw, __v_isReadonly, __v_isShallow, __v_skip)
     }
 }

@@ -3,7 +3,7 @@ package uni.UNIB929AC0
 import io.dcloud.uniapp.vue.UTSReactiveObject
 import io.dcloud.uts.JsonNotNull
 
-open class BlockItem__1(
+open class FocusDetailBlockItem(
 	@JsonNotNull
 	open var id: String,
 	@JsonNotNull
@@ -18,6 +18,6 @@ open class BlockItem__1(
 	open var finish_time: String
 ) : UTSReactiveObject() {
 	override fun __v_create(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): UTSReactiveObject {
-		return BlockItem__1ReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip)
+		return FocusDetailBlockItemReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip)
 	}
 }

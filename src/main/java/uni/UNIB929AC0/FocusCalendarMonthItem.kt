@@ -5,7 +5,7 @@ import io.dcloud.uts.JsonNotNull
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
 
-open class MonthItem__3 (
+open class FocusCalendarMonthItem (
     @JsonNotNull
     open var year: String,
     @JsonNotNull
@@ -18,6 +18,6 @@ open class MonthItem__3 (
     open var totalDuration: Number,
 ) : UTSReactiveObject() {
     override fun __v_create(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): UTSReactiveObject {
-        return MonthItem__3ReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip);
+        return FocusCalendarMonthItemReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip);
     }
 }

@@ -3,7 +3,7 @@ package uni.UNIB929AC0
 import io.dcloud.uts.JsonNotNull
 import io.dcloud.uts.UTSObject
 
-open class TextSegment__1 (
+open class SubscriptionTextSegment (
     @JsonNotNull
     var bold: Boolean = false,
 

@@ -5,17 +5,15 @@ import io.dcloud.uts.JsonNotNull
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
 
-open class MonthItem__2 (
-    @JsonNotNull
-    open var year: String,
+open class FocusMonthItem (
     @JsonNotNull
     open var month: String,
     @JsonNotNull
-    open var recordCount: Number,
-    @JsonNotNull
     open var days: UTSArray<UTSJSONObject>,
+    @JsonNotNull
+    open var tip: Number,
 ) : io.dcloud.uniapp.vue.UTSReactiveObject() {
     override fun __v_create(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): UTSReactiveObject {
-        return MonthItem__2ReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip)
+        return FocusMonthItemReactiveObject(this, __v_isReadonly, __v_isShallow, __v_skip)
     }
 }

@@ -4,7 +4,7 @@ import io.dcloud.uts.JsonNotNull
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSObject
 
-open class DocBlock__1 (
+open class PrivacyDocBlock (
     @JsonNotNull
     open var kind: String,
     @JsonNotNull

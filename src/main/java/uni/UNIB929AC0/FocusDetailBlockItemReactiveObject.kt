@@ -4,13 +4,13 @@ import io.dcloud.uniapp.vue.IUTSReactive
 import io.dcloud.uniapp.vue._tRG
 import io.dcloud.uniapp.vue._tRS
 
-class BlockItem__1ReactiveObject(
-    __v_raw: BlockItem__1,
+class FocusDetailBlockItemReactiveObject(
+    __v_raw: FocusDetailBlockItem,
     override var __v_isReadonly: Boolean,
     override var __v_isShallow: Boolean,
     override var __v_skip: Boolean
-) : BlockItem__1(__v_raw.id, __v_raw.type, __v_raw.duration, __v_raw.percent, __v_raw.begin_time, __v_raw.finish_time), IUTSReactive<BlockItem__1> {
-    override var __v_raw: BlockItem__1 = __v_raw
+) : FocusDetailBlockItem(__v_raw.id, __v_raw.type, __v_raw.duration, __v_raw.percent, __v_raw.begin_time, __v_raw.finish_time), IUTSReactive<FocusDetailBlockItem> {
+    override var __v_raw: FocusDetailBlockItem = __v_raw
     override var id: String
         get() {
             return _tRG(__v_raw, "id", __v_raw.id, __v_isReadonly, __v_isShallow)
@@ -83,7 +83,7 @@ class BlockItem__1ReactiveObject(
             __v_raw.finish_time = value
             _tRS(__v_raw, "finish_time", finish_time, value)
         }
-    override fun __v_clone(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): BlockItem__1ReactiveObject {
-        return BlockItem__1ReactiveObject(this.__v_raw, __v_isReadonly, __v_isShallow, __v_skip)
+    override fun __v_clone(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): FocusDetailBlockItemReactiveObject {
+        return FocusDetailBlockItemReactiveObject(this.__v_raw, __v_isReadonly, __v_isShallow, __v_skip)
     }
 }

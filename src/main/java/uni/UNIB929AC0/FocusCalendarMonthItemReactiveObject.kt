@@ -6,21 +6,21 @@ import io.dcloud.uniapp.vue._tRS
 import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSJSONObject
 
-class MonthItem__3ReactiveObject: MonthItem__3, IUTSReactive<MonthItem__3> {
-    override var __v_raw: MonthItem__3
+class FocusCalendarMonthItemReactiveObject: FocusCalendarMonthItem, IUTSReactive<FocusCalendarMonthItem> {
+    override var __v_raw: FocusCalendarMonthItem
     override var __v_isReadonly: Boolean = false
     override var __v_isShallow: Boolean = false
     override var __v_skip: Boolean = false
 
-    constructor(__v_raw: MonthItem__3, __v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean) : super(year = __v_raw.year, month = __v_raw.month, days = __v_raw.days, recordCount = __v_raw.recordCount, totalDuration = __v_raw.totalDuration) {
+    constructor(__v_raw: FocusCalendarMonthItem, __v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean) : super(year = __v_raw.year, month = __v_raw.month, days = __v_raw.days, recordCount = __v_raw.recordCount, totalDuration = __v_raw.totalDuration) {
         this.__v_raw = __v_raw
         this.__v_isReadonly = __v_isReadonly
         this.__v_isShallow = __v_isShallow
         this.__v_skip = __v_skip
     }
 
-    override fun __v_clone(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): MonthItem__3ReactiveObject {
-        return MonthItem__3ReactiveObject(this.__v_raw, __v_isReadonly, __v_isShallow, __v_skip);
+    override fun __v_clone(__v_isReadonly: Boolean, __v_isShallow: Boolean, __v_skip: Boolean): FocusCalendarMonthItemReactiveObject {
+        return FocusCalendarMonthItemReactiveObject(this.__v_raw, __v_isReadonly, __v_isShallow, __v_skip);
     }
 
     override var year: String
