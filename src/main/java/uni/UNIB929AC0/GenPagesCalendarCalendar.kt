@@ -338,10 +338,10 @@ open class GenPagesCalendarCalendar : Page {
             getMonolithicList(initYear.value);
         }
         // 记录触摸开始时间
-        fun setuplambda29gen_handleTouchStart_fn(touchStartTime: AtomicReference<Number?>) {
+        fun gen_handleTouchStart_fn(touchStartTime: AtomicReference<Number?>) {
             touchStartTime.set(Date.now());
         }
-        fun setuplambda29gen_handleTouchEnd_fn(touchMoved: AtomicReference<Boolean?>, touchStartTime: AtomicReference<Number?>, initYear: Ref<String>, listYear: Ref<String>, currentYear: Ref<String>, viewMode: Ref<String>, loading: Ref<Boolean>, monthAtBottom: AtomicReference<Boolean?>, goToNextMonth: KFunction<Unit>, yearAtBottom: AtomicReference<Boolean?>, goToNextYear: KFunction<Unit>) {
+        fun gen_handleTouchEnd_fn(touchMoved: AtomicReference<Boolean?>, touchStartTime: AtomicReference<Number?>, initYear: Ref<String>, listYear: Ref<String>, currentYear: Ref<String>, viewMode: Ref<String>, loading: Ref<Boolean>, monthAtBottom: AtomicReference<Boolean?>, goToNextMonth: KFunction<Unit>, yearAtBottom: AtomicReference<Boolean?>, goToNextYear: KFunction<Unit>) {
             if (!touchMoved.get()!!) {
                 return;
             }
@@ -402,7 +402,7 @@ open class GenPagesCalendarCalendar : Page {
             getMonolithicList(initYear.value);
         }
         // 月视图下拉刷新：加载上一年
-        fun setuplambda29gen_onMonthRefresherRefresh_fn(loading: Ref<Boolean>, monthRefreshing: Ref<Boolean>, goToPrevMonth: KFunction<Unit>, event: UniRefresherEvent) {
+        fun gen_onMonthRefresherRefresh_fn(loading: Ref<Boolean>, monthRefreshing: Ref<Boolean>, goToPrevMonth: KFunction<Unit>, event: UniRefresherEvent) {
             if (loading.value) {
                 return;
             }
@@ -410,7 +410,7 @@ open class GenPagesCalendarCalendar : Page {
             (goToPrevMonth as () -> Unit)();
         }
         // 年视图下拉刷新：加载上一年
-        fun setuplambda29gen_onYearRefresherRefresh_fn(loading: Ref<Boolean>, yearRefreshing: Ref<Boolean>, goToPrevYear: KFunction<Unit>, event: UniRefresherEvent) {
+        fun gen_onYearRefresherRefresh_fn(loading: Ref<Boolean>, yearRefreshing: Ref<Boolean>, goToPrevYear: KFunction<Unit>, event: UniRefresherEvent) {
             if (loading.value) {
                 return;
             }
@@ -418,7 +418,7 @@ open class GenPagesCalendarCalendar : Page {
             (goToPrevYear as () -> Unit)();
         }
         // 设置当前月份
-        fun setuplambda29gen_setNowMonth_fn(currentMonth: Ref<String>, setTime: String) {
+        fun gen_setNowMonth_fn(currentMonth: Ref<String>, setTime: String) {
             // 支持 '01'、2025-01、2025/01、1、9 等格式
             var raw = setTime.replace(UTSRegExp("[^0-9]", "g"), "");
             if (raw.length == 0) {

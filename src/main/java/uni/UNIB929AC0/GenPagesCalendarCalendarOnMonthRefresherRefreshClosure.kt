@@ -7,6 +7,6 @@ import kotlin.reflect.KFunction
 // Bound reference to the month list's pull-to-refresh handler.
 internal class GenPagesCalendarCalendarOnMonthRefresherRefreshClosure(private val changingYear: Ref<Boolean>, private val monthRefresherTriggered: Ref<Boolean>, private val goToPrevMonth: KFunction<Unit>): (UniRefresherEvent) -> Unit {
     override operator fun invoke(p0: UniRefresherEvent) {
-        return GenPagesCalendarCalendar.setuplambda29gen_onMonthRefresherRefresh_fn(changingYear, monthRefresherTriggered, goToPrevMonth, p0)
+        return GenPagesCalendarCalendar.gen_onMonthRefresherRefresh_fn(changingYear, monthRefresherTriggered, goToPrevMonth, p0)
     }
 }

@@ -5,6 +5,6 @@ import io.dcloud.uniapp.vue.Ref
 // Bound reference to the handler that stores the currently shown month.
 internal class GenPagesCalendarCalendarSetNowMonthClosure(private val now: Ref<String>): (String) -> Unit {
     override operator fun invoke(p0: String) {
-        return GenPagesCalendarCalendar.setuplambda29gen_setNowMonth_fn(now, p0)
+        return GenPagesCalendarCalendar.gen_setNowMonth_fn(now, p0)
     }
 }

@@ -248,13 +248,13 @@ open class UniPageContainer : VueComponent, PageContainerProps {
         private fun emitEvent(__instance: ComponentInternalInstance, eventName: String, vararg args: Any?) {
             __instance.emit(eventName, *args)
         }
-        fun setupLambda15GenClearTransitionTimerFn(transitionTimer: Ref<Number?>) {
+        fun genClearTransitionTimerFn(transitionTimer: Ref<Number?>) {
             if (transitionTimer.value != null) {
                 clearTimeout(transitionTimer.value!!)
                 transitionTimer.value = null
             }
         }
-        fun setupLambda15GenOnAnimationEndFn(animating: Ref<Boolean>, clearTransitionTimer: KFunction<Unit>, open: Ref<Boolean>, __instance: ComponentInternalInstance, eventType: String) {
+        fun genOnAnimationEndFn(animating: Ref<Boolean>, clearTransitionTimer: KFunction<Unit>, open: Ref<Boolean>, __instance: ComponentInternalInstance, eventType: String) {
             animating.value = false
             (clearTransitionTimer as () -> Unit)()
             if (eventType == "enter") {
@@ -265,18 +265,18 @@ open class UniPageContainer : VueComponent, PageContainerProps {
             }
         }
         // Ends the transition of the given type once the configured duration has elapsed.
-        fun setupLambda15GenListenTransitionEndFn(clearTransitionTimer: KFunction<Unit>, transitionTimer: Ref<Number?>, __props: UniPageContainer, onAnimationEnd: KFunction<Unit>, eventType: String) {
+        fun genListenTransitionEndFn(clearTransitionTimer: KFunction<Unit>, transitionTimer: Ref<Number?>, __props: UniPageContainer, onAnimationEnd: KFunction<Unit>, eventType: String) {
             (clearTransitionTimer as () -> Unit)()
             transitionTimer.value = setTimeout(fun(){
                 (onAnimationEnd as (String) -> Unit)(eventType)
             }
             , __props.duration)
         }
-        fun setupLambda15GenResetDragStateFn(isDragging: AtomicReference<Boolean?>, dragOffsetRef: Ref<Number>) {
+        fun genResetDragStateFn(isDragging: AtomicReference<Boolean?>, dragOffsetRef: Ref<Number>) {
             isDragging.set(false)
             dragOffsetRef.value = 0
         }
-        fun setupLambda15GenOpenContainerFn(open: Ref<Boolean>, entering: Ref<Boolean>, currentPageId: Ref<Number>, resetDragState: KFunction<Unit>, __instance: ComponentInternalInstance, animating: Ref<Boolean>, listenTransitionEnd: KFunction<Unit>) {
+        fun genOpenContainerFn(open: Ref<Boolean>, entering: Ref<Boolean>, currentPageId: Ref<Number>, resetDragState: KFunction<Unit>, __instance: ComponentInternalInstance, animating: Ref<Boolean>, listenTransitionEnd: KFunction<Unit>) {
             emitEvent(__instance, "beforeenter")
             open.value = true
             entering.value = false
@@ -300,7 +300,7 @@ open class UniPageContainer : VueComponent, PageContainerProps {
             }
             )
         }
-        fun setupLambda15GenCloseContainerFn(animating: Ref<Boolean>, currentPageId: Ref<Number>, __instance: ComponentInternalInstance, entering: Ref<Boolean>, listenTransitionEnd: KFunction<Unit>) {
+        fun genCloseContainerFn(animating: Ref<Boolean>, currentPageId: Ref<Number>, __instance: ComponentInternalInstance, entering: Ref<Boolean>, listenTransitionEnd: KFunction<Unit>) {
             if (animating.value) {
                 return
             }
@@ -317,7 +317,7 @@ open class UniPageContainer : VueComponent, PageContainerProps {
             emitEvent(__instance, "leave")
             listenTransitionEnd("leave")
         }
-        fun setupLambda15GenOnClickOverlayFn(animating: Ref<Boolean>, __instance: ComponentInternalInstance, closeContainer: KFunction<Unit>, evt: UniPointerEvent) {
+        fun genOnClickOverlayFn(animating: Ref<Boolean>, __instance: ComponentInternalInstance, closeContainer: KFunction<Unit>, evt: UniPointerEvent) {
             if (animating.value) {
                 return
             }
@@ -327,7 +327,7 @@ open class UniPageContainer : VueComponent, PageContainerProps {
             }
             )
         }
-        fun setupLambda15GenOnTouchStartFn(__props: UniPageContainer, touchStartX: AtomicReference<Number?>, touchStartY: AtomicReference<Number?>, touchStartTime: AtomicReference<Number?>, isDragging: AtomicReference<Boolean?>, evt: UniTouchEvent) {
+        fun genOnTouchStartFn(__props: UniPageContainer, touchStartX: AtomicReference<Number?>, touchStartY: AtomicReference<Number?>, touchStartTime: AtomicReference<Number?>, isDragging: AtomicReference<Boolean?>, evt: UniTouchEvent) {
             if (__props.closeOnSlideDown && evt.touches.length > 0) {
                 val touch: UniTouch = evt.touches[0]
                 touchStartX.set(touch.clientX)
@@ -336,7 +336,7 @@ open class UniPageContainer : VueComponent, PageContainerProps {
                 isDragging.set(false)
             }
         }
-        fun setupLambda15GenOnTouchMoveFn(__props: UniPageContainer, touchStartX: AtomicReference<Number?>, touchStartY: AtomicReference<Number?>, isDragging: AtomicReference<Boolean?>, dragOffsetRef: Ref<Number>, evt: UniTouchEvent) {
+        fun genOnTouchMoveFn(__props: UniPageContainer, touchStartX: AtomicReference<Number?>, touchStartY: AtomicReference<Number?>, isDragging: AtomicReference<Boolean?>, dragOffsetRef: Ref<Number>, evt: UniTouchEvent) {
             if (!__props.closeOnSlideDown) {
                 evt.stopPropagation()
                 return
@@ -376,7 +376,7 @@ open class UniPageContainer : VueComponent, PageContainerProps {
                 }
             }
         }
-        fun setupLambda15GenOnTouchEndFn(__props: UniPageContainer, isDragging: AtomicReference<Boolean?>, touchStartTime: AtomicReference<Number?>, dragOffsetRef: Ref<Number>, minDistance: Number, minSpeed: Number, resetDragState: KFunction<Unit>, closeContainer: KFunction<Unit>) {
+        fun genOnTouchEndFn(__props: UniPageContainer, isDragging: AtomicReference<Boolean?>, touchStartTime: AtomicReference<Number?>, dragOffsetRef: Ref<Number>, minDistance: Number, minSpeed: Number, resetDragState: KFunction<Unit>, closeContainer: KFunction<Unit>) {
             if (!__props.closeOnSlideDown || isDragging.get() != true) {
                 return
             }
@@ -391,7 +391,7 @@ open class UniPageContainer : VueComponent, PageContainerProps {
                 (resetDragState as () -> Unit)()
             }
         }
-        fun setupLambda15GenOnTouchCancelFn(__props: UniPageContainer, isDragging: AtomicReference<Boolean?>, resetDragState: KFunction<Unit>) {
+        fun genOnTouchCancelFn(__props: UniPageContainer, isDragging: AtomicReference<Boolean?>, resetDragState: KFunction<Unit>) {
             if (__props.closeOnSlideDown && isDragging.get() == true) {
                 (resetDragState as () -> Unit)()
             }

@@ -4,6 +4,6 @@ import io.dcloud.uniapp.vue.Ref
 
 internal class UniPageContainerClearTransitionTimerClosure (val transitionTimer: Ref<Number?>) : () -> Unit {
 	override operator fun invoke() {
-		UniPageContainer.setupLambda15GenClearTransitionTimerFn(transitionTimer)
+		UniPageContainer.genClearTransitionTimerFn(transitionTimer)
 	}
 }

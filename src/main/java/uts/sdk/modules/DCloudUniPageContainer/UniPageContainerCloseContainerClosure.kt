@@ -6,6 +6,6 @@ import kotlin.reflect.KFunction
 
 internal class UniPageContainerCloseContainerClosure (val isAnimating: Ref<Boolean>, val instanceId: Ref<Number>, val instance: ComponentInternalInstance, val isEntered: Ref<Boolean>, val listenTransitionEnd: KFunction<Unit>) : () -> Unit {
 	override operator fun invoke() {
-		UniPageContainer.setupLambda15GenCloseContainerFn(isAnimating, instanceId, instance, isEntered, listenTransitionEnd)
+		UniPageContainer.genCloseContainerFn(isAnimating, instanceId, instance, isEntered, listenTransitionEnd)
 	}
 }

@@ -5,6 +5,6 @@ import kotlin.reflect.KFunction
 
 internal class UniPageContainerListenTransitionEndClosure (val clearTransitionTimer: KFunction<Unit>, val transitionTimer: Ref<Number?>, val props: UniPageContainer, val onAnimationEnd: KFunction<Unit>) : (String) -> Unit {
 	override operator fun invoke(animatingType: String) {
-		UniPageContainer.setupLambda15GenListenTransitionEndFn(clearTransitionTimer, transitionTimer, props, onAnimationEnd, animatingType)
+		UniPageContainer.genListenTransitionEndFn(clearTransitionTimer, transitionTimer, props, onAnimationEnd, animatingType)
 	}
 }

@@ -6,6 +6,6 @@ import kotlin.reflect.KFunction
 
 internal class UniPageContainerOnAnimationEndClosure (val isAnimating: Ref<Boolean>, val clearTransitionTimer: KFunction<Unit>, val showPageContainer: Ref<Boolean>, val instance: ComponentInternalInstance) : (String) -> Unit {
 	override operator fun invoke(animatingType: String) {
-		UniPageContainer.setupLambda15GenOnAnimationEndFn(isAnimating, clearTransitionTimer, showPageContainer, instance, animatingType)
+		UniPageContainer.genOnAnimationEndFn(isAnimating, clearTransitionTimer, showPageContainer, instance, animatingType)
 	}
 }

@@ -7,6 +7,6 @@ import kotlin.reflect.KFunction
 
 internal class UniPageContainerOnClickOverlayClosure (val isAnimating: Ref<Boolean>, val instance: ComponentInternalInstance, val closeContainer: KFunction<Unit>) : (UniPointerEvent) -> Unit {
 	override operator fun invoke(event: UniPointerEvent) {
-		UniPageContainer.setupLambda15GenOnClickOverlayFn(isAnimating, instance, closeContainer, event)
+		UniPageContainer.genOnClickOverlayFn(isAnimating, instance, closeContainer, event)
 	}
 }

@@ -5,6 +5,6 @@ import kotlin.reflect.KFunction
 
 internal class UniPageContainerOnTouchCancelClosure (val props: UniPageContainer, val isDragging: AtomicReference<Boolean?>, val resetDragState: KFunction<Unit>) : () -> Unit {
 	override operator fun invoke() {
-		UniPageContainer.setupLambda15GenOnTouchCancelFn(props, isDragging, resetDragState)
+		UniPageContainer.genOnTouchCancelFn(props, isDragging, resetDragState)
 	}
 }

@@ -6,6 +6,6 @@ import java.util.concurrent.atomic.AtomicReference
 
 internal class UniPageContainerOnTouchMoveClosure (val props: UniPageContainer, val touchStartX: AtomicReference<Number?>, val touchStartY: AtomicReference<Number?>, val isDragging: AtomicReference<Boolean?>, val translateValue: Ref<Number>) : (UniTouchEvent) -> Unit {
 	override operator fun invoke(event: UniTouchEvent) {
-		UniPageContainer.setupLambda15GenOnTouchMoveFn(props, touchStartX, touchStartY, isDragging, translateValue, event)
+		UniPageContainer.genOnTouchMoveFn(props, touchStartX, touchStartY, isDragging, translateValue, event)
 	}
 }

@@ -5,6 +5,6 @@ import java.util.concurrent.atomic.AtomicReference
 
 internal class UniPageContainerOnTouchStartClosure (val props: UniPageContainer, val touchStartX: AtomicReference<Number?>, val touchStartY: AtomicReference<Number?>, val touchStartTime: AtomicReference<Number?>, val isDragging: AtomicReference<Boolean?>) : (UniTouchEvent) -> Unit {
 	override operator fun invoke(event: UniTouchEvent) {
-		UniPageContainer.setupLambda15GenOnTouchStartFn(props, touchStartX, touchStartY, touchStartTime, isDragging, event)
+		UniPageContainer.genOnTouchStartFn(props, touchStartX, touchStartY, touchStartTime, isDragging, event)
 	}
 }

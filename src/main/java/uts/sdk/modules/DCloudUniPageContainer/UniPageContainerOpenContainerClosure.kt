@@ -6,6 +6,6 @@ import kotlin.reflect.KFunction
 
 internal class UniPageContainerOpenContainerClosure (val showPageContainer: Ref<Boolean>, val isEntered: Ref<Boolean>, val instanceId: Ref<Number>, val resetDragState: KFunction<Unit>, val instance: ComponentInternalInstance, val isAnimating: Ref<Boolean>, val listenTransitionEnd: KFunction<Unit>) : () -> Unit {
 	override operator fun invoke() {
-		UniPageContainer.setupLambda15GenOpenContainerFn(showPageContainer, isEntered, instanceId, resetDragState, instance, isAnimating, listenTransitionEnd)
+		UniPageContainer.genOpenContainerFn(showPageContainer, isEntered, instanceId, resetDragState, instance, isAnimating, listenTransitionEnd)
 	}
 }

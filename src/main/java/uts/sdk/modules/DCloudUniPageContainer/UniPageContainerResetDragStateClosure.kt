@@ -5,6 +5,6 @@ import java.util.concurrent.atomic.AtomicReference
 
 internal class UniPageContainerResetDragStateClosure (val isDragging: AtomicReference<Boolean?>, val translateValue: Ref<Number>) : () -> Unit {
 	override operator fun invoke() {
-		UniPageContainer.setupLambda15GenResetDragStateFn(isDragging, translateValue)
+		UniPageContainer.genResetDragStateFn(isDragging, translateValue)
 	}
 }
