@@ -131,7 +131,7 @@ open class GenComponentClockClockNew : VueComponent {
                 ))
             }
         }
-        fun runClockStateUpdate(ringReady: Ref<*>, canvasCtx: AtomicReference<Any?>, canvasWRef: AtomicReference<Any?>, canvasHRef: AtomicReference<Any?>, __props: GenComponentClockClockNew, ringReadyEmitted: AtomicReference<Boolean?>, __ins: ComponentInternalInstance) {
+        fun gen_drawRingCanvas_fn(ringReady: Ref<*>, canvasCtx: AtomicReference<Any?>, canvasWRef: AtomicReference<Any?>, canvasHRef: AtomicReference<Any?>, __props: GenComponentClockClockNew, ringReadyEmitted: AtomicReference<Boolean?>, __ins: ComponentInternalInstance) {
             if (ringReady.value != true || canvasCtx.get() == null) {
                 return
             }
@@ -255,7 +255,7 @@ open class GenComponentClockClockNew : VueComponent {
                 }
             }
         }
-        fun invokeClockCallback(canvasW: AtomicReference<Any?>, canvasH: AtomicReference<Any?>, canvasCtx: AtomicReference<Any?>, ringReady: Ref<*>, drawRingCanvas: () -> Any?) {
+        fun gen_initCanvas_fn(canvasW: AtomicReference<Any?>, canvasH: AtomicReference<Any?>, canvasCtx: AtomicReference<Any?>, ringReady: Ref<*>, drawRingCanvas: () -> Any?) {
             val c = getCurrentInstance()
             c ?: return
             val that = c.proxy!!

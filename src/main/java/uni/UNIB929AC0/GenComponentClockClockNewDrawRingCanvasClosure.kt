@@ -5,25 +5,25 @@ import io.dcloud.uniapp.vue.Ref
 import java.util.concurrent.atomic.AtomicReference
 
 class GenComponentClockClockNewDrawRingCanvasClosure : () -> Any? {
-    val vueRef: Ref<*>
-    val nameRef: AtomicReference<Any?>
-    val valueRef: AtomicReference<Any?>
-    val tagRef: AtomicReference<Any?>
-    val owner: GenComponentClockClockNew
-    val flagRef: AtomicReference<Boolean?>
-    val instance: ComponentInternalInstance;
+    val ringReady: Ref<*>
+    val canvasCtx: AtomicReference<Any?>
+    val canvasW: AtomicReference<Any?>
+    val canvasH: AtomicReference<Any?>
+    val props: GenComponentClockClockNew
+    val ringReadyEmitted: AtomicReference<Boolean?>
+    val ins: ComponentInternalInstance;
 
-    constructor(vueRef: Ref<*>, nameRef: AtomicReference<Any?>, valueRef: AtomicReference<Any?>, tagRef: AtomicReference<Any?>, owner: GenComponentClockClockNew, flagRef: AtomicReference<Boolean?>, instance: ComponentInternalInstance) : super() {
-        this.vueRef = vueRef;
-        this.nameRef = nameRef;
-        this.valueRef = valueRef;
-        this.tagRef = tagRef;
-        this.owner = owner;
-        this.flagRef = flagRef;
-        this.instance = instance;
+    constructor(ringReady: Ref<*>, canvasCtx: AtomicReference<Any?>, canvasW: AtomicReference<Any?>, canvasH: AtomicReference<Any?>, props: GenComponentClockClockNew, ringReadyEmitted: AtomicReference<Boolean?>, ins: ComponentInternalInstance) : super() {
+        this.ringReady = ringReady;
+        this.canvasCtx = canvasCtx;
+        this.canvasW = canvasW;
+        this.canvasH = canvasH;
+        this.props = props;
+        this.ringReadyEmitted = ringReadyEmitted;
+        this.ins = ins;
     }
 
     override fun invoke(): Any? {
-        return GenComponentClockClockNew.runClockStateUpdate(vueRef, nameRef, valueRef, tagRef, owner, flagRef, instance);
+        return GenComponentClockClockNew.gen_drawRingCanvas_fn(ringReady, canvasCtx, canvasW, canvasH, props, ringReadyEmitted, ins);
     }
 }

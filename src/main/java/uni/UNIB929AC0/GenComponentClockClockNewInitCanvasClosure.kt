@@ -3,26 +3,26 @@ package uni.UNIB929AC0
 import java.util.concurrent.atomic.AtomicReference
 
 class GenComponentClockClockNewInitCanvasClosure : () -> Any? {
-    val startRef: AtomicReference<Any?>;
+    val canvasW: AtomicReference<Any?>;
     
-    val endRef: AtomicReference<Any?>;
+    val canvasH: AtomicReference<Any?>;
     
-    val stateRef: AtomicReference<Any?>;
+    val canvasCtx: AtomicReference<Any?>;
     
-    val vueRef: io.dcloud.uniapp.vue.Ref<*>;
+    val ringReady: io.dcloud.uniapp.vue.Ref<*>;
     
-    val callback: () -> Any?;
+    val drawRingCanvas: () -> Any?;
 
-    constructor(startRef: AtomicReference<Any?>, endRef: AtomicReference<Any?>, stateRef: AtomicReference<Any?>, vueRef: io.dcloud.uniapp.vue.Ref<*>, callback: () -> Any?) : super() {
-        this.startRef = startRef;
-        this.endRef = endRef;
-        this.stateRef = stateRef;
-        this.vueRef = vueRef;
-        this.callback = callback;
+    constructor(canvasW: AtomicReference<Any?>, canvasH: AtomicReference<Any?>, canvasCtx: AtomicReference<Any?>, ringReady: io.dcloud.uniapp.vue.Ref<*>, drawRingCanvas: () -> Any?) : super() {
+        this.canvasW = canvasW;
+        this.canvasH = canvasH;
+        this.canvasCtx = canvasCtx;
+        this.ringReady = ringReady;
+        this.drawRingCanvas = drawRingCanvas;
     }
 
     override fun invoke(): Any? {
-        return GenComponentClockClockNew.invokeClockCallback(startRef, endRef, stateRef, vueRef, callback);
+        return GenComponentClockClockNew.gen_initCanvas_fn(canvasW, canvasH, canvasCtx, ringReady, drawRingCanvas);
     }
     
 }
