@@ -3,8 +3,8 @@ package uni.UNIB929AC0
 import io.dcloud.uniapp.vue.Ref
 import io.dcloud.uts.UTSArray
 
-class GenPagesStatisticsStatisticsLoadStatisticsClosure (val ref0: Ref<Any>, val ref1: Ref<Boolean>, val ref2: Ref<String>, val ref3: Ref<UTSArray<String>>, val ref4: Ref<UTSArray<DailyDataType>?>, val ref5: Ref<Boolean>, val ref6: Ref<UTSArray<MonthlyDataType>?>, val ref7: Ref<UTSArray<StationStatsType>?>, val ref8: Ref<String>, val callback: () -> Any?): Function0<Any?> {
+class GenPagesStatisticsStatisticsLoadStatisticsClosure (val uid: Ref<Any>, val loading: Ref<Boolean>, val activeTab: Ref<String>, val xAxisData: Ref<UTSArray<String>>, val dailyData: Ref<UTSArray<DailyDataType>?>, val hasData: Ref<Boolean>, val monthlyData: Ref<UTSArray<MonthlyDataType>?>, val stationStats: Ref<UTSArray<StationStatsType>?>, val errorMessage: Ref<String>, val callback: () -> Any?): Function0<Any?> {
     override fun invoke(): Any? {
-        return GenPagesStatisticsStatistics.loadStatistics(ref0, ref1, ref2, ref3, ref4, ref5, ref6, ref7, ref8, callback);
+        return GenPagesStatisticsStatistics.loadStatistics(uid, loading, activeTab, xAxisData, dailyData, hasData, monthlyData, stationStats, errorMessage, callback);
     }
 }
