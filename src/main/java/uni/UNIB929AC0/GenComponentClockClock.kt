@@ -44,8 +44,8 @@ open class GenComponentClockClock : VueComponent {
     var intervalId: Number? = null
     var updateClockTransforms = fun(){
 if (__props.timers != null && __props.timers.length >= 2) {
-    var hour = __props.timers.get(0) as Number
-    var minute = __props.timers.get(1) as Number
+    var hour = __props.timers.get(0)
+    var minute = __props.timers.get(1)
     val hourRotation = hour * 15 + minute * 0.25 // 每小时对应15度，每分钟对应0.25度（15/60）
     val minuteRotation = minute * 6 // 每分钟对应6度
     hourTransform.value = "rotate(" + hourRotation.toString(10) + "deg)"

@@ -54,8 +54,8 @@ open class GenComponentClockClockNew : VueComponent {
             }
             val updateMinuteStyle = fun() {
                 if (__props.timers != null && __props.timers.length >= 2) {
-                    val minHour = __props.timers[0] as Number
-                    val minMin = __props.timers[1] as Number
+                    val minHour = __props.timers[0]
+                    val minMin = __props.timers[1]
                     minStyle.value = "rotate(" + (minHour * 15 + minMin * 0.25).toString(10) + "deg)"
                 } else {
                     minStyle.value = "rotate(0deg)"
@@ -239,7 +239,7 @@ open class GenComponentClockClockNew : VueComponent {
             }
             // 睡眠时段：从 timers 指定的时间起绘制 90 度的弧段，首次绘制后发出 ring-ready
             if (__props.isSleepTimers && __props.timers != null && __props.timers.length >= 2) {
-                val sleepStartDeg = (__props.timers[0] as Number) * 15 + (__props.timers[1] as Number) * 0.25
+                val sleepStartDeg = __props.timers[0] * 15 + __props.timers[1] * 0.25
                 val sleepDeg: Number = 90
                 val sleepStartRad = (sleepStartDeg - 90) * Math.PI / 180
                 val sleepEndRad = sleepStartRad + sleepDeg * Math.PI / 180

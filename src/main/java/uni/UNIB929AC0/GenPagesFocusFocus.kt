@@ -283,11 +283,11 @@ open class GenPagesFocusFocus : Page {
                     run {
                         var i: Number = 0
                         while (i < monthList.value.length) {
-                            val days = (monthList.value[i] as FocusMonthItem).days
+                            val days = monthList.value[i].days
                             run {
                                 var j: Number = 0
                                 while (j < days.length) {
-                                    val day = days[j] as UTSJSONObject
+                                    val day = days[j]
                                     val dateStr = (day["date"] as String) ?: ""
                                     val dayStr = if (dateStr != "") {
                                         dayuts(dateStr).format("YYYY-MM-DD")
@@ -394,11 +394,11 @@ open class GenPagesFocusFocus : Page {
                     run {
                         var i: Number = 0
                         while (i < monthList.value.length) {
-                            val days = (monthList.value[i] as FocusMonthItem).days
+                            val days = monthList.value[i].days
                             run {
                                 var j: Number = 0
                                 while (j < days.length) {
-                                    val day = days[j] as UTSJSONObject
+                                    val day = days[j]
                                     val dateStr = (day["date"] as String) ?: ""
                                     val dayStr = if (dateStr != "") {
                                         dayuts(dateStr).format("YYYY-MM-DD")
@@ -536,11 +536,11 @@ open class GenPagesFocusFocus : Page {
                     run {
                         var i: Number = 0
                         while (i < monthList.value.length) {
-                            val days = (monthList.value[i] as FocusMonthItem).days
+                            val days = monthList.value[i].days
                             run {
                                 var j: Number = 0
                                 while (j < days.length) {
-                                    val day = days[j] as UTSJSONObject
+                                    val day = days[j]
                                     var dateStr = (day["date"] as String) ?: ""
                                     if (dateStr == null) {
                                         dateStr = ""

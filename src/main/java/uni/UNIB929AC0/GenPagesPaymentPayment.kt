@@ -390,17 +390,17 @@ public open class GenPagesPaymentPayment : Page {
                             console.log("fail:" + JSON.stringify(err))
                             var errorMsg = "支付失败: " + (err.errMsg ?: "未知错误")
                             if (UTSAndroid.`typeof`(err.errMsg) === "string") {
-                                if ((err.errMsg as String).includes("canceled") == true) {
+                                if (err.errMsg.includes("canceled") == true) {
                                     errorMsg = "用户取消了支付"
-                                } else if ((err.errMsg as String).includes("timeout") == true) {
+                                } else if (err.errMsg.includes("timeout") == true) {
                                     errorMsg = "支付超时"
-                                } else if ((err.errMsg as String).includes("network") == true) {
+                                } else if (err.errMsg.includes("network") == true) {
                                     errorMsg = "网络错误，请检查网络连接"
-                                } else if ((err.errMsg as String).includes("invalid") == true) {
+                                } else if (err.errMsg.includes("invalid") == true) {
                                     errorMsg = "支付参数无效"
-                                } else if ((err.errMsg as String).includes("permission") == true) {
+                                } else if (err.errMsg.includes("permission") == true) {
                                     errorMsg = "无支付权限"
-                                } else if ((err.errMsg as String).includes("fail") == true) {
+                                } else if (err.errMsg.includes("fail") == true) {
                                     errorMsg = "支付失败"
                                 }
                             }

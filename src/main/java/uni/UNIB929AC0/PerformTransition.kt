@@ -66,7 +66,7 @@ suspend fun performTransition(
         status.element = nextStatus
 
         // 触发事件：before-eventName
-        (emitEvent("before-" + eventName) as Unit)
+        emitEvent("before-" + eventName)
 
         // 等待两次 sleep() 来确保事件触发和动画效果
         sleep().await()
@@ -88,7 +88,7 @@ suspend fun performTransition(
         classes.value = cls[eventName]!!
 
         // 触发事件：eventName
-        (emitEvent(eventName) as Unit)
+        emitEvent(eventName)
 
         // 如果提供了 onNextTick 回调，则调用它
         options.onNextTick?.invoke(eventName)?.await()
