@@ -217,7 +217,7 @@ open class GenPagesFocusFocus : Page {
                 if (elapsed < 60000) {
                     return "fresh"
                 }
-                if (elapsed < 300000) {
+                if (elapsed < ttl) {
                     return "normal"
                 }
                 if (elapsed < 1800000) {
