@@ -75,8 +75,8 @@ onUnmounted(fun(){
 , __ins)
 return fun(): Any? {
     return _cE("view", _uM("class" to "clock"), _uA(
-        _cE("image", _uM("src" to default__2, "class" to "clock-bg")),
-        _cE("image", _uM("src" to default__3, "class" to "clock-line", "style" to _nS(_uM("transform" to unref(hourTransform)))), null, 4),
+        _cE("image", _uM("src" to clockBgImage, "class" to "clock-bg")),
+        _cE("image", _uM("src" to clockLineImage, "class" to "clock-line", "style" to _nS(_uM("transform" to unref(hourTransform)))), null, 4),
         _cE("view", _uM("class" to "center")),
         _cE("view", _uM("class" to "hour"), _uA(
             _cE("view", _uM("class" to "hr", "style" to _nS(_uM("transform" to unref(hourTransform)))), _uA(

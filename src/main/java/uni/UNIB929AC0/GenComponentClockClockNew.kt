@@ -110,24 +110,24 @@ open class GenComponentClockClockNew : VueComponent {
             , __ins)
             return fun(): Any? {
                 return _cE("view", _uM("class" to "clock"), _uA(
-                    _cE("image", _uM("src" to default__4, "class" to "layer base", "mode" to "aspectFill")),
+                    _cE("image", _uM("src" to clockBaseImage, "class" to "layer base", "mode" to "aspectFill")),
                     _cE("canvas", _uM("class" to "layer ring-canvas", "id" to "ringCanvas")),
                     _cE("view", _uM("class" to "hour"), _uA(
                         _cE("view", _uM("class" to "hr", "style" to _nS(_uM("transform" to unref(hourStyle)))), _uA(
-                            _cE("image", _uM("src" to default__5, "class" to "hand hand-hour", "mode" to "aspectFit"))
+                            _cE("image", _uM("src" to clockHandHourImage, "class" to "hand hand-hour", "mode" to "aspectFit"))
                         ), 4)
                     )),
-                    _cE("image", _uM("src" to default__6, "class" to "layer hour-dot", "mode" to "aspectFill")),
+                    _cE("image", _uM("src" to clockHourDotImage, "class" to "layer hour-dot", "mode" to "aspectFill")),
                     _cE("view", _uM("class" to "min"), _uA(
                         if (isTrue(_ctx.isSleep)) {
                             _cE("view", _uM("key" to 0, "class" to "mn", "style" to _nS(_uM("transform" to unref(minStyle)))), _uA(
-                                _cE("image", _uM("src" to default__7, "class" to "hand hand-minute", "mode" to "aspectFit"))
+                                _cE("image", _uM("src" to clockHandMinuteImage, "class" to "hand hand-minute", "mode" to "aspectFit"))
                             ), 4)
                         } else {
                             _cC("v-if", true)
                         }
                     )),
-                    _cE("image", _uM("src" to default__8, "class" to "layer top-dot", "mode" to "aspectFill"))
+                    _cE("image", _uM("src" to clockTopDotImage, "class" to "layer top-dot", "mode" to "aspectFill"))
                 ))
             }
         }

@@ -942,7 +942,7 @@ open class GenPagesFocusFocus : Page {
                                     handleFocusPlanItem("statistics")
                                 }
                                 ), _uA(
-                                    _cE("image", _uM("class" to "focus-plan-item-image", "src" to default__9, "mode" to "widthFix")),
+                                    _cE("image", _uM("class" to "focus-plan-item-image", "src" to focusStatisticsImage, "mode" to "widthFix")),
                                     _cE("text", _uM("class" to "focus-plan-item-text"), "统计")
                                 ), 10, _uA(
                                     "onClick"
@@ -956,22 +956,22 @@ open class GenPagesFocusFocus : Page {
                                     _cE("view", _uM("class" to _nC(_uM("split-item" to true, "split-item-active" to (item.type == unref(selectedType))))), null, 2),
                                     _cE("view", _uM("class" to _nC(_uM("focus-plan-item" to true, "focus-plan-item-active" to (item.type == unref(selectedType))))), _uA(
                                         if (item.type == "circle") {
-                                            _cE("image", _uM("key" to 0, "class" to "focus-plan-item-image", "src" to default__10, "mode" to "widthFix"))
+                                            _cE("image", _uM("key" to 0, "class" to "focus-plan-item-image", "src" to focusCircleImage, "mode" to "widthFix"))
                                         } else {
                                             _cC("v-if", true)
                                         },
                                         if (item.type == "triangle") {
-                                            _cE("image", _uM("key" to 1, "class" to "focus-plan-item-image", "src" to default__11, "mode" to "widthFix"))
+                                            _cE("image", _uM("key" to 1, "class" to "focus-plan-item-image", "src" to focusTriangleImage, "mode" to "widthFix"))
                                         } else {
                                             _cC("v-if", true)
                                         },
                                         if (item.type == "square") {
-                                            _cE("image", _uM("key" to 2, "class" to "focus-plan-item-image", "src" to default__12, "mode" to "widthFix"))
+                                            _cE("image", _uM("key" to 2, "class" to "focus-plan-item-image", "src" to focusSquareImage, "mode" to "widthFix"))
                                         } else {
                                             _cC("v-if", true)
                                         },
                                         if (item.type == "lozenge") {
-                                            _cE("image", _uM("key" to 3, "class" to "focus-plan-item-image", "src" to default__13, "mode" to "widthFix"))
+                                            _cE("image", _uM("key" to 3, "class" to "focus-plan-item-image", "src" to focusLozengeImage, "mode" to "widthFix"))
                                         } else {
                                             _cC("v-if", true)
                                         },

@@ -74,7 +74,7 @@ open class GenPagesLoginLogin : Page {
       val _component_radio = resolveComponent("radio")
       return _cE("view", _uM("class" to "login"), _uA(
           _cE("view", _uM("class" to "login-box"), _uA(
-              _cE("image", _uM("class" to "header", "src" to default__1))
+              _cE("image", _uM("class" to "header", "src" to loginHeaderImage))
           )),
           _cE("view", _uM("class" to "bottom"), _uA(
               _cE("view", _uM("class" to "btn"), _uA(

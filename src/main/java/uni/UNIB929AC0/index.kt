@@ -18,19 +18,19 @@ import io.dcloud.uts.console
 import uts.sdk.modules.qdBatteryOptimize.checkBatteryOptimizeStatus
 
 // Images that ship with the app (src/main/assets/static/images), as the pages' image tags load them
-val default__1 = "/static/images/login-header.png"
-val default__2 = "/static/images/clock-bg.png"
-val default__3 = "/static/images/clock-line.png"
-val default__4 = "/static/images/clock-base.png"
-val default__5 = "/static/images/clock-hand-hour.png"
-val default__6 = "/static/images/clock-hour-dot.png"
-val default__7 = "/static/images/clock-hand-minute.png"
-val default__8 = "/static/images/clock-top-dot.png"
-val default__9 = "/static/images/focus-statistics.png"
-val default__10 = "/static/images/focus-circle.png"
-val default__11 = "/static/images/focus-triangle.png"
-val default__12 = "/static/images/focus-square.png"
-val default__13 = "/static/images/focus-lozenge.png"
+val loginHeaderImage = "/static/images/login-header.png"
+val clockBgImage = "/static/images/clock-bg.png"
+val clockLineImage = "/static/images/clock-line.png"
+val clockBaseImage = "/static/images/clock-base.png"
+val clockHandHourImage = "/static/images/clock-hand-hour.png"
+val clockHourDotImage = "/static/images/clock-hour-dot.png"
+val clockHandMinuteImage = "/static/images/clock-hand-minute.png"
+val clockTopDotImage = "/static/images/clock-top-dot.png"
+val focusStatisticsImage = "/static/images/focus-statistics.png"
+val focusCircleImage = "/static/images/focus-circle.png"
+val focusTriangleImage = "/static/images/focus-triangle.png"
+val focusSquareImage = "/static/images/focus-square.png"
+val focusLozengeImage = "/static/images/focus-lozenge.png"
 
 // The time picker's columns: hours 0-23 and minutes 0-59 of a countdown
 val countdownhoursList: UTSArray<Number> = _uA(0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23)

@@ -41,7 +41,7 @@ class FocusPageTest : BackendPageTest() {
     private fun openFocus(): Page {
         setStorageSync("uid", "u1")
         val page = PageHost.openPage(GenPagesFocusFocusClass, "pages/focus/focus")
-        pumpUntil("the plan blocks") { PageHost.tree(page).find { it.props["src"] == default__11 } != null }
+        pumpUntil("the plan blocks") { PageHost.tree(page).find { it.props["src"] == focusTriangleImage } != null }
         return page
     }
 
@@ -56,7 +56,7 @@ class FocusPageTest : BackendPageTest() {
     }
 
     private fun pick(page: Page, vararg indexes: Int) {
-        openBlock(page, default__11)
+        openBlock(page, focusTriangleImage)
         pumpUntil("the start/end picker") { PageHost.tree(page).findByText("确定") != null }
         PageHost.tree(page).find { it.tag == "picker-view" }!!.trigger("change", UniPickerViewChangeEvent(_uA(*indexes.map { it as Number }.toTypedArray())))
         PageHost.tree(page).findByText("确定")!!.trigger("click")
@@ -75,7 +75,7 @@ class FocusPageTest : BackendPageTest() {
         val to = "%02d:30".format(hour)
         pumpUntil("today's plan") { tree().findByText(from) != null && tree().findByText(to) != null }
         // today's circle plan locks its type: the message instead of the picker
-        openBlock(page, default__10)
+        openBlock(page, focusCircleImage)
         pumpUntil("the lock message") { latestModal().startsWith("本专注挑战已锁定，至结束日24:00前不可修改或取消。") }
         assertNull(tree().findByText("确定"))
 
