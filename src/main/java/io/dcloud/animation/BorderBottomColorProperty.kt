@@ -1,5 +1,6 @@
 package io.dcloud.animation
 
+import android.graphics.Color
 import android.graphics.drawable.LayerDrawable
 import android.util.Property
 import android.view.View
@@ -9,9 +10,7 @@ import io.dcloud.uniapp.util.ViewUtils
 
 internal class BorderBottomColorProperty : Property<View, Int>(Int::class.java, "borderBottomColor") {
     override fun get(v: View): Int {
-        val borderDrawable = ViewUtils.getBorderDrawable(v)
-
-        return borderDrawable?.getBorderColor(FlexEdge.BOTTOM)?:0
+        return ViewUtils.getBorderDrawable(v)?.getBorderColor(FlexEdge.BOTTOM) ?: Color.TRANSPARENT
     }
     override fun set(view: View, value: Int) {
 

@@ -11,8 +11,7 @@ import io.dcloud.uniapp.util.ViewUtils
 
 internal class BorderColorProperty : Property<View, Int>(Int::class.java, "borderColor") {
     override fun get(view: View): Int {
-        val drawable = ViewUtils.getBorderDrawable(view)
-        return drawable?.getBorderColor(FlexEdge.ALL) ?: Color.TRANSPARENT
+        return ViewUtils.getBorderDrawable(view)?.getBorderColor(FlexEdge.ALL) ?: Color.TRANSPARENT
     }
 
     override fun set(view: View, value: Int) {
@@ -23,7 +22,7 @@ internal class BorderColorProperty : Property<View, Int>(Int::class.java, "borde
             for (i in 0 until bg.numberOfLayers) {
                 val layerDrawable: Drawable? = bg.getDrawable(i)
                 if (layerDrawable is BorderDrawable) {
-                    (layerDrawable as BorderDrawable).setBorderColor(FlexEdge.ALL, value)
+                    layerDrawable.setBorderColor(FlexEdge.ALL, value)
                     bg.invalidateSelf()
                     break
                 }

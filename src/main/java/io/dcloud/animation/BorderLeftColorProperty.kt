@@ -1,5 +1,6 @@
 package io.dcloud.animation
 
+import android.graphics.Color
 import android.graphics.drawable.LayerDrawable
 import android.util.Property
 import android.view.View
@@ -10,7 +11,7 @@ import io.dcloud.uniapp.util.ViewUtils
 class BorderLeftColorProperty : Property<View, Int>(Int::class.java, "borderLeftColor") {
 
     override fun get(view: View): Int {
-        return ViewUtils.getBorderDrawable(view)?.getBorderColor(FlexEdge.LEFT) ?: 0
+        return ViewUtils.getBorderDrawable(view)?.getBorderColor(FlexEdge.LEFT) ?: Color.TRANSPARENT
     }
 
     override fun set(view: View, value: Int) {

@@ -1,5 +1,6 @@
 package io.dcloud.animation
 
+import android.graphics.Color
 import android.graphics.drawable.LayerDrawable
 import android.util.Property
 import android.view.View
@@ -11,7 +12,7 @@ import io.dcloud.uniapp.util.ViewUtils
 class BorderRightColorProperty : Property<View, Int>(Int::class.java, "borderRightColor") {
 
     override fun get(`object`: View): Int {
-        return ViewUtils.getBorderDrawable(`object`)?.getBorderColor(FlexEdge.RIGHT) ?: 0
+        return ViewUtils.getBorderDrawable(`object`)?.getBorderColor(FlexEdge.RIGHT) ?: Color.TRANSPARENT
     }
 
     override fun set(`object`: View, value: Int) {
@@ -19,12 +20,11 @@ class BorderRightColorProperty : Property<View, Int>(Int::class.java, "borderRig
         if (bg is BorderDrawable) {
             bg.setBorderColor(FlexEdge.RIGHT, value)
         } else if (bg is LayerDrawable) {
-            val ld = bg
-            for (i in 0 until ld.numberOfLayers) {
-                val d = ld.getDrawable(i)
+            for (i in 0 until bg.numberOfLayers) {
+                val d = bg.getDrawable(i)
                 if (d is BorderDrawable) {
                     d.setBorderColor(FlexEdge.RIGHT, value)
-                    ld.invalidateSelf()
+                    bg.invalidateSelf()
                     break
                 }
             }

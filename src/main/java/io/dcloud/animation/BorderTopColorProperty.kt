@@ -1,5 +1,6 @@
 package io.dcloud.animation
 
+import android.graphics.Color
 import android.graphics.drawable.LayerDrawable
 import android.util.Property
 import android.view.View
@@ -9,8 +10,7 @@ import io.dcloud.uniapp.util.ViewUtils
 
 class BorderTopColorProperty : Property<View, Int>(Int::class.java, "borderTopColor") {
     override fun get(view: View): Int {
-        val bgDrawable = ViewUtils.getBorderDrawable(view)
-        return bgDrawable?.getBorderColor(FlexEdge.TOP) ?: 0
+        return ViewUtils.getBorderDrawable(view)?.getBorderColor(FlexEdge.TOP) ?: Color.TRANSPARENT
     }
 
     override fun set(view: View, value: Int) {
@@ -18,13 +18,11 @@ class BorderTopColorProperty : Property<View, Int>(Int::class.java, "borderTopCo
         if (background is BorderDrawable) {
             background.setBorderColor(FlexEdge.TOP, value)
         } else if (background is LayerDrawable) {
-            val layerDrawable = background as LayerDrawable
-            val numberOfLayers = layerDrawable.numberOfLayers
-            for (i in 0 until numberOfLayers) {
-                val drawable = layerDrawable.getDrawable(i)
+            for (i in 0 until background.numberOfLayers) {
+                val drawable = background.getDrawable(i)
                 if (drawable is BorderDrawable) {
                     drawable.setBorderColor(FlexEdge.TOP, value)
-                    layerDrawable.invalidateSelf()
+                    background.invalidateSelf()
                     break
                 }
             }
