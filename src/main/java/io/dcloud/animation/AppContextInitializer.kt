@@ -11,8 +11,7 @@ object AppContextInitializer {
 	fun configure(context: Context) {
 		@Suppress("DEPRECATION")
 		CookieSyncManager.createInstance(context)
-		val cookieManager = CookieManager.getInstance()
-		cookieManager.setAcceptCookie(true)
+		CookieManager.getInstance().setAcceptCookie(true)
 		CookieHandler.setDefault(PolicyCookieManager(null, CookiePolicy.ACCEPT_ALL))
 	}
 }

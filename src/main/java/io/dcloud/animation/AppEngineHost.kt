@@ -89,7 +89,7 @@ internal class AppEngineHost(private val application: Application) : IAppDelegat
     }
 
     override fun findPageAllById(pageId: String): IUniNativePage? {
-        return nativeApp?.pageManager?.findPageById(pageId) as IUniNativePage?
+        return nativeApp?.pageManager?.findPageById(pageId)
     }
 
     override fun getActivityManager(): UniActivityManager? {
@@ -363,8 +363,7 @@ internal class AppEngineHost(private val application: Application) : IAppDelegat
 
                 val targetClass = Class.forName(className)
                 val method = targetClass.getDeclaredMethod(methodName)
-                val instance = targetClass.newInstance()
-                method.invoke(instance)
+                method.invoke(targetClass.newInstance())
             }
         } catch (e: NoSuchFieldException) {
             LogUtils.i("initUTSEasyCom NoSuchFieldException: ${e.message}")

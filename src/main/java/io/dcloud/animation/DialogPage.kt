@@ -2,6 +2,7 @@ package io.dcloud.animation
 
 import android.content.Context
 import android.content.DialogInterface
+import android.view.KeyEvent
 import android.view.Window
 import io.dcloud.uniapp.UniSDKEngine
 import io.dcloud.uniapp.appframe.IUniNativeApp
@@ -238,8 +239,7 @@ class DialogPage : UniBasePage {
          * Dispatch back button event
          */
         private fun dispatchBackButton(popupPage: DialogPage): Boolean {
-            val keyEventData = EventDataHelper.getKeyEventData("onBackButton", 4)
-            return popupPage.app.keyEventHelper.dispatchEvent("onBackButton", keyEventData)
+            return popupPage.app.keyEventHelper.dispatchEvent("onBackButton", EventDataHelper.getKeyEventData("onBackButton", KeyEvent.KEYCODE_BACK))
         }
     }
 

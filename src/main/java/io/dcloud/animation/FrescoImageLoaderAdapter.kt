@@ -124,8 +124,7 @@ class FrescoImageLoaderAdapter: ImageLoader() {
 		val inBitmapMemoryCache = Fresco.getImagePipeline().isInBitmapMemoryCache(request)
 		var dataSource: DataSource<CloseableReference<CloseableImage>>
 		if (inBitmapMemoryCache) {
-			val imagePipeline = Fresco.getImagePipeline()
-			dataSource = imagePipeline.fetchImageFromBitmapCache(request, this)
+			dataSource = Fresco.getImagePipeline().fetchImageFromBitmapCache(request, this)
 		} else {
 			dataSource = Fresco.getImagePipeline().fetchDecodedImage(request, this)
 		}

@@ -117,7 +117,7 @@ internal object TransformStyle {
                         addAll(parseFloats(properties.size, parameters))
                     }
 
-                    properties.contains(PerspectiveProperty.get() as Property<View, Float>) -> {
+                    properties.contains(PerspectiveProperty.get()) -> {
                         add(toScaledPixels(parameters))
                     }
                 }
