@@ -43,7 +43,7 @@ import kotlin.math.max
 class BorderDrawable : Drawable() {
 
     /**
-     * Maps FlexEdge ordinals to BorderStyle2 ordinals and is created lazily by setBorderStyle;
+     * Maps FlexEdge ordinals to BorderLineStyle ordinals and is created lazily by setBorderStyle;
      * getEdgeStyle passes SOLID as the default for edges that were never set.
      */
     private var edgeStyles: SparseIntArray? = null
@@ -212,7 +212,7 @@ class BorderDrawable : Drawable() {
      * Returns an ordinal that callers use to index STYLES.
      */
     private fun getEdgeStyle(edge: io.dcloud.uniapp.dom.flexbox.FlexEdge): Int {
-        return SparseArrays.getOrDefault(edgeStyles, edge.ordinal, BorderStyle2.SOLID.ordinal)
+        return SparseArrays.getOrDefault(edgeStyles, edge.ordinal, DEFAULT_STYLE.ordinal)
     }
 
     /**
@@ -824,7 +824,7 @@ class BorderDrawable : Drawable() {
 
     /**
      * The name is uppercased with Locale.ROOT so the lookup does not depend on the device locale.
-     * A name that matches no BorderStyle2 constant is dropped and the old style stays. Styles do
+     * A name that matches no BorderLineStyle constant is dropped and the old style stays. Styles do
      * not affect the paths, so dirty is left alone.
      */
     fun setBorderStyle(edge: io.dcloud.uniapp.dom.flexbox.FlexEdge, style: String) {
@@ -834,7 +834,7 @@ class BorderDrawable : Drawable() {
         }
         try {
             val nameCapitalize = style.uppercase(Locale.ROOT)
-            val index = BorderStyle2.valueOf(nameCapitalize).ordinal
+            val index = BorderLineStyle.valueOf(nameCapitalize).ordinal
             if (getEdgeStyle(edge) != index) {
                 SparseArrays.put(edgeStyles!!, edge.ordinal, index)
                 invalidateSelf()
@@ -955,9 +955,9 @@ class BorderDrawable : Drawable() {
      * width 4 gives 8 px dashes with 4 px gaps. ROTATE turns each stamp to follow the path. Any
      * other style clears the effect.
      */
-    private fun applyDashEffect(width: Float, style: BorderStyle2) {
+    private fun applyDashEffect(width: Float, style: BorderLineStyle) {
         when (style) {
-            BorderStyle2.DOTTED -> {
+            BorderLineStyle.DOTTED -> {
                 val dot = Path().apply {
                     addCircle(0f, 0f, width / 2, Path.Direction.CW)
                 }
@@ -969,7 +969,7 @@ class BorderDrawable : Drawable() {
                 )
             }
 
-            BorderStyle2.DASHED -> {
+            BorderLineStyle.DASHED -> {
                 val len = width / 2
                 val dash = Path().apply {
                     addRect(0f, -len, len * 4, len, Path.Direction.CW)
@@ -1234,11 +1234,11 @@ class BorderDrawable : Drawable() {
     }
 
     /**
-     * STYLES lets the ordinals stored in edgeStyles index straight back into BorderStyle2, and
+     * STYLES lets the ordinals stored in edgeStyles index straight back into BorderLineStyle, and
      * DEFAULT_STYLE seeds the ALL entry.
      */
     companion object {
-        private val DEFAULT_STYLE = BorderStyle2.SOLID
-        private val STYLES = BorderStyle2.values()
+        private val DEFAULT_STYLE = BorderLineStyle.SOLID
+        private val STYLES = BorderLineStyle.values()
     }
 }

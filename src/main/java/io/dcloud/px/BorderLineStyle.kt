@@ -3,6 +3,6 @@ package io.dcloud.px
 /**
  * The css border-style values a border edge can take.
  */
-enum class BorderStyle2 {
+enum class BorderLineStyle {
     SOLID, DASHED, DOTTED
 }
