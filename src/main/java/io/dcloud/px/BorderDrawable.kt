@@ -29,7 +29,7 @@ import android.text.TextUtils
 import android.util.SparseIntArray
 import android.view.View
 import android.view.ViewOutlineProvider
-import io.dcloud.animation.BorderStyle
+import io.dcloud.animation.BoxShadowSpec
 import io.dcloud.uniapp.dom.flexbox.FlexEdge
 import io.dcloud.uniapp.dom.flexbox.FlexStyleShorthand
 import io.dcloud.uniapp.util.ResourceUtils
@@ -81,7 +81,7 @@ class BorderDrawable : Drawable() {
      * Half the positive blur and half the positive spread, rounded down as integers, shrink the
      * painted area: blur horizontally and spread vertically.
      */
-    var insets: BorderStyle? = null
+    var boxShadow: BoxShadowSpec? = null
         set(value) {
             field = value
             dirty = true
@@ -589,16 +589,16 @@ class BorderDrawable : Drawable() {
             path.set(this.outerPath)
             return
         }
-        if (insets != null) {
+        if (boxShadow != null) {
             val allInt: Int
             val alInt: Int
-            if (insets!!.getSpread() > 0) {
-                allInt = insets!!.getSpread() / 2
+            if (boxShadow!!.getSpread() > 0) {
+                allInt = boxShadow!!.getSpread() / 2
             } else {
                 allInt = 0
             }
-            if (insets!!.getBlur() > 0) {
-                alInt = insets!!.getBlur() / 2
+            if (boxShadow!!.getBlur() > 0) {
+                alInt = boxShadow!!.getBlur() / 2
             } else {
                 alInt = 0
             }
@@ -737,17 +737,17 @@ class BorderDrawable : Drawable() {
      * background.
      */
     private fun drawContent(canvas: Canvas) {
-        if (insets != null) {
+        if (boxShadow != null) {
             bounds.set(boundsCopy)
             val w: Int
             val h: Int
-            if (insets!!.getSpread() > 0) {
-                w = insets!!.getSpread() / 2
+            if (boxShadow!!.getSpread() > 0) {
+                w = boxShadow!!.getSpread() / 2
             } else {
                 w = 0
             }
-            if (insets!!.getBlur() > 0) {
-                h = insets!!.getBlur() / 2
+            if (boxShadow!!.getBlur() > 0) {
+                h = boxShadow!!.getBlur() / 2
             } else {
                 h = 0
             }

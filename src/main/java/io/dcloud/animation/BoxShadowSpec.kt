@@ -1,6 +1,6 @@
 package io.dcloud.animation
 
-class BorderStyle(
+class BoxShadowSpec(
     private val normalShadows: List<*>,
     private val insetShadows: List<*>,
     private val radii: FloatArray,
