@@ -120,16 +120,16 @@ class BorderDrawable : Drawable() {
      * Built from innerBox, this is the rounded edge just inside the borders. It serves as the clip
      * copied by buildBorderPath and as the hole cut out of the border ring.
      */
-    private val outerPath = Path()
+    private val insideBorderPath = Path()
     /**
-     * The outerPath shape grown by feather on every side; the background fill goes into it.
+     * The insideBorderPath shape grown by feather on every side; the background fill goes into it.
      */
     private val middlePath = Path()
     /**
      * Rounded rectangle over the full bounds with the unreduced scaled radii. It is the drawing
      * clip, and on API 30 and above it is also the view outline.
      */
-    private val innerPath = Path()
+    private val outerBoundsPath = Path()
     /**
      * The full bounds with radii enlarged by half of the ALL width slot; getOutline passes it to
      * Outline.setConvexPath.
@@ -308,8 +308,8 @@ class BorderDrawable : Drawable() {
     }
 
     /**
-     * From API 30, Outline.setPath accepts any path, and the outline follows innerPath. The paths
-     * are rebuilt when innerPath is empty or when outerBox differs from the view size by more than
+     * From API 30, Outline.setPath accepts any path, and the outline follows outerBoundsPath. The paths
+     * are rebuilt when outerBoundsPath is empty or when outerBox differs from the view size by more than
      * 2 px, so a path left from an old size is not reused. Older versions get only a round rect:
      * the top-left radius when all corners match, and square corners otherwise.
      */
@@ -318,11 +318,11 @@ class BorderDrawable : Drawable() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val dW: Float = abs(outerBox.width() - view.width)
                 val dH: Float = abs(outerBox.height() - view.height)
-                if (innerPath.isEmpty || dW > 2f || dH > 2f) {
+                if (outerBoundsPath.isEmpty || dW > 2f || dH > 2f) {
                     dirty = true
                     rebuildPaths()
                 }
-                outline.setPath(innerPath)
+                outline.setPath(outerBoundsPath)
                 return
             }
 
@@ -578,7 +578,7 @@ class BorderDrawable : Drawable() {
     }
 
     /**
-     * When any scaled radius is nonzero, this copies outerPath from the last rebuildPaths and
+     * When any scaled radius is nonzero, this copies insideBorderPath from the last rebuildPaths and
      * ignores rect. Otherwise it shrinks rect in place by the insets and the border widths, then
      * appends it to path without a reset. Example: rect 0,0,100,50 with all widths 2 and no insets
      * becomes 2,2,98,48.
@@ -586,7 +586,7 @@ class BorderDrawable : Drawable() {
     private fun buildBorderPath(rect: RectF, path: Path) {
         if (hasCornerRadius()) {
             path.reset()
-            path.set(this.outerPath)
+            path.set(this.insideBorderPath)
             return
         }
         if (boxShadow != null) {
@@ -648,8 +648,8 @@ class BorderDrawable : Drawable() {
     private fun drawRoundedBorder(canvas: Canvas) {
         rebuildPaths()
         canvas.save()
-        // Everything drawn below is clipped to innerPath, the rounded full bounds.
-        canvas.clipPath(innerPath, Region.Op.INTERSECT)
+        // Everything drawn below is clipped to outerBoundsPath, the rounded full bounds.
+        canvas.clipPath(outerBoundsPath, Region.Op.INTERSECT)
         val bgColor: Int = ViewUtils.multiplyColorAlpha(backgroundColor, alpha)
         // The background goes into middlePath, the area inside the borders grown by feather, so
         // the border band itself is painted only by the border.
@@ -691,9 +691,9 @@ class BorderDrawable : Drawable() {
                 }
             } else {
                 paint.style = Paint.Style.FILL
-                // Cutting out outerPath leaves only the ring between the rounded outer and inner
+                // Cutting out insideBorderPath leaves only the ring between the rounded outer and inner
                 // edges, so the quads below can overshoot and still fill just the border.
-                canvas.clipPath(outerPath, Region.Op.DIFFERENCE)
+                canvas.clipPath(insideBorderPath, Region.Op.DIFFERENCE)
                 val left: Float = outerBox.left
                 val right: Float = outerBox.right
                 val top: Float = outerBox.top
@@ -1007,9 +1007,9 @@ class BorderDrawable : Drawable() {
     private fun rebuildPaths() {
         if (!dirty) return
         dirty = false
-        outerPath.reset()
+        insideBorderPath.reset()
         middlePath.reset()
-        innerPath.reset()
+        outerBoundsPath.reset()
         outlinePath.reset()
         dashPath.reset()
         // All four boxes start from the current bounds, which drawContent may already have inset.
@@ -1048,7 +1048,7 @@ class BorderDrawable : Drawable() {
         val bri2 = max(brOuter - bw.bottom, 0f)
         val bli = max(blOuter - bw.left, 0f)
         val bli2 = max(blOuter - bw.bottom, 0f)
-        outerPath.addRoundRect(
+        insideBorderPath.addRoundRect(
             innerBox,
             floatArrayOf(tli, tti, tri, tti2, bri, bri2, bli, bli2),
             Path.Direction.CW
@@ -1066,7 +1066,7 @@ class BorderDrawable : Drawable() {
             floatArrayOf(tli, tti, tri, tti2, bri, bri2, bli, bli2),
             Path.Direction.CW
         )
-        innerPath.addRoundRect(
+        outerBoundsPath.addRoundRect(
             outerBox,
             floatArrayOf(
                 tlOuter, tlOuter, trOuter, trOuter,
