@@ -179,7 +179,7 @@ class FullscreenManager {
         // Set the fullscreen flag to true.
         manager.fullscreen = true
 
-        TranslationStore.setTag(fullscreenGroup, manager.hashCode(), "UNI_FULL_SCREEN_TAG")
+        ViewTagStore.setTag(fullscreenGroup, manager.hashCode(), "UNI_FULL_SCREEN_TAG")
 
         val activePage = element.getUniPage()
 
@@ -350,7 +350,7 @@ class FullscreenManager {
 
         for (i in 0 until contentGroup.childCount) {
             val childAt = contentGroup.getChildAt(i)
-            if (TranslationStore.getTag(childAt, manager.hashCode()) == "UNI_FULL_SCREEN_TAG") {
+            if (ViewTagStore.getTag(childAt, manager.hashCode()) == "UNI_FULL_SCREEN_TAG") {
                 val fullRootView = (childAt as ViewGroup)
                 val childViewReal = fullRootView.getChildAt(0)
                 fullRootView.removeView(childViewReal)

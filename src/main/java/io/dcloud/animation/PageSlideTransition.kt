@@ -51,7 +51,7 @@ class PageSlideTransition(slideEdge: Int) : Slide(slideEdge) {
                 val transInfo= TranslationInfo()
                 transInfo.translationX = view.translationX
                 transInfo.translationY = view.translationY
-                TranslationStore.setTag(sceneRoot, R.id.cancel_translation_info, transInfo)
+                ViewTagStore.setTag(sceneRoot, R.id.cancel_translation_info, transInfo)
             }
         }
 

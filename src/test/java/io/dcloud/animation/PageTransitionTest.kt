@@ -113,7 +113,7 @@ class PageTransitionTest {
         val root = FrameLayout(context)
         val moved = frame(10, 10).apply { translationX = 42f }
         PageSlideTransition.CancelTranslationListener(moved, root).onAnimationCancel(android.animation.ValueAnimator())
-        val info = TranslationStore.getTag(root, R.id.cancel_translation_info) as PageSlideTransition.TranslationInfo
+        val info = ViewTagStore.getTag(root, R.id.cancel_translation_info) as PageSlideTransition.TranslationInfo
         assertEquals(42f, info.translationX, 0f)
     }
 }

@@ -2,11 +2,11 @@ package io.dcloud.animation
 
 import android.view.View
 
-object TranslationStore {
+object ViewTagStore {
     @JvmField
-    val storesByView = linkedMapOf<Int,TagStore>()
+    val storesByView = linkedMapOf<Int,TagMap>()
 
-    class TagStore() {
+    class TagMap() {
         @JvmField
         val tags = linkedMapOf<Int, Any?>()
 
@@ -29,7 +29,7 @@ object TranslationStore {
             val store = storesByView.get(sKey)
             store!!.put(key, value)
         } else {
-            val store = TagStore()
+            val store = TagMap()
             store.put(key, value)
             storesByView.put(sKey, store)
         }
