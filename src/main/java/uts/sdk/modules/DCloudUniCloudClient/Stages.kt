@@ -193,8 +193,8 @@ open class Stages(
             )
                 .then(fun(res): UTSJSONObject {
                     // Handling failures
-                    val errCode = (res.result as UTSJSONObject).get("errCode");
-                    val errMsg = (res.result as UTSJSONObject).get("errMsg");
+                    val errCode = res.result.get("errCode");
+                    val errMsg = res.result.get("errMsg");
                     if (errCode != null) {
                         if (UTSAndroid.`typeof`(errCode) == "string" && UNI_ID_CLIENT_DB_ERR.has(errCode as String)) {
                             responseNeedLoginEventEmitter.emit(RESPONSE_NEED_LOGIN_EVENT_NAME, LoginStatusError(errCode as String, errMsg as String));
@@ -209,8 +209,8 @@ open class Stages(
                         }
                     }
 
-                    val token = (res.result as UTSJSONObject).get("token");
-                    val tokenExpired = (res.result as UTSJSONObject).get("tokenExpired");
+                    val token = res.result.get("token");
+                    val tokenExpired = res.result.get("tokenExpired");
                     if (token != null && tokenExpired != null) {
                         setUniIdToken(token as String, tokenExpired as Number);
                         this._client!!.refreshTokenEventEmitter.emit(
@@ -219,7 +219,7 @@ open class Stages(
                         );
                     }
 
-                    return res.result as UTSJSONObject;
+                    return res.result;
                 });
         } else {
             throw createUniCloudError(

@@ -429,7 +429,7 @@ open class UniCloudAlipay(options: UniCloudInitOptions) : BaseUniCloud() {
                     }
                 }).filter(fun (it: String): kotlin.Boolean {
                     return it != ""
-                }) as UTSArray<String>
+                })
         // The string to sign is "HMAC-SHA256" on one line, followed by the sha256 of the path, the
         // query string and "host:<host>" joined by newlines.
         val toBeHash = _uA<String>(

@@ -294,7 +294,7 @@ open class UniCloudAliyun(options: UniCloudInitOptions) : BaseUniCloud() {
                         // body keeps the default text.
                         if (res2.data != null) {
                             if (res2.data is String) {
-                                msg = res2.data as String
+                                msg = res2.data
                             }
                         }
                         _reject(createUniCloudError(

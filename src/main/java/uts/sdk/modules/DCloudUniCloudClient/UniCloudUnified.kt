@@ -454,7 +454,7 @@ open class UniCloudUnified {
      * to the deployed function and are never offered to the local server.
      */
     private fun _prepareFunction(options: UniCloudCallFunctionOptions): UTSPromise<UniCloudConnectInfo> {
-        val name = options.name as String;
+        val name = options.name;
         val cloud = UniCloudConnectInfo("cloud");
         if (isEncryptedCall(options) || isGetAppClientKeyRequest(options) || isNeedVerifyClient(this._provider, this._spaceId, name)) {
             return UTSPromise.resolve(cloud);
@@ -550,7 +550,7 @@ open class UniCloudUnified {
                     "clientInfo" to this._getSystemInfo(),
                 ),
             )));
-            val result = checkResult.result as UTSJSONObject;
+            val result = checkResult.result;
             // A non-zero errCode rejects with the server's errMsg and errCode, tagged with
             // subject; no key is stored in that case.
             if (!numberEquals(result.get("errCode"), 0)) {
@@ -727,7 +727,7 @@ open class UniCloudUnified {
             // 受 provider, spaceId影响的扩展支持
             val provider = this._provider;
             val spaceId = this._spaceId;
-            val name = options.name as String;
+            val name = options.name;
             val needVerifyClient = isNeedVerifyClient(provider, spaceId, name);
             val encryptedCall = isEncryptedCall(options);
             val encryptedRequest = isEncryptedRequest(options);
@@ -774,7 +774,7 @@ open class UniCloudUnified {
         return wrapUTSPromise(suspend w@{
             val provider = this._provider;
             val spaceId = this._spaceId;
-            val name = options.name as String;
+            val name = options.name;
             val needVerifyClient = isNeedVerifyClient(provider, spaceId, name);
             val encryptedCall = isEncryptedCall(options);
             val encryptedResponse = isEncryptedResponse(options);
