@@ -54,4 +54,4 @@ val MyAPIErrors = Map<Number,String>(
     _uA(9010001,"custom error mseeage1"),
     _uA(9010002,"custom error mseeage2"),
   )
-) as Map<Number, String>
+)
