@@ -17,7 +17,7 @@ import io.dcloud.uts.inc
 
 val map: Map<String, UTSArray<(UTSJSONObject?) -> Unit>> = Map<String, UTSArray<(UTSJSONObject?) -> Unit>>()
 
-// 3. 监听函数
+// 监听函数
 val onSoundEvent: (
     /**
      * 事件名：sound:ringer_changed
@@ -31,7 +31,7 @@ val onSoundEvent: (
     }).push(fn)
 }
 
-// 4. 取消监听
+// 取消监听
 val offSoundEvent: (
     /**
      * 事件名：sound:ringer_changed
@@ -63,7 +63,7 @@ val offSoundEvent: (
     }
 }
 
-// 6. 工具函数
+// 工具函数
 val getRingerMode = fun(): String {
     val am = getAudioManager();
     return when (am.getRingerMode()) {
@@ -93,7 +93,7 @@ val getMusicVolume = fun(): Int {
     return am.getStreamVolume(AudioManager.STREAM_MUSIC);
 }
 
-// 7. 启动 / 停止监听
+// 启动 / 停止监听
 var receiver: BroadcastReceiver? = null;
 var registered = false;
 
