@@ -3,6 +3,7 @@ package io.dcloud.uniapp.extapi
 
 import android.os.Handler
 import android.os.Looper
+import io.dcloud.animation.RpxConfig
 import io.dcloud.uniapp.UniError
 import io.dcloud.uniapp.vue.VueComponent
 import io.dcloud.uniapp.vue.shared._nS
@@ -15,7 +16,7 @@ import uts.sdk.modules.DCloudUniCanvas.CreateCanvasContextAsyncOptions
 private fun cssLength(v: Any?): Double? {
     val s = v?.toString()?.trim() ?: return null
     return when {
-        s.endsWith("rpx") -> s.removeSuffix("rpx").toDoubleOrNull()?.let { it * getSystemInfoSync().windowWidth.toDouble() / 750 }
+        s.endsWith("rpx") -> s.removeSuffix("rpx").toDoubleOrNull()?.let { it * getSystemInfoSync().windowWidth.toDouble() / RpxConfig.designWidth }
         s.endsWith("px") -> s.removeSuffix("px").toDoubleOrNull()
         else -> s.toDoubleOrNull()
     }
