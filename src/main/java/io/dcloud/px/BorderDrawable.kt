@@ -29,7 +29,7 @@ import android.text.TextUtils
 import android.util.SparseIntArray
 import android.view.View
 import android.view.ViewOutlineProvider
-import io.dcloud.animation.BorderStyle
+import io.dcloud.animation.BoxShadowSpec
 import io.dcloud.uniapp.dom.flexbox.FlexEdge
 import io.dcloud.uniapp.dom.flexbox.FlexStyleShorthand
 import io.dcloud.uniapp.util.ResourceUtils
@@ -43,7 +43,7 @@ import kotlin.math.max
 class BorderDrawable : Drawable() {
 
     /**
-     * Maps FlexEdge ordinals to BorderStyle2 ordinals and is created lazily by setBorderStyle;
+     * Maps FlexEdge ordinals to BorderLineStyle ordinals and is created lazily by setBorderStyle;
      * getEdgeStyle passes SOLID as the default for edges that were never set.
      */
     private var edgeStyles: SparseIntArray? = null
@@ -81,7 +81,7 @@ class BorderDrawable : Drawable() {
      * Half the positive blur and half the positive spread, rounded down as integers, shrink the
      * painted area: blur horizontally and spread vertically.
      */
-    var insets: BorderStyle? = null
+    var boxShadow: BoxShadowSpec? = null
         set(value) {
             field = value
             dirty = true
@@ -120,16 +120,16 @@ class BorderDrawable : Drawable() {
      * Built from innerBox, this is the rounded edge just inside the borders. It serves as the clip
      * copied by buildBorderPath and as the hole cut out of the border ring.
      */
-    private val outerPath = Path()
+    private val insideBorderPath = Path()
     /**
-     * The outerPath shape grown by feather on every side; the background fill goes into it.
+     * The insideBorderPath shape grown by feather on every side; the background fill goes into it.
      */
     private val middlePath = Path()
     /**
      * Rounded rectangle over the full bounds with the unreduced scaled radii. It is the drawing
      * clip, and on API 30 and above it is also the view outline.
      */
-    private val innerPath = Path()
+    private val outerBoundsPath = Path()
     /**
      * The full bounds with radii enlarged by half of the ALL width slot; getOutline passes it to
      * Outline.setConvexPath.
@@ -212,7 +212,7 @@ class BorderDrawable : Drawable() {
      * Returns an ordinal that callers use to index STYLES.
      */
     private fun getEdgeStyle(edge: io.dcloud.uniapp.dom.flexbox.FlexEdge): Int {
-        return SparseArrays.getOrDefault(edgeStyles, edge.ordinal, BorderStyle2.SOLID.ordinal)
+        return SparseArrays.getOrDefault(edgeStyles, edge.ordinal, DEFAULT_STYLE.ordinal)
     }
 
     /**
@@ -308,8 +308,8 @@ class BorderDrawable : Drawable() {
     }
 
     /**
-     * From API 30, Outline.setPath accepts any path, and the outline follows innerPath. The paths
-     * are rebuilt when innerPath is empty or when outerBox differs from the view size by more than
+     * From API 30, Outline.setPath accepts any path, and the outline follows outerBoundsPath. The paths
+     * are rebuilt when outerBoundsPath is empty or when outerBox differs from the view size by more than
      * 2 px, so a path left from an old size is not reused. Older versions get only a round rect:
      * the top-left radius when all corners match, and square corners otherwise.
      */
@@ -318,11 +318,11 @@ class BorderDrawable : Drawable() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val dW: Float = abs(outerBox.width() - view.width)
                 val dH: Float = abs(outerBox.height() - view.height)
-                if (innerPath.isEmpty || dW > 2f || dH > 2f) {
+                if (outerBoundsPath.isEmpty || dW > 2f || dH > 2f) {
                     dirty = true
                     rebuildPaths()
                 }
-                outline.setPath(innerPath)
+                outline.setPath(outerBoundsPath)
                 return
             }
 
@@ -578,7 +578,7 @@ class BorderDrawable : Drawable() {
     }
 
     /**
-     * When any scaled radius is nonzero, this copies outerPath from the last rebuildPaths and
+     * When any scaled radius is nonzero, this copies insideBorderPath from the last rebuildPaths and
      * ignores rect. Otherwise it shrinks rect in place by the insets and the border widths, then
      * appends it to path without a reset. Example: rect 0,0,100,50 with all widths 2 and no insets
      * becomes 2,2,98,48.
@@ -586,19 +586,19 @@ class BorderDrawable : Drawable() {
     private fun buildBorderPath(rect: RectF, path: Path) {
         if (hasCornerRadius()) {
             path.reset()
-            path.set(this.outerPath)
+            path.set(this.insideBorderPath)
             return
         }
-        if (insets != null) {
+        if (boxShadow != null) {
             val allInt: Int
             val alInt: Int
-            if (insets!!.getSpread() > 0) {
-                allInt = insets!!.getSpread() / 2
+            if (boxShadow!!.getSpread() > 0) {
+                allInt = boxShadow!!.getSpread() / 2
             } else {
                 allInt = 0
             }
-            if (insets!!.getBlur() > 0) {
-                alInt = insets!!.getBlur() / 2
+            if (boxShadow!!.getBlur() > 0) {
+                alInt = boxShadow!!.getBlur() / 2
             } else {
                 alInt = 0
             }
@@ -648,8 +648,8 @@ class BorderDrawable : Drawable() {
     private fun drawRoundedBorder(canvas: Canvas) {
         rebuildPaths()
         canvas.save()
-        // Everything drawn below is clipped to innerPath, the rounded full bounds.
-        canvas.clipPath(innerPath, Region.Op.INTERSECT)
+        // Everything drawn below is clipped to outerBoundsPath, the rounded full bounds.
+        canvas.clipPath(outerBoundsPath, Region.Op.INTERSECT)
         val bgColor: Int = ViewUtils.multiplyColorAlpha(backgroundColor, alpha)
         // The background goes into middlePath, the area inside the borders grown by feather, so
         // the border band itself is painted only by the border.
@@ -691,9 +691,9 @@ class BorderDrawable : Drawable() {
                 }
             } else {
                 paint.style = Paint.Style.FILL
-                // Cutting out outerPath leaves only the ring between the rounded outer and inner
+                // Cutting out insideBorderPath leaves only the ring between the rounded outer and inner
                 // edges, so the quads below can overshoot and still fill just the border.
-                canvas.clipPath(outerPath, Region.Op.DIFFERENCE)
+                canvas.clipPath(insideBorderPath, Region.Op.DIFFERENCE)
                 val left: Float = outerBox.left
                 val right: Float = outerBox.right
                 val top: Float = outerBox.top
@@ -737,17 +737,17 @@ class BorderDrawable : Drawable() {
      * background.
      */
     private fun drawContent(canvas: Canvas) {
-        if (insets != null) {
+        if (boxShadow != null) {
             bounds.set(boundsCopy)
             val w: Int
             val h: Int
-            if (insets!!.getSpread() > 0) {
-                w = insets!!.getSpread() / 2
+            if (boxShadow!!.getSpread() > 0) {
+                w = boxShadow!!.getSpread() / 2
             } else {
                 w = 0
             }
-            if (insets!!.getBlur() > 0) {
-                h = insets!!.getBlur() / 2
+            if (boxShadow!!.getBlur() > 0) {
+                h = boxShadow!!.getBlur() / 2
             } else {
                 h = 0
             }
@@ -824,7 +824,7 @@ class BorderDrawable : Drawable() {
 
     /**
      * The name is uppercased with Locale.ROOT so the lookup does not depend on the device locale.
-     * A name that matches no BorderStyle2 constant is dropped and the old style stays. Styles do
+     * A name that matches no BorderLineStyle constant is dropped and the old style stays. Styles do
      * not affect the paths, so dirty is left alone.
      */
     fun setBorderStyle(edge: io.dcloud.uniapp.dom.flexbox.FlexEdge, style: String) {
@@ -834,7 +834,7 @@ class BorderDrawable : Drawable() {
         }
         try {
             val nameCapitalize = style.uppercase(Locale.ROOT)
-            val index = BorderStyle2.valueOf(nameCapitalize).ordinal
+            val index = BorderLineStyle.valueOf(nameCapitalize).ordinal
             if (getEdgeStyle(edge) != index) {
                 SparseArrays.put(edgeStyles!!, edge.ordinal, index)
                 invalidateSelf()
@@ -955,9 +955,9 @@ class BorderDrawable : Drawable() {
      * width 4 gives 8 px dashes with 4 px gaps. ROTATE turns each stamp to follow the path. Any
      * other style clears the effect.
      */
-    private fun applyDashEffect(width: Float, style: BorderStyle2) {
+    private fun applyDashEffect(width: Float, style: BorderLineStyle) {
         when (style) {
-            BorderStyle2.DOTTED -> {
+            BorderLineStyle.DOTTED -> {
                 val dot = Path().apply {
                     addCircle(0f, 0f, width / 2, Path.Direction.CW)
                 }
@@ -969,7 +969,7 @@ class BorderDrawable : Drawable() {
                 )
             }
 
-            BorderStyle2.DASHED -> {
+            BorderLineStyle.DASHED -> {
                 val len = width / 2
                 val dash = Path().apply {
                     addRect(0f, -len, len * 4, len, Path.Direction.CW)
@@ -1007,9 +1007,9 @@ class BorderDrawable : Drawable() {
     private fun rebuildPaths() {
         if (!dirty) return
         dirty = false
-        outerPath.reset()
+        insideBorderPath.reset()
         middlePath.reset()
-        innerPath.reset()
+        outerBoundsPath.reset()
         outlinePath.reset()
         dashPath.reset()
         // All four boxes start from the current bounds, which drawContent may already have inset.
@@ -1048,7 +1048,7 @@ class BorderDrawable : Drawable() {
         val bri2 = max(brOuter - bw.bottom, 0f)
         val bli = max(blOuter - bw.left, 0f)
         val bli2 = max(blOuter - bw.bottom, 0f)
-        outerPath.addRoundRect(
+        insideBorderPath.addRoundRect(
             innerBox,
             floatArrayOf(tli, tti, tri, tti2, bri, bri2, bli, bli2),
             Path.Direction.CW
@@ -1066,7 +1066,7 @@ class BorderDrawable : Drawable() {
             floatArrayOf(tli, tti, tri, tti2, bri, bri2, bli, bli2),
             Path.Direction.CW
         )
-        innerPath.addRoundRect(
+        outerBoundsPath.addRoundRect(
             outerBox,
             floatArrayOf(
                 tlOuter, tlOuter, trOuter, trOuter,
@@ -1234,11 +1234,11 @@ class BorderDrawable : Drawable() {
     }
 
     /**
-     * STYLES lets the ordinals stored in edgeStyles index straight back into BorderStyle2, and
+     * STYLES lets the ordinals stored in edgeStyles index straight back into BorderLineStyle, and
      * DEFAULT_STYLE seeds the ALL entry.
      */
     companion object {
-        private val DEFAULT_STYLE = BorderStyle2.SOLID
-        private val STYLES = BorderStyle2.values()
+        private val DEFAULT_STYLE = BorderLineStyle.SOLID
+        private val STYLES = BorderLineStyle.values()
     }
 }
