@@ -5,15 +5,15 @@ import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSPromise
 
 internal class GenPagesCalendarCalendarGoToNextMonthClosure(
-	val changingYear: Ref<Boolean>,
-	val year: Ref<String>,
-	val baseYear: Ref<String>,
-	val changeyear: Ref<String>,
-	val list: Ref<UTSArray<SleepCalendarMonthItem>>,
+	val loading: Ref<Boolean>,
+	val initYear: Ref<String>,
+	val displayYear: Ref<String>,
+	val currentYear: Ref<String>,
+	val monthList: Ref<UTSArray<SleepCalendarMonthItem>>,
 	val scrollTop: Ref<Number>,
 	val getMonolithicList: (targetYear: String) -> UTSPromise<Unit>
 ) : () -> Unit {
 	override fun invoke() {
-		GenPagesCalendarCalendar.gen_goToNextMonth_fn(changingYear, year, baseYear, changeyear, list, scrollTop, getMonolithicList)
+		GenPagesCalendarCalendar.gen_goToNextMonth_fn(loading, initYear, displayYear, currentYear, monthList, scrollTop, getMonolithicList)
 	}
 }

@@ -5,13 +5,13 @@ import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSPromise
 
 internal class GenPagesCalendarCalendarGoToNextYearClosure(
-	val changingYear: Ref<Boolean>,
-	val changeyear: Ref<String>,
-	val list: Ref<UTSArray<SleepCalendarMonthItem>>,
+	val loading: Ref<Boolean>,
+	val currentYear: Ref<String>,
+	val monthList: Ref<UTSArray<SleepCalendarMonthItem>>,
 	val scrollTop: Ref<Number>,
 	val getMonolithicList: (targetYear: String) -> UTSPromise<Unit>
 ) : () -> Unit {
 	override fun invoke() {
-		GenPagesCalendarCalendar.gen_goToNextYear_fn(changingYear, changeyear, list, scrollTop, getMonolithicList)
+		GenPagesCalendarCalendar.gen_goToNextYear_fn(loading, currentYear, monthList, scrollTop, getMonolithicList)
 	}
 }

@@ -5,14 +5,14 @@ import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSPromise
 
 internal class GenPagesCalendarCalendarGoToPrevMonthClosure(
-	val changingYear: Ref<Boolean>,
-	val year: Ref<String>,
-	val baseYear: Ref<String>,
-	val changeyear: Ref<String>,
-	val list: Ref<UTSArray<SleepCalendarMonthItem>>,
+	val loading: Ref<Boolean>,
+	val initYear: Ref<String>,
+	val displayYear: Ref<String>,
+	val currentYear: Ref<String>,
+	val monthList: Ref<UTSArray<SleepCalendarMonthItem>>,
 	val getMonolithicList: (targetYear: String) -> UTSPromise<Unit>
 ) : () -> Unit {
 	override fun invoke() {
-		GenPagesCalendarCalendar.gen_goToPrevMonth_fn(changingYear, year, baseYear, changeyear, list, getMonolithicList)
+		GenPagesCalendarCalendar.gen_goToPrevMonth_fn(loading, initYear, displayYear, currentYear, monthList, getMonolithicList)
 	}
 }

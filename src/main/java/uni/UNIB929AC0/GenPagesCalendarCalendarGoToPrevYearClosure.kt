@@ -5,12 +5,12 @@ import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSPromise
 
 internal class GenPagesCalendarCalendarGoToPrevYearClosure(
-	val changingYear: Ref<Boolean>,
-	val changeyear: Ref<String>,
-	val list: Ref<UTSArray<SleepCalendarMonthItem>>,
+	val loading: Ref<Boolean>,
+	val currentYear: Ref<String>,
+	val monthList: Ref<UTSArray<SleepCalendarMonthItem>>,
 	val getMonolithicList: (targetYear: String) -> UTSPromise<Unit>
 ) : () -> Unit {
 	override fun invoke() {
-		GenPagesCalendarCalendar.gen_goToPrevYear_fn(changingYear, changeyear, list, getMonolithicList)
+		GenPagesCalendarCalendar.gen_goToPrevYear_fn(loading, currentYear, monthList, getMonolithicList)
 	}
 }

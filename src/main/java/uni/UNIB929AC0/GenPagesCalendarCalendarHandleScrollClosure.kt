@@ -6,13 +6,13 @@ import io.dcloud.uts.UTSArray
 import kotlin.reflect.KFunction
 
 internal class GenPagesCalendarCalendarHandleScrollClosure(
-	val activeTab: Ref<String>,
-	val list: Ref<UTSArray<SleepCalendarMonthItem>>,
-	val year: Ref<String>,
+	val viewMode: Ref<String>,
+	val monthList: Ref<UTSArray<SleepCalendarMonthItem>>,
+	val initYear: Ref<String>,
 	val setNowMonth: KFunction<Unit>,
-	val monthscrollTop: UTSArray<Number>
+	val monthPositions: UTSArray<Number>
 ) : (UniScrollEvent) -> Unit {
 	override fun invoke(e: UniScrollEvent) {
-		GenPagesCalendarCalendar.gen_handleScroll_fn(activeTab, list, year, setNowMonth, monthscrollTop, e)
+		GenPagesCalendarCalendar.gen_handleScroll_fn(viewMode, monthList, initYear, setNowMonth, monthPositions, e)
 	}
 }

@@ -5,8 +5,8 @@ import io.dcloud.uniapp.vue.Ref
 import kotlin.reflect.KFunction
 
 // Bound reference to the month list's pull-to-refresh handler.
-internal class GenPagesCalendarCalendarOnMonthRefresherRefreshClosure(private val changingYear: Ref<Boolean>, private val monthRefresherTriggered: Ref<Boolean>, private val goToPrevMonth: KFunction<Unit>): (UniRefresherEvent) -> Unit {
+internal class GenPagesCalendarCalendarOnMonthRefresherRefreshClosure(private val loading: Ref<Boolean>, private val monthRefreshing: Ref<Boolean>, private val goToPrevMonth: KFunction<Unit>): (UniRefresherEvent) -> Unit {
     override operator fun invoke(p0: UniRefresherEvent) {
-        return GenPagesCalendarCalendar.gen_onMonthRefresherRefresh_fn(changingYear, monthRefresherTriggered, goToPrevMonth, p0)
+        return GenPagesCalendarCalendar.gen_onMonthRefresherRefresh_fn(loading, monthRefreshing, goToPrevMonth, p0)
     }
 }
