@@ -5,13 +5,13 @@ import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSPromise
 
 internal class GenPagesFocusCalendarFocusCalendarGoToNextMonthClosure(
-	private val changingYear: Ref<Boolean>,
-	private val year: Ref<String>,
+	private val loading: Ref<Boolean>,
+	private val monthYear: Ref<String>,
 	private val baseYear: Ref<String>,
 	private val changeyear: Ref<String>,
-	private val list: Ref<UTSArray<FocusCalendarMonthItem>>,
-	private val scrollTop: Ref<Number>,
+	private val monthFocus: Ref<UTSArray<FocusCalendarMonthItem>>,
+	private val yearbox_top: Ref<Number>,
 	private val getMonolithicList: (year: String) -> UTSPromise<Unit>
 ) : Function0<Unit> {
-	override operator fun invoke() = GenPagesFocusCalendarFocusCalendar.gen_goToNextMonth_fn(changingYear, year, baseYear, changeyear, list, scrollTop, getMonolithicList)
+	override operator fun invoke() = GenPagesFocusCalendarFocusCalendar.gen_goToNextMonth_fn(loading, monthYear, baseYear, changeyear, monthFocus, yearbox_top, getMonolithicList)
 }

@@ -5,11 +5,11 @@ import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSPromise
 
 internal class GenPagesFocusCalendarFocusCalendarGoToNextYearClosure(
-	private val changingYear: Ref<Boolean>,
+	private val loading: Ref<Boolean>,
 	private val changeyear: Ref<String>,
-	private val list: Ref<UTSArray<FocusCalendarMonthItem>>,
-	private val scrollTop: Ref<Number>,
+	private val monthFocus: Ref<UTSArray<FocusCalendarMonthItem>>,
+	private val yearbox_top: Ref<Number>,
 	private val getMonolithicList: (year: String) -> UTSPromise<Unit>
 ) : Function0<Unit> {
-	override operator fun invoke() = GenPagesFocusCalendarFocusCalendar.gen_goToNextYear_fn(changingYear, changeyear, list, scrollTop, getMonolithicList)
+	override operator fun invoke() = GenPagesFocusCalendarFocusCalendar.gen_goToNextYear_fn(loading, changeyear, monthFocus, yearbox_top, getMonolithicList)
 }

@@ -5,12 +5,12 @@ import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSPromise
 
 internal class GenPagesFocusCalendarFocusCalendarGoToPrevMonthClosure(
-	private val changingYear: Ref<Boolean>,
-	private val year: Ref<String>,
+	private val loading: Ref<Boolean>,
+	private val monthYear: Ref<String>,
 	private val baseYear: Ref<String>,
 	private val changeyear: Ref<String>,
-	private val list: Ref<UTSArray<FocusCalendarMonthItem>>,
+	private val monthFocus: Ref<UTSArray<FocusCalendarMonthItem>>,
 	private val getMonolithicList: (year: String) -> UTSPromise<Unit>
 ) : Function0<Unit> {
-	override operator fun invoke() = GenPagesFocusCalendarFocusCalendar.gen_goToPrevMonth_fn(changingYear, year, baseYear, changeyear, list, getMonolithicList)
+	override operator fun invoke() = GenPagesFocusCalendarFocusCalendar.gen_goToPrevMonth_fn(loading, monthYear, baseYear, changeyear, monthFocus, getMonolithicList)
 }

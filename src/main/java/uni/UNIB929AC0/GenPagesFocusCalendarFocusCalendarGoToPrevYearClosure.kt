@@ -5,10 +5,10 @@ import io.dcloud.uts.UTSArray
 import io.dcloud.uts.UTSPromise
 
 internal class GenPagesFocusCalendarFocusCalendarGoToPrevYearClosure(
-	private val changingYear: Ref<Boolean>,
+	private val loading: Ref<Boolean>,
 	private val changeyear: Ref<String>,
-	private val list: Ref<UTSArray<FocusCalendarMonthItem>>,
+	private val monthFocus: Ref<UTSArray<FocusCalendarMonthItem>>,
 	private val getMonolithicList: (year: String) -> UTSPromise<Unit>
 ) : Function0<Unit> {
-	override operator fun invoke() = GenPagesFocusCalendarFocusCalendar.gen_goToPrevYear_fn(changingYear, changeyear, list, getMonolithicList)
+	override operator fun invoke() = GenPagesFocusCalendarFocusCalendar.gen_goToPrevYear_fn(loading, changeyear, monthFocus, getMonolithicList)
 }
