@@ -29,10 +29,10 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
             var refreshe = ref(false)
             var triggered = ref(false)
             // 触摸开始的时间戳
-            val startPosition = AtomicReference<Number?>(0)
-            val zeroNowMonth = AtomicReference<Boolean?>(false)
-            val onScrollEnd = AtomicReference<Boolean?>(false)
-            val touchEndFlag = AtomicReference<Boolean?>(false)
+            val touchStartTime = AtomicReference<Number?>(0)
+            val touchMoved = AtomicReference<Boolean?>(false)
+            val yearAtBottom = AtomicReference<Boolean?>(false)
+            val monthAtBottom = AtomicReference<Boolean?>(false)
             var nowMonth = ref(monthYear.value)
             var nowDatMonth = ref(dayuts(Date()).format("MM"))
             var nowId = ref("")
@@ -144,16 +144,16 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
             val goToPrevMonth = GenPagesFocusCalendarFocusCalendarGoToPrevMonthClosure(loading, monthYear, nowMonth, rawMonth, monthFocus, getMonolithicList)
             // 月视图滚动到底部
             val onMonthToLowerYear = fun(e: UniScrollToLowerEvent) {
-                zeroNowMonth.set(true)
-                touchEndFlag.set(true)
+                touchMoved.set(true)
+                monthAtBottom.set(true)
             }
             // 年视图滚动到底部
             val onYearToLower = fun(e: UniScrollToLowerEvent) {
-                zeroNowMonth.set(true)
-                onScrollEnd.set(true)
+                touchMoved.set(true)
+                yearAtBottom.set(true)
             }
-            val handleTouchStart = GenPagesFocusCalendarFocusCalendarHandleTouchStartClosure(startPosition)
-            val handleTouchEnd = GenPagesFocusCalendarFocusCalendarHandleTouchEndClosure(zeroNowMonth, startPosition, monthYear, showraw, rawMonth, mode, loading, touchEndFlag, goToNextMonth::invoke, onScrollEnd, goToNextYear::invoke)
+            val handleTouchStart = GenPagesFocusCalendarFocusCalendarHandleTouchStartClosure(touchStartTime)
+            val handleTouchEnd = GenPagesFocusCalendarFocusCalendarHandleTouchEndClosure(touchMoved, touchStartTime, monthYear, showraw, rawMonth, mode, loading, monthAtBottom, goToNextMonth::invoke, yearAtBottom, goToNextYear::invoke)
             val onMonthRefresherRefresh = GenPagesFocusCalendarFocusCalendarOnMonthRefresherRefreshClosure(loading, refreshe, goToPrevMonth::invoke)
             val onYearRefresherRefresh = GenPagesFocusCalendarFocusCalendarOnYearRefresherRefreshClosure(loading, triggered, goToPrevYear::invoke)
             onLoad(fun(obj: UTSJSONObject) {
@@ -353,15 +353,15 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
             showLoading(ShowLoadingOptions("\u52a0\u8f7d\u4e2d", true))
             getMonolithicList(monthYear.value)
         }
-        fun gen_handleTouchStart_fn(startPosition: AtomicReference<Number?>) {
-            startPosition.set(Date.now())
+        fun gen_handleTouchStart_fn(touchStartTime: AtomicReference<Number?>) {
+            touchStartTime.set(Date.now())
         }
         // 触底后松手：按住时间足够时加载下一段数据
-        fun gen_handleTouchEnd_fn(zeroNowMonth: AtomicReference<Boolean?>, startPosition: AtomicReference<Number?>, monthYear: Ref<String>, showraw: Ref<String>, rawMonth: Ref<String>, mode: Ref<String>, loading: Ref<Boolean>, touchEndFlag: AtomicReference<Boolean?>, goToNextMonth: KFunction<Unit>, onScrollEnd: AtomicReference<Boolean?>, goToNextYear: KFunction<Unit>) {
-            if (!zeroNowMonth.get()!!) {
+        fun gen_handleTouchEnd_fn(touchMoved: AtomicReference<Boolean?>, touchStartTime: AtomicReference<Number?>, monthYear: Ref<String>, showraw: Ref<String>, rawMonth: Ref<String>, mode: Ref<String>, loading: Ref<Boolean>, monthAtBottom: AtomicReference<Boolean?>, goToNextMonth: KFunction<Unit>, yearAtBottom: AtomicReference<Boolean?>, goToNextYear: KFunction<Unit>) {
+            if (!touchMoved.get()!!) {
                 return
             }
-            val duration = Date.now() - startPosition.get()!!
+            val duration = Date.now() - touchStartTime.get()!!
             console.log("\u89e6\u6478\u65f6\u957f:", duration)
             if (duration > 30) {
                 console.log("\u5e95\u90e8\u62d6\u62fd\u884c\u4e3a\u89e6\u53d1")
@@ -371,20 +371,20 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
                 console.log("\u6708\u89c6\u56fe:", monthViewYear)
                 console.log("\u5f53\u524d\u5e74\u4efd:", nowYear)
                 console.log("\u5e74\u89c6\u56fe\u5e74\u4efd:", yearViewYear)
-                if (mode.value == "month" && !loading.value && monthViewYear <= nowYear && touchEndFlag.get()!!) {
+                if (mode.value == "month" && !loading.value && monthViewYear <= nowYear && monthAtBottom.get()!!) {
                     (goToNextMonth as () -> Unit)()
-                    touchEndFlag.set(false)
+                    monthAtBottom.set(false)
                     return
                 }
-                if (mode.value == "year" && !loading.value && yearViewYear < nowYear && onScrollEnd.get()!!) {
+                if (mode.value == "year" && !loading.value && yearViewYear < nowYear && yearAtBottom.get()!!) {
                     (goToNextYear as () -> Unit)()
-                    onScrollEnd.set(false)
+                    yearAtBottom.set(false)
                     return
                 }
             }
-            zeroNowMonth.set(false)
-            touchEndFlag.set(false)
-            onScrollEnd.set(false)
+            touchMoved.set(false)
+            monthAtBottom.set(false)
+            yearAtBottom.set(false)
         }
         // 月视图下拉刷新：加载上一年
         fun gen_onMonthRefresherRefresh_fn(loading: Ref<Boolean>, refreshe: Ref<Boolean>, goToPrevMonth: KFunction<Unit>, e: UniRefresherEvent) {
