@@ -293,14 +293,14 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
                 var minDistance: Number = UTSNumber.MAX_VALUE
                 var i: Number = 0
                 while (i < thresholds.length) {
-                    val distance = Math.abs(st - (thresholds[i] as Number))
+                    val distance = Math.abs(st - thresholds[i])
                     if (distance < minDistance) {
                         idx = i
                         minDistance = distance
                     }
                     i++
                 }
-                val item = monthFocus.value[idx] as FocusCalendarMonthItem
+                val item = monthFocus.value[idx]
                 if (monthYear.value !== item.year) {
                     monthYear.value = item.year
                 }
