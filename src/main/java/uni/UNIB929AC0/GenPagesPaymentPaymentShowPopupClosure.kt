@@ -2,8 +2,8 @@ package uni.UNIB929AC0
 
 import io.dcloud.uniapp.vue.Ref
 
-class GenPagesPaymentPaymentShowPopupClosure(private val nowPrice: Ref<Number>, private val showPayment: Ref<Boolean>) : Function1<Number, Unit> {
+class GenPagesPaymentPaymentShowPopupClosure(private val selectedAmount: Ref<Number>, private val popupVisible: Ref<Boolean>) : Function1<Number, Unit> {
     override fun invoke(p0: Number) {
-        return GenPagesPaymentPayment.gen_showPopup_fn(nowPrice, showPayment, p0)
+        return GenPagesPaymentPayment.gen_showPopup_fn(selectedAmount, popupVisible, p0)
     }
 }
