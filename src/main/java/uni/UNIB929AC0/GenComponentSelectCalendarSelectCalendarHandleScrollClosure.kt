@@ -9,22 +9,22 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Intrinsics
 
 internal class GenComponentSelectCalendarSelectCalendarHandleScrollClosure : FunctionReferenceImpl, (UniScrollEvent) -> Any? {
-    val months: Ref<UTSArray<MonthItem>>;
+    val monthList: Ref<UTSArray<MonthItem>>;
     val currentYear: ComputedRef<Number>;
-    val nowMonth: Ref<String>;
-    val monthScrollTop: UTSArray<Number>;
+    val monthText: Ref<String>;
+    val scrollOffsets: UTSArray<Number>;
     val instance: ComponentInternalInstance;
 
-    constructor(months: Ref<UTSArray<MonthItem>>, currentYear: ComputedRef<Number>, nowMonth: Ref<String>, monthScrollTop: UTSArray<Number>, instance: ComponentInternalInstance) : super(1, Intrinsics.Kotlin::class.java, "gen_handleScroll_fn", "setup\$lambda\$31\$gen_handleScroll_fn(Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/ComputedRef;Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uts/UTSArray;Lio/dcloud/uniapp/vue/ComponentInternalInstance;Lio/dcloud/uniapp/runtime/UniScrollEvent;)V", 0) {
-        this.months = months;
+    constructor(monthList: Ref<UTSArray<MonthItem>>, currentYear: ComputedRef<Number>, monthText: Ref<String>, scrollOffsets: UTSArray<Number>, instance: ComponentInternalInstance) : super(1, Intrinsics.Kotlin::class.java, "gen_handleScroll_fn", "setup\$lambda\$31\$gen_handleScroll_fn(Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uniapp/vue/ComputedRef;Lio/dcloud/uniapp/vue/Ref;Lio/dcloud/uts/UTSArray;Lio/dcloud/uniapp/vue/ComponentInternalInstance;Lio/dcloud/uniapp/runtime/UniScrollEvent;)V", 0) {
+        this.monthList = monthList;
         this.currentYear = currentYear;
-        this.nowMonth = nowMonth;
-        this.monthScrollTop = monthScrollTop;
+        this.monthText = monthText;
+        this.scrollOffsets = scrollOffsets;
         this.instance = instance;
     }
 
     override fun invoke(evt: UniScrollEvent): Unit {
-        return GenComponentSelectCalendarSelectCalendar.setupHandleScroll(this.months, this.currentYear, this.nowMonth, this.monthScrollTop, this.instance, evt);
+        return GenComponentSelectCalendarSelectCalendar.setupHandleScroll(this.monthList, this.currentYear, this.monthText, this.scrollOffsets, this.instance, evt);
     }
     
 }
