@@ -30,8 +30,8 @@ open class GenComponentTimePickerTimePicker : VueComponent {
                 __ins.emit(event, *args)
             }
             val selectedValue = ref(_uA(0, 10))
-            val hourStep: Number = 24
-            val minuteStep: Number = 5
+            val hourColumnCopies: Number = 24
+            val minuteColumnCopies: Number = 5
             val hourColumns = ref(_uA<Number>())
             val minuteColumns = ref(_uA<Number>())
             // Concatenates `repeat` copies of the list into one column
@@ -54,13 +54,13 @@ open class GenComponentTimePickerTimePicker : VueComponent {
             }
             onMounted(fun () {
                 normalizeSelection()
-                hourColumns.value = buildColumn(countdownhoursList, hourStep)
-                minuteColumns.value = buildColumn(minuList, minuteStep)
-                val integerPart = Math.floor(hourStep / 2)
-                val decimalPart = Math.floor(minuteStep / 2)
+                hourColumns.value = buildColumn(countdownhoursList, hourColumnCopies)
+                minuteColumns.value = buildColumn(minuList, minuteColumnCopies)
+                val middleHourCopy = Math.floor(hourColumnCopies / 2)
+                val middleMinuteCopy = Math.floor(minuteColumnCopies / 2)
                 // Start from the middle copy of each column
-                val hourIndex = (countdownhoursList.length * integerPart + selectedValue.value[0]).toInt()
-                val minuteIndex = (minuList.length * decimalPart + selectedValue.value[1]).toInt()
+                val hourIndex = (countdownhoursList.length * middleHourCopy + selectedValue.value[0]).toInt()
+                val minuteIndex = (minuList.length * middleMinuteCopy + selectedValue.value[1]).toInt()
                 selectedValue.value = _uA(
                     hourIndex,
                     minuteIndex
@@ -76,26 +76,26 @@ open class GenComponentTimePickerTimePicker : VueComponent {
                 val newVal = e.detail.value.map(fun (number): Int {
                     return number.toInt()
                 })
-                val pickerListLen = countdownhoursList.length
-                val pickerListLen1 = minuList.length
-                val len = pickerListLen * hourStep
-                val len1 = pickerListLen1 * minuteStep
-                val s = (newVal[0] % pickerListLen + pickerListLen) % pickerListLen
-                val m = (newVal[1] % pickerListLen1 + pickerListLen1) % pickerListLen1
+                val hourCount = countdownhoursList.length
+                val minuteCount = minuList.length
+                val hourColumnLength = hourCount * hourColumnCopies
+                val minuteColumnLength = minuteCount * minuteColumnCopies
+                val s = (newVal[0] % hourCount + hourCount) % hourCount
+                val m = (newVal[1] % minuteCount + minuteCount) % minuteCount
                 // Jump back to the middle copy when the selection drifts to an edge
-                if (newVal[0] > pickerListLen) {
-                    if (newVal[0] >= len - pickerListLen) {
-                        newVal[0] = (pickerListLen * Math.floor(hourStep / 2) + s).toInt()
+                if (newVal[0] > hourCount) {
+                    if (newVal[0] >= hourColumnLength - hourCount) {
+                        newVal[0] = (hourCount * Math.floor(hourColumnCopies / 2) + s).toInt()
                     }
                 } else {
-                    newVal[0] = (pickerListLen * Math.floor(hourStep / 2) + s).toInt()
+                    newVal[0] = (hourCount * Math.floor(hourColumnCopies / 2) + s).toInt()
                 }
-                if (newVal[1] > pickerListLen1) {
-                    if (newVal[1] >= len1 - pickerListLen1) {
-                        newVal[1] = (pickerListLen1 * Math.floor(minuteStep / 2) + m).toInt()
+                if (newVal[1] > minuteCount) {
+                    if (newVal[1] >= minuteColumnLength - minuteCount) {
+                        newVal[1] = (minuteCount * Math.floor(minuteColumnCopies / 2) + m).toInt()
                     }
                 } else {
-                    newVal[1] = (pickerListLen1 * Math.floor(minuteStep / 2) + m).toInt()
+                    newVal[1] = (minuteCount * Math.floor(minuteColumnCopies / 2) + m).toInt()
                 }
                 selectedValue.value = newVal
             }
@@ -103,10 +103,10 @@ open class GenComponentTimePickerTimePicker : VueComponent {
                 emit("update:show", false)
             }
             val handleConfirm = fun () {
-                val pickerListLen = countdownhoursList.length
-                val pickerListLen1 = minuList.length
-                val hourIndex = (selectedValue.value[0] % pickerListLen + pickerListLen) % pickerListLen
-                val minuteIndex = (selectedValue.value[1] % pickerListLen1 + pickerListLen1) % pickerListLen1
+                val hourCount = countdownhoursList.length
+                val minuteCount = minuList.length
+                val hourIndex = (selectedValue.value[0] % hourCount + hourCount) % hourCount
+                val minuteIndex = (selectedValue.value[1] % minuteCount + minuteCount) % minuteCount
                 val sleepRatio = _uO(
                     "hour" to countdownhoursList[hourIndex],
                     "minute" to minuList[minuteIndex]
