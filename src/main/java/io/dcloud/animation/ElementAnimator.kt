@@ -52,14 +52,14 @@ class ElementAnimator(private val element: UniElementImpl) : UniAnimation {
      */
     private var animator: ValueAnimator? = null
     /**
-     * Set only by onAnimationEnd when the run was not cancelled, and cleared by play. playState
-     * reports it only when animator is null, because any non-null animator maps to paused or
-     * running.
+     * Set only by onAnimationEnd when the run was not cancelled, and cleared by play and animate.
+     * playState reports it only when animator is null, because any non-null animator maps to
+     * paused or running.
      */
     private var finished = false
     /**
      * Set by onAnimationCancel so that the end callback which follows a cancel neither saves final
-     * values nor fires onfinish; play resets it.
+     * values nor fires onfinish; play and animate reset it.
      */
     private var cancelled = false
     /**
