@@ -23,25 +23,25 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
             val _ctx = __ins.proxy as GenPagesFocusCalendarFocusCalendar
             val _cache = __ins.renderCache
             var monthYear = ref(dayuts(Date()).format("YYYY"))
-            var showraw = ref(dayuts(Date()).format("YYYY"))
+            var listYear = ref(dayuts(Date()).format("YYYY"))
             var rawMonth = ref(dayuts(Date()).format("YYYY"))
             var loading = ref(false)
-            var refreshe = ref(false)
-            var triggered = ref(false)
+            var monthRefreshing = ref(false)
+            var yearRefreshing = ref(false)
             // 触摸开始的时间戳
             val touchStartTime = AtomicReference<Number?>(0)
             val touchMoved = AtomicReference<Boolean?>(false)
             val yearAtBottom = AtomicReference<Boolean?>(false)
             val monthAtBottom = AtomicReference<Boolean?>(false)
             var nowMonth = ref(monthYear.value)
-            var nowDatMonth = ref(dayuts(Date()).format("MM"))
+            var currentMonth = ref(dayuts(Date()).format("MM"))
             var nowId = ref("")
             var monthFocus = ref<UTSArray<FocusCalendarMonthItem>>(UTSArray())
             var mode = ref("month")
             var yearbox_top = ref<Number>(0)
             var scrollYearId = ref("")
             var sltYearMonth = ref("statistics")
-            val setNowMonth = GenPagesFocusCalendarFocusCalendarSetNowMonthClosure(nowDatMonth)
+            val setNowMonth = GenPagesFocusCalendarFocusCalendarSetNowMonthClosure(currentMonth)
             val onCreated = fun() {
                 val fullYear = Date().getFullYear()
                 val months = UTSArray<FocusCalendarMonthItem>()
@@ -65,8 +65,8 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
                 monthFocus.value = months
                 nextTick(fun() {
                     if (mode.value === "month") {
-                        scrollYearId.value = "month-" + monthYear.value + "-" + nowDatMonth.value
-                        console.log("\u521d\u59cb\u6eda\u52a8\u5230\u6708\u4efd:", nowDatMonth.value)
+                        scrollYearId.value = "month-" + monthYear.value + "-" + currentMonth.value
+                        console.log("\u521d\u59cb\u6eda\u52a8\u5230\u6708\u4efd:", currentMonth.value)
                     }
                 })
             }
@@ -86,7 +86,7 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
                     monthYear.value = rawMonth.value
                     nowMonth.value = rawMonth.value
                     nextTick(fun() {
-                        scrollYearId.value = "month-" + monthYear.value + "-" + nowDatMonth.value
+                        scrollYearId.value = "month-" + monthYear.value + "-" + currentMonth.value
                     })
                 }
                 console.log("\u5207\u6362\u5230\u89c6\u56fe:", t)
@@ -113,7 +113,7 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
                 })
             }
             val getMonolithicList = fun(year: String): UTSPromise<Unit> {
-                return wrapUTSPromise(GenPagesFocusCalendarFocusCalendarGetMonolithicListClosure(nowId, year, monthFocus, loading, refreshe, triggered, onCreated, mode, nowDatMonth, scrollYearId, monthYear)) as UTSPromise<Unit>
+                return wrapUTSPromise(GenPagesFocusCalendarFocusCalendarGetMonolithicListClosure(nowId, year, monthFocus, loading, monthRefreshing, yearRefreshing, onCreated, mode, currentMonth, scrollYearId, monthYear)) as UTSPromise<Unit>
             }
             val currentYear = computed(fun(): String {
                 return (parseInt(rawMonth.value) + 1).toString(10)
@@ -153,9 +153,9 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
                 yearAtBottom.set(true)
             }
             val handleTouchStart = GenPagesFocusCalendarFocusCalendarHandleTouchStartClosure(touchStartTime)
-            val handleTouchEnd = GenPagesFocusCalendarFocusCalendarHandleTouchEndClosure(touchMoved, touchStartTime, monthYear, showraw, rawMonth, mode, loading, monthAtBottom, goToNextMonth::invoke, yearAtBottom, goToNextYear::invoke)
-            val onMonthRefresherRefresh = GenPagesFocusCalendarFocusCalendarOnMonthRefresherRefreshClosure(loading, refreshe, goToPrevMonth::invoke)
-            val onYearRefresherRefresh = GenPagesFocusCalendarFocusCalendarOnYearRefresherRefreshClosure(loading, triggered, goToPrevYear::invoke)
+            val handleTouchEnd = GenPagesFocusCalendarFocusCalendarHandleTouchEndClosure(touchMoved, touchStartTime, monthYear, listYear, rawMonth, mode, loading, monthAtBottom, goToNextMonth::invoke, yearAtBottom, goToNextYear::invoke)
+            val onMonthRefresherRefresh = GenPagesFocusCalendarFocusCalendarOnMonthRefresherRefreshClosure(loading, monthRefreshing, goToPrevMonth::invoke)
+            val onYearRefresherRefresh = GenPagesFocusCalendarFocusCalendarOnYearRefresherRefreshClosure(loading, yearRefreshing, goToPrevYear::invoke)
             onLoad(fun(obj: UTSJSONObject) {
                 val storedUid = getStorageSync("uid")
                 if (storedUid != null) {
@@ -165,7 +165,7 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
                 if (sltYearMonth.value !== "") {
                     setStorageSync("focus_selected_type", sltYearMonth.value)
                 }
-                console.log("\u9875\u9762\u52a0\u8f7d\uff0c\u5f53\u524d\u6708\u4efd:", nowDatMonth.value)
+                console.log("\u9875\u9762\u52a0\u8f7d\uff0c\u5f53\u524d\u6708\u4efd:", currentMonth.value)
                 val year = Date().getFullYear().toString(10)
                 monthYear.value = year
                 nowMonth.value = year
@@ -178,7 +178,7 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
                             _cE("view", _uM("class" to "calendar-box-header-title"), _uA(
                                 " \u4e13\u6ce8\u5929\u6570\u00b7 ",
                                 if (mode.value === "month") {
-                                    _cE("text", _uM("key" to 0, "class" to "text"), _tD(monthYear.value) + "/" + _tD(nowDatMonth.value), 1)
+                                    _cE("text", _uM("key" to 0, "class" to "text"), _tD(monthYear.value) + "/" + _tD(currentMonth.value), 1)
                                 } else {
                                     _cE("text", _uM("key" to 1, "class" to "text"), _tD(rawMonth.value), 1)
                                 }
@@ -206,7 +206,7 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
                             _cC("v-if", true)
                         },
                         if (mode.value === "month") {
-                            _cE("scroll-view", _uM("key" to "month-scroll", "class" to "calendar-box-content content-padding", "show-scrollbar" to "false", "scroll-y" to "true", "scroll-with-animation" to true, "scroll-into-view" to scrollYearId.value, "onScroll" to handleScroll, "lower-threshold" to "30", "bounces" to "true", "enhanced" to "true", "refresher-enabled" to "true", "refresher-triggered" to refreshe.value, "onRefresherrefresh" to onMonthRefresherRefresh, "onTouchstart" to handleTouchStart, "onTouchend" to handleTouchEnd, "onScrolltolower" to onMonthToLowerYear), _uA(
+                            _cE("scroll-view", _uM("key" to "month-scroll", "class" to "calendar-box-content content-padding", "show-scrollbar" to "false", "scroll-y" to "true", "scroll-with-animation" to true, "scroll-into-view" to scrollYearId.value, "onScroll" to handleScroll, "lower-threshold" to "30", "bounces" to "true", "enhanced" to "true", "refresher-enabled" to "true", "refresher-triggered" to monthRefreshing.value, "onRefresherrefresh" to onMonthRefresherRefresh, "onTouchstart" to handleTouchStart, "onTouchend" to handleTouchEnd, "onScrolltolower" to onMonthToLowerYear), _uA(
                                 _cE("view", _uM("class" to "list"), _uA(
                                     _cE(Fragment, null, RenderHelpers.renderList(monthFocus.value, fun(item, index, __index, _cached): Any {
                                         return _cE("view", _uM("class" to "month-item", "key" to index, "id" to ("month-" + item.year + "-" + item.month), "onClick" to fun() {
@@ -222,7 +222,7 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
                             _cC("v-if", true)
                         },
                         if (mode.value === "year") {
-                            _cE("scroll-view", _uM("key" to "year-scroll", "class" to "calendar-box-content content-padding", "show-scrollbar" to "false", "scroll-y" to "true", "scroll-top" to yearbox_top.value, "refresher-enabled" to "true", "lower-threshold" to "30", "bounces" to "true", "enhanced" to "true", "refresher-triggered" to triggered.value, "onRefresherrefresh" to onYearRefresherRefresh, "onTouchstart" to handleTouchStart, "onTouchend" to handleTouchEnd, "onScrolltolower" to onYearToLower), _uA(
+                            _cE("scroll-view", _uM("key" to "year-scroll", "class" to "calendar-box-content content-padding", "show-scrollbar" to "false", "scroll-y" to "true", "scroll-top" to yearbox_top.value, "refresher-enabled" to "true", "lower-threshold" to "30", "bounces" to "true", "enhanced" to "true", "refresher-triggered" to yearRefreshing.value, "onRefresherrefresh" to onYearRefresherRefresh, "onTouchstart" to handleTouchStart, "onTouchend" to handleTouchEnd, "onScrolltolower" to onYearToLower), _uA(
                                 _cE("view", _uM("class" to "list list-year"), _uA(
                                     if (yearMonthData.value.length > 0) {
                                         _cE("view", _uM("key" to 0, "class" to "month-header"), _uA(
@@ -264,10 +264,10 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
         }
 
         // 只保留数字并规范为两位月份
-        fun gen_setNowMonth_fn(nowDatMonth: Ref<String>, month: String) {
+        fun gen_setNowMonth_fn(currentMonth: Ref<String>, month: String) {
             var digits = month.replace(UTSRegExp("[^0-9]", "g"), "")
             if (digits.length == 0) {
-                digits = nowDatMonth.value
+                digits = currentMonth.value
             }
             if (digits.length == 1) {
                 digits = "0" + digits
@@ -275,8 +275,8 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
                 digits = digits.slice(digits.length - 2, digits.length)
             }
             val padded = digits.padStart(2, "0")
-            if (padded !== nowDatMonth.value) {
-                nowDatMonth.value = padded
+            if (padded !== currentMonth.value) {
+                currentMonth.value = padded
             }
         }
         fun gen_handleMonthTap_fn(mode: Ref<String>, setNowMonth: KFunction<Unit>, month: String) {
@@ -357,7 +357,7 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
             touchStartTime.set(Date.now())
         }
         // 触底后松手：按住时间足够时加载下一段数据
-        fun gen_handleTouchEnd_fn(touchMoved: AtomicReference<Boolean?>, touchStartTime: AtomicReference<Number?>, monthYear: Ref<String>, showraw: Ref<String>, rawMonth: Ref<String>, mode: Ref<String>, loading: Ref<Boolean>, monthAtBottom: AtomicReference<Boolean?>, goToNextMonth: KFunction<Unit>, yearAtBottom: AtomicReference<Boolean?>, goToNextYear: KFunction<Unit>) {
+        fun gen_handleTouchEnd_fn(touchMoved: AtomicReference<Boolean?>, touchStartTime: AtomicReference<Number?>, monthYear: Ref<String>, listYear: Ref<String>, rawMonth: Ref<String>, mode: Ref<String>, loading: Ref<Boolean>, monthAtBottom: AtomicReference<Boolean?>, goToNextMonth: KFunction<Unit>, yearAtBottom: AtomicReference<Boolean?>, goToNextYear: KFunction<Unit>) {
             if (!touchMoved.get()!!) {
                 return
             }
@@ -366,7 +366,7 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
             if (duration > 30) {
                 console.log("\u5e95\u90e8\u62d6\u62fd\u884c\u4e3a\u89e6\u53d1")
                 val monthViewYear = parseInt(monthYear.value)
-                val nowYear = parseInt(showraw.value)
+                val nowYear = parseInt(listYear.value)
                 val yearViewYear = parseInt(rawMonth.value)
                 console.log("\u6708\u89c6\u56fe:", monthViewYear)
                 console.log("\u5f53\u524d\u5e74\u4efd:", nowYear)
@@ -387,19 +387,19 @@ open class GenPagesFocusCalendarFocusCalendar : Page {
             yearAtBottom.set(false)
         }
         // 月视图下拉刷新：加载上一年
-        fun gen_onMonthRefresherRefresh_fn(loading: Ref<Boolean>, refreshe: Ref<Boolean>, goToPrevMonth: KFunction<Unit>, e: UniRefresherEvent) {
+        fun gen_onMonthRefresherRefresh_fn(loading: Ref<Boolean>, monthRefreshing: Ref<Boolean>, goToPrevMonth: KFunction<Unit>, e: UniRefresherEvent) {
             if (loading.value) {
                 return
             }
-            refreshe.value = true
+            monthRefreshing.value = true
             (goToPrevMonth as () -> Unit)()
         }
         // 年视图下拉刷新：加载上一年
-        fun gen_onYearRefresherRefresh_fn(loading: Ref<Boolean>, triggered: Ref<Boolean>, goToPrevYear: KFunction<Unit>, e: UniRefresherEvent) {
+        fun gen_onYearRefresherRefresh_fn(loading: Ref<Boolean>, yearRefreshing: Ref<Boolean>, goToPrevYear: KFunction<Unit>, e: UniRefresherEvent) {
             if (loading.value) {
                 return
             }
-            triggered.value = true
+            yearRefreshing.value = true
             (goToPrevYear as () -> Unit)()
         }
         val styles: Map<String, Map<String, Map<String, Any>>> by lazy {
