@@ -112,19 +112,19 @@ open class UniRichText(__ins: ComponentInternalInstance) : VueComponent(__ins) {
                 "</head><body>$html</body></html>"
         }
 
-        // HTML of the nodes, made by the runtime's RichTextHtmlBuilder (it closes every element, void ones too).
+        // HTML of the nodes, made by the runtime's RichTextHtmlBuilder, with the end tags it gives void elements taken off.
         fun gen_generateHTML_fn(voidElements: UTSArray<String>, nodes: UTSArray<UTSJSONObject>): String {
-            return RichTextHtmlBuilder.buildHtml(UTSArray<Any?>(nodes), mutableMapOf()).toString()
+            return voidElements.fold(RichTextHtmlBuilder.buildHtml(UTSArray<Any?>(nodes), mutableMapOf()).toString()) { html, name -> html.replace("</$name>", "") }
         }
 
         // Loads the page into the web view once it is ready, when the content or a font value changed since the last load.
         fun gen_loadHtmlContent_fn(webviewElement: AtomicReference<UniWebViewElement?>, isWebViewReady: AtomicReference<Boolean?>, htmlString: AtomicReference<String?>, lastHtmlString: AtomicReference<String?>, fontFamily: ComputedRef<String?>, lineHeight: ComputedRef<String>, fontSize: ComputedRef<String>, cachedFontFamily: AtomicReference<String?>, cachedLineHeight: AtomicReference<String?>, cachedFontSize: AtomicReference<String?>, createHTMLString: KFunction<String>) {
-            val element = webviewElement.get()
-            if (element == null || isWebViewReady.get() != true) return
-            val html = htmlString.get() ?: return
             val ff = fontFamily.value ?: ""
             val lh = lineHeight.value
             val fs = fontSize.value
+            val element = webviewElement.get()
+            if (element == null || isWebViewReady.get() != true) return
+            val html = htmlString.get() ?: return
             if (html == lastHtmlString.get() && ff == cachedFontFamily.get() && lh == cachedLineHeight.get() && fs == cachedFontSize.get()) return
             lastHtmlString.set(html)
             cachedFontFamily.set(ff)

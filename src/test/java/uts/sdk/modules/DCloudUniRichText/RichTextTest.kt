@@ -41,7 +41,7 @@ class RichTextTest {
         shadowOf(Looper.getMainLooper()).idle()
         val web = (ins.subTree!!.find { it.tag == "uni-web-view-element" }!!.element as UniWebViewElement).getAndroidView<WebView>()!!
         val page = shadowOf(web).lastLoadDataWithBaseURL.data
-        assertTrue(page, page.contains("<body><p style=\"color:red\"><span>1 &lt; 2</span><br></br><b><span>bold</span></b></p></body>"))
+        assertTrue(page, page.contains("<body><p style=\"color:red\"><span>1 &lt; 2</span><br><b><span>bold</span></b></p></body>"))
         assertTrue(page, page.contains("font-size:18px"))
 
         (ins.proxy as Host).nodes.value = "<h1>Rules</h1>"
